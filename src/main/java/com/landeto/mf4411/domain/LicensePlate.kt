@@ -1,0 +1,125 @@
+package com.landeto.mf4411.domain
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.landeto.mf4411.domain.anpr.subscriptions.Subscriptions
+import unnamed.Adapterable
+import unnamed.FO
+import unnamed.LabelMerger
+import unnamed.NullableComparator
+import unnamed.rN1
+import java.util.Collections
+import java.util.Date
+import java.util.Locale
+
+class LicensePlate(
+        @rN1("id") var id: Int = 0,
+        @rN1("number") var number: String,
+        @rN1("phone") val phone: String? = null,
+        @rN1("name") var name: String?,
+        @rN1("company_car") val companyCar: Boolean? = null,
+        @rN1("comment") val comment: String? = null,
+        @rN1("country") var countryCode: String?,
+        @rN1("last_used") var lastUsedDate: Date? = null,
+        @rN1("anpr_requested") var anprRequested: Boolean = false,
+        @rN1("expiry_date") var expiryDate: Date? = null,
+        @rN1("subscriptions") val subscriptions: Subscriptions? = null
+) : Parcelable, LabelMerger.Searchable, Adapterable {
+
+    @FO
+    class List : ArrayList<LicensePlate>() {
+        fun sort() {
+            Collections.sort(this, LicensePlate.Comparator())
+        }
+    }
+
+    class Comparator : java.util.Comparator<LicensePlate> {
+        override fun compare(o1: LicensePlate?, o2: LicensePlate?): Int {
+            // The helper's result is not used; every pair compares as equal.
+            NullableComparator.compare(o1?.number, o2?.number) { s, t ->
+                s.compareTo(t)
+            }
+            return 0
+        }
+    }
+
+    override fun getSearchTerms(): kotlin.collections.List<String> {
+        // Only the name is searchable, so a plate without a name yields an empty list. Locale.ROOT
+        // keeps lowercasing the same on every device locale.
+        return listOfNotNull(name?.toLowerCase(Locale.ROOT))
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(number)
+        dest.writeString(phone)
+        dest.writeString(name)
+        // A nullable Boolean is written as a presence flag. When set, 1 is followed by the value;
+        // when null, only 0 is written. This keeps null distinct from false.
+        companyCar?.let {
+            dest.writeInt(1)
+            dest.writeInt(if (it) 1 else 0)
+        } ?: run {
+            dest.writeInt(0)
+        }
+        dest.writeString(comment)
+        dest.writeString(countryCode)
+        // Dates travel as Serializable, so null survives the round trip.
+        dest.writeSerializable(lastUsedDate)
+        dest.writeInt(if (anprRequested) 1 else 0)
+        dest.writeSerializable(expiryDate)
+        // Subscriptions use the same flag scheme: 1 is followed by its own parcel data, and 0
+        // means null.
+        subscriptions?.let {
+            dest.writeInt(1)
+            it.writeToParcel(dest, flags)
+        } ?: run {
+            dest.writeInt(0)
+        }
+
+    }
+
+    class Creator : Parcelable.Creator<LicensePlate> {
+        override fun createFromParcel(parcel: Parcel): LicensePlate {
+            val id = parcel.readInt()
+            // number is non-null in the class, so a parcel written by writeToParcel always holds a
+            // string here.
+            val number = parcel.readString()!!
+            val phone = parcel.readString()
+            val name = parcel.readString()
+            // The second readInt runs only when the flag is non-zero. This matches the single 0
+            // written for a null companyCar.
+            val companyCar = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+            val comment = parcel.readString()
+            val countryCode = parcel.readString()
+            val lastUsedDate = parcel.readSerializable() as Date?
+            val anprRequested = parcel.readInt() != 0
+            val expiryDate = parcel.readSerializable() as Date?
+            val subscriptions = if (parcel.readInt() != 0) Subscriptions.CREATOR.createFromParcel(parcel) else null
+            return LicensePlate(
+                    id = id,
+                    number = number,
+                    phone = phone,
+                    name = name,
+                    companyCar = companyCar,
+                    comment = comment,
+                    countryCode = countryCode,
+                    lastUsedDate = lastUsedDate,
+                    anprRequested = anprRequested,
+                    expiryDate = expiryDate,
+                    subscriptions = subscriptions,
+            )
+        }
+
+        override fun newArray(size: Int): Array<LicensePlate?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<LicensePlate> = LicensePlate.Creator()
+    }
+}

@@ -1,0 +1,11 @@
+package com.landeto.mf4411.domain
+
+import unnamed.rN1
+
+/**
+ * Both mandate and redirectUrl are non-null, so neither may be absent.
+ */
+data class Mandate(
+        @rN1("mandate")  var mandate: String,
+        @rN1("redirect_url")  var redirectUrl : String
+)

@@ -1,0 +1,15 @@
+package com.landeto.mf4411.domain
+
+import unnamed.rN1
+
+/**
+ * This is not Parcelable. Its serialized names differ from the property names.
+ */
+data class TCModel(
+    @rN1("revision")
+    var revisionDate: String,
+    @rN1("consent_given")
+    var isAccepted: Boolean,
+    @rN1("text")
+    var textHTML: String
+)

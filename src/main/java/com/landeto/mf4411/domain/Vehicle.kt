@@ -1,0 +1,34 @@
+package com.landeto.mf4411.domain
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.rN1
+
+data class Vehicle(
+    @rN1("license_plate")
+    val licensePlate: String,
+    @rN1("country")
+    val country: String
+) : Parcelable {
+
+    /**
+     * Both strings are non-null, and createFromParcel asserts them with !!. PhoneLicensePlate also
+     * reads them inline in this order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(licensePlate)
+        dest.writeString(country)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Vehicle> = object : Parcelable.Creator<Vehicle> {
+            override fun createFromParcel(parcel: Parcel) =
+                Vehicle(parcel.readString()!!, parcel.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<Vehicle?>(size)
+        }
+    }
+}

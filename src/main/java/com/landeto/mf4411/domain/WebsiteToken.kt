@@ -1,0 +1,18 @@
+package com.landeto.mf4411.domain
+
+import unnamed.rN1
+
+/**
+ * The token is nullable; EMPTY_TOKEN is a separate string code for the empty case.
+ */
+data class WebsiteToken (
+    @rN1("token")
+    var token: String?
+) {
+
+    annotation class Error {
+        companion object {
+            const val EMPTY_TOKEN = "empty_token"
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.landeto.mf4411.domain.garage
+
+import android.content.Context
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import marlon.mobilefor_4411.R
+import unnamed.rN1
+
+@Parcelize
+data class GarageFloor(
+    @rN1("id") val id: String,
+    @rN1("level") var level: String?,
+    @rN1("commercial_name") val commercialName: String,
+    @rN1("opening_hours") var openingHours: ArrayList<OpeningHours>?
+) : Parcelable {
+
+    fun getDisplayOpeningHours(context: Context): ArrayList<DisplayOpeningHours> {
+        val displayOpeningHours: ArrayList<DisplayOpeningHours> = ArrayList()
+        // Only DriveIn entries count, ordered Monday (0) to Sunday (6). A null openingHours list
+        // gives an empty result.
+        val sortedList = openingHours?.filter { filtered -> filtered.driveType == "DriveIn" }?.sortedBy { it.weekday }
+        val entireWeek = sortedList?.find { it.weekday == 0 }
+        val entireWeekList = ArrayList<OpeningHours>()
+        val individualList = ArrayList<OpeningHours>()
+        // Consecutive days from Monday with Monday's hours are grouped into one range
+        sortedList?.forEachIndexed { index, openingHours ->
+            if (entireWeek?.getHoursString() == openingHours.getHoursString() && openingHours.weekday == index) {
+                entireWeekList.add(openingHours)
+            } else {
+                individualList.add(openingHours)
+            }
+        }
+        // Monday alone is not shown as a range; it falls through to the per-day list below.
+        if (entireWeekList.size > 1) {
+            val first = entireWeekList.first()
+            val last = entireWeekList.last()
+            // A full Monday to Sunday group at 00:00 - 00:00 becomes one line with no time range.
+            val text = if (first.weekday == 0 && last.weekday == 6 && first.isOpeningHoursWholeDay()) {
+                DisplayOpeningHours(text = context.getString(R.string.anpr_garages_opening_hour_entire_week), timeRange = "")
+            } else {
+                // Abbreviated names of the first and last grouped day, with Monday's hours.
+                DisplayOpeningHours(
+                    text = "${entireWeekList.first().getWeekDayString(context)} - ${entireWeekList.last().getWeekDayString(context)}",
+                    timeRange = entireWeekList.first().getHoursString()
+                )
+            }
+            displayOpeningHours.add(text)
+            // Days outside the group follow the range with full names.
+            individualList.forEach {
+                displayOpeningHours.add(DisplayOpeningHours(text = it.getWeekDayString(context, false), timeRange = it.getHoursString()))
+            }
+        } else {
+            sortedList?.forEach {
+                displayOpeningHours.add(DisplayOpeningHours(text = it.getWeekDayString(context, false), timeRange = it.getHoursString()))
+            }
+        }
+        return displayOpeningHours
+    }
+
+}

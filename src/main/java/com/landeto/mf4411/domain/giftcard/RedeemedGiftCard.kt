@@ -1,0 +1,30 @@
+package com.landeto.mf4411.domain.giftcard
+
+import java.util.Date
+
+import marlon.mobilefor_4411.core.model.session.Session
+import marlon.mobilefor_4411.core.model.session.SessionDetailGiftCard
+
+import unnamed.SerializedField
+
+data class RedeemedGiftCard(
+        @SerializedField("id") val id: String,
+        @SerializedField("customer_id") val customerNumber: Int,
+        @SerializedField("user_id") val userId: Int,
+        @SerializedField("amount") val amount: Int,
+        @SerializedField("time_activated") val activationDate: Date,
+        @SerializedField("type") val type: String
+) {
+    /**
+     * A gift card becomes a session whose start and modified times are both the activation date,
+     * and whose total price is the redeemed amount.
+     */
+    fun toSession() =
+            Session(type = "giftcard",
+                    clientId = customerNumber,
+                    startDate = activationDate,
+                    modifiedTime = activationDate,
+                    totalPrice = amount,
+                    giftcard = SessionDetailGiftCard(id, type)
+            )
+}

@@ -1,0 +1,9 @@
+package com.landeto.mf4411.features.licenseplates
+
+import androidx.annotation.Keep
+
+@Keep
+enum class LicensePlateSelectionMode {
+    PICK,
+    DEFAULT
+}

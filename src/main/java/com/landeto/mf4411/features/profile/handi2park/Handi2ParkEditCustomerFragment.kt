@@ -1,0 +1,89 @@
+package com.landeto.mf4411.features.profile.handi2park
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.navigation.fragment.findNavController
+import com.landeto.mf4411.custom_view.Notification2
+import com.landeto.mf4411.features.profile.customer.EditCustomerFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import marlon.mobilefor_4411.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.BaseViewModel2
+import unnamed.BaseViewModelFragment
+import unnamed.EditCustomerListener
+import unnamed.Handi2parkEditCustomerBinding
+
+class Handi2ParkEditCustomerFragment: BaseViewModelFragment<BaseViewModel2, Handi2parkEditCustomerBinding>(), EditCustomerListener {
+
+    override fun inflateBinding(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?
+    ): Handi2parkEditCustomerBinding = Handi2parkEditCustomerBinding.inflate(layoutInflater, container, false)
+
+    override val viewModel by viewModel<BaseViewModel2>()
+
+    private var editCustomerFragment: EditCustomerFragment? = null
+
+    override fun onLoadingChanged(isLoading: Boolean) {
+        super.onLoadingChanged(isLoading)
+        // Only disables; re-enabling is left to onValidChanged, so an invalid form stays locked
+        // after loading ends.
+        if (isLoading) binding.saveButton.isEnabled =false
+    }
+
+    override fun onPause() {
+        // Resets to ADJUST_NOTHING so the resize set in onResume does not outlast this screen.
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // ADJUST_RESIZE keeps the form fields above the soft keyboard while this screen is
+        // visible.
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // If no child with this tag exists, no listener is set and the save button does nothing.
+        editCustomerFragment = childFragmentManager.findFragmentByTag("edit_customer_fragment") as? EditCustomerFragment
+        editCustomerFragment?.let { fragment ->
+            fragment.setFlags(
+                showGuestIdentificationFields = false
+            )
+            fragment.setEditCustomerListener(this@Handi2ParkEditCustomerFragment)
+        }
+
+        // The save goes through the child form; its result comes back through onValidChanged and
+        // onCustomerSaved.
+        binding.saveButton.setOnClickListener {
+            CoroutineScope(SupervisorJob()).launch {
+                editCustomerFragment?.resetForm()
+            }
+        }
+    }
+
+    override fun onValidChanged(isCustomerValid: Boolean) {
+        binding.saveButton.isEnabled = isCustomerValid
+    }
+
+    override fun onCustomerSaved() {
+        // The success notice is posted before the screen is popped; without a context only the pop
+        // runs.
+        context?.let {
+            viewModel.notification.value = Notification2(
+                type = Notification2.NotificationType.SUCCESS,
+                text = it.getString(R.string.traveller_details_save),
+                actionText = it.getString(R.string.complete)
+            )
+        }
+
+        findNavController().popBackStack()
+    }
+}

@@ -1,0 +1,109 @@
+package com.landeto.mf4411.features.profile.invoices;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+import marlon.mobilefor_4411.R;
+
+import unnamed.XZ0;
+
+/**
+ * Entry point for the single action from invoices to the account payment methods screen.
+ */
+public class InvoicesDirections {
+    public static ActionInvoicesFragmentToAccountPaymentMethodsFragment actionInvoicesFragmentToAccountPaymentMethodsFragment() {
+        return new ActionInvoicesFragmentToAccountPaymentMethodsFragment();
+    }
+
+    public static class ActionInvoicesFragmentToAccountPaymentMethodsFragment implements XZ0 {
+        /**
+         * No setter writes to this map. Unless it is filled directly, it stays empty and both
+         * flags go out as false.
+         */
+        public final HashMap arguments = new HashMap();
+
+        public ActionInvoicesFragmentToAccountPaymentMethodsFragment() {
+        }
+
+        // Arguments handed to the destination
+        @Override
+        public Bundle c() {
+            // Each flag defaults to false when absent, so the destination always receives both
+            // keys.
+            Bundle result = new Bundle();
+            if (this.arguments.containsKey("isMandateFailed")) {
+                boolean isMandateFailed = (Boolean)this.arguments.get("isMandateFailed");
+                result.putBoolean("isMandateFailed", isMandateFailed);
+            } else {
+                result.putBoolean("isMandateFailed", false);
+            }
+
+            if (this.arguments.containsKey("isTwikeyRedirect")) {
+                boolean isTwikeyRedirect = (Boolean)this.arguments.get("isTwikeyRedirect");
+                result.putBoolean("isTwikeyRedirect", isTwikeyRedirect);
+            } else {
+                result.putBoolean("isTwikeyRedirect", false);
+            }
+
+            return result;
+        }
+
+        // Navigation action id
+        @Override
+        public int a() {
+            return R.id.action_invoicesFragment_to_accountPaymentMethodsFragment;
+        }
+
+        /**
+         * Unboxes the stored value, so it reads only a flag that was put into arguments directly.
+         */
+        public boolean getIsMandateFailed() {
+            return (Boolean)this.arguments.get("isMandateFailed");
+        }
+
+        public boolean getIsTwikeyRedirect() {
+            return (Boolean)this.arguments.get("isTwikeyRedirect");
+        }
+
+        @Override
+        public boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            } else if (object != null && this.getClass() == object.getClass()) {
+                InvoicesDirections.ActionInvoicesFragmentToAccountPaymentMethodsFragment that = (InvoicesDirections.ActionInvoicesFragmentToAccountPaymentMethodsFragment)object;
+                // Presence is compared before value, matching the other actions: an explicit false
+                // and an absent flag compare unequal.
+                if (this.arguments.containsKey("isMandateFailed") != that.arguments.containsKey("isMandateFailed")) {
+                    return false;
+                } else if (this.getIsMandateFailed() != that.getIsMandateFailed()) {
+                    return false;
+                } else if (this.arguments.containsKey("isTwikeyRedirect") != that.arguments.containsKey("isTwikeyRedirect")) {
+                    return false;
+                } else if (this.getIsTwikeyRedirect() != that.getIsTwikeyRedirect()) {
+                    return false;
+                } else {
+                    return this.a() == that.a();
+                }
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            // Worked example: both flags false gives 31 * (31 * 1 + 0) = 961, then 961 * 31 +
+            // actionId = 29791 + actionId.
+            int result = 1;
+            result = 31 * result + (this.getIsMandateFailed() ? 1 : 0);
+            result = 31 * result + (this.getIsTwikeyRedirect() ? 1 : 0);
+            result = 31 * result + this.a();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionInvoicesFragmentToAccountPaymentMethodsFragment(actionId=" + this.a() + "){isMandateFailed=" + this.getIsMandateFailed() + ", isTwikeyRedirect=" + this.getIsTwikeyRedirect() + "}";
+        }
+    }
+}

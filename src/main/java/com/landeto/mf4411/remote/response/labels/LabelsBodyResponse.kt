@@ -1,0 +1,11 @@
+package com.landeto.mf4411.remote.response.labels
+
+import unnamed.SerializedName
+
+/**
+ * Carries the label list under the JSON key "sessionLabels".
+ */
+data class LabelsBodyResponse(
+    @SerializedName("sessionLabels")
+    val sessionLabels: List<String>
+)

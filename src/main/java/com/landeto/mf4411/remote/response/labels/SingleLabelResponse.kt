@@ -1,0 +1,11 @@
+package com.landeto.mf4411.remote.response.labels
+
+import unnamed.SerializedName
+
+/**
+ * Reads one label from the JSON key "sessionLabel".
+ */
+data class SingleLabelResponse(
+    @SerializedName("sessionLabel")
+    val sessionLabel: String
+)

@@ -1,0 +1,10 @@
+package com.landeto.mf4411.remote.response.paymentmethods
+
+import unnamed.wv6
+
+/**
+ * Non-nullable; PaymentMethodResponse.toModel takes a flag of this name as a separate argument.
+ */
+data class PaymentMethodInfoResponse(
+    @wv6("allowOnlyTransactionBasedBilling") val allowOnlyTransactionBasedBilling: Boolean,
+)

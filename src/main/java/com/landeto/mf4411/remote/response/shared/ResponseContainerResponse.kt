@@ -1,0 +1,14 @@
+package com.landeto.mf4411.remote.response.shared
+
+import unnamed.wv6
+
+/**
+ * Generic envelope pairing a status with a content payload of type T.
+ */
+data class ResponseContainerResponse<T>(
+    @wv6("status")
+    val status: StatusResponse,
+
+    @wv6("content")
+    val content: T,
+)

@@ -1,0 +1,18 @@
+@file:JvmName("LocationWithTariffsResponseKt")
+
+package com.landeto.mf4411.remote.response.tariffs
+
+import com.landeto.mf4411.remote.response.shared.toModel
+
+import unnamed.b14
+
+/**
+ * b14 takes its arguments in this order: URLs, rates, descriptions. map keeps the rates in
+ * response order.
+ */
+fun LocationWithTariffsResponse.toModel(): b14 =
+    b14(
+        tariffUrls.toModel(),
+        tariffRates.map { it.toModel() },
+        tariffDescriptions.toModel(),
+    )

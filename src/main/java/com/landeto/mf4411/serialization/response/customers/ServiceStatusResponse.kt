@@ -1,0 +1,10 @@
+package com.landeto.mf4411.serialization.response.customers
+
+import unnamed.rN1
+
+/**
+ * This wraps one flag, so each service holds its own active value.
+ */
+data class ServiceStatusResponse(
+    @field:rN1("active") val active: Boolean
+)

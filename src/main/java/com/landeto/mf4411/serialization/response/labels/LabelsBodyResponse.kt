@@ -1,0 +1,13 @@
+package com.landeto.mf4411.serialization.response.labels
+
+import unnamed.rN1
+
+/**
+ * Labels as a body response.
+ *
+ * Represents the label list as a body object.
+ */
+data class LabelsBodyResponse(
+    @rN1("sessionLabels")
+    val sessionLabels: List<String>
+)

@@ -1,0 +1,16 @@
+package com.landeto.mf4411.serialization.response.licenseplates
+
+import unnamed.JsonName
+
+/**
+ * customerNumber is mutable and optional, so it can be filled in after construction. requested is
+ * always sent.
+ */
+data class RequestAnprRequest(
+    @field:JsonName("customer_number")
+    var customerNumber: String? = null,
+    @field:JsonName("vehicle")
+    val vehicle: PhoneVehicleResponse,
+    @field:JsonName("requested")
+    val requested: Boolean
+)

@@ -1,0 +1,14 @@
+package marlon.mobilefor_4411.core.model
+
+import com.landeto.mf4411.domain.notification.Notification
+import java.util.ArrayList
+
+interface PaymentMethod {
+    fun getType(): String
+    fun getTitle(languageCode: String): String
+    fun getDescription(languageCode: String): String
+    /**
+     * Callers must handle a null result as well as an empty list.
+     */
+    fun getNotifications(): ArrayList<Notification>?
+}

@@ -1,0 +1,102 @@
+package marlon.mobilefor_4411.core.widgets.location;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import com.landeto.mf4411.domain.parking.Partner;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Date;
+
+import marlon.mobilefor_4411.R;
+import marlon.mobilefor_4411.core.model.session.Session;
+
+import unnamed.ColorResolver;
+import unnamed.DateFormatting;
+import unnamed.LocationTitleFormatter;
+import unnamed.LocationTypeColors;
+import unnamed.PriceFormatter;
+
+/**
+ * History version of the park-and-ride card, with its own layout. Otherwise it fills the same
+ * views the same way as the detail card.
+ */
+public class ParkAndRideHistoryLocationView extends DetailLocationView {
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.view_history_pnr_location;
+    }
+
+    @Override
+    public void setMapInteractive(boolean interactive) {
+        // The interactive flag is not read. Nothing happens until a location is set.
+        if (this.location == null) {
+            return;
+        } else {
+            this.placeTypeIconView.setImageResource(R.drawable.ic_park_and_ride);
+            this.updateMarker();
+            this.locationCodeView.setTextColor(ColorResolver.getColor(this.getContext(), LocationTypeColors.colorResFor(this.location.type)));
+            this.locationCodeView.setText(this.location.code);
+            Partner partner = this.location.partner;
+            // The city text is left unchanged when the location has no partner.
+            if (partner != null) {
+                this.cityView.setText(partner.getTitle());
+            }
+
+            // 0 is View.VISIBLE.
+            this.nameAndColorView.setVisibility(0);
+            this.nameAndColorView.setText(R.string.no_charge);
+        }
+    }
+
+    @Override
+    public void setSession(Session session) {
+        Date endDate = session.getEndDate();
+        // Stays null when the session has no end date, and mode 0 then keeps timeView's earlier
+        // text.
+        String time = null;
+        if(endDate != null) {
+            time = DateFormatting.formatDuration(this.getContext(), session.startDate, endDate);
+        }
+
+        this.setPriceVisible(false);
+        // In any mode other than 0 or 1, only the price is written.
+        switch(this.mode) {
+            case 0:
+                this.timeLabelView.setText(R.string.parked_time);
+                if(time != null) {
+                    this.timeView.setText(time);
+                }
+                break;
+            case 1:
+                this.datetimeView.setText(DateFormatting.formatDateTime(this.getContext(), session.stopDate));
+                this.timeView.setText(DateFormatting.formatDuration(this.getContext(), session.startDate, session.stopDate));
+        }
+
+        // The price text is still updated even though the price was hidden above.
+        this.priceView.setText(PriceFormatter.formatPrice(session.price));
+    }
+
+    @Override
+    public void updateMarker() {
+        // No marker is drawn for zone-type locations, or before both the location and the map
+        // exist.
+        if(this.location != null && !TextUtils.equals("zone", this.location.type) && this.map != null) {
+            // The previous marker is removed so repeated calls leave only one on the map.
+            if(this.marker != null) {
+                this.marker.remove();
+            }
+
+            // The camera is centred slightly off the location's latitude.
+            this.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(this.location.getLongitude() + 0.0006, this.location.getLatitude())));
+            this.marker = LocationTitleFormatter.addMarker(this.map, this.location, R.drawable.ic_park_and_ride_big, this.getContext());
+        }
+    }
+
+    public ParkAndRideHistoryLocationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

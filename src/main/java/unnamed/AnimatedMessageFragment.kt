@@ -1,0 +1,38 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+class AnimatedMessageFragment : BaseBindingFragment<ChargingOnboardingBinding>() {
+
+  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ChargingOnboardingBinding =
+    ChargingOnboardingBinding.inflate(inflater)
+
+  private var animationRes: Int? = null
+  private var caption = ""
+
+  /**
+   * Both setters take effect only if called before onViewCreated, because the values are read only
+   * there.
+   */
+  fun setAnimationRes(animationRes: Int?) {
+    this.animationRes = animationRes
+  }
+
+  fun setCaption(caption: String) {
+    this.caption = caption
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val binding = requireBinding
+    // When null, the layout's own animation stays in place.
+    animationRes?.let { binding.animationView.setAnimation(it) }
+    // Each tap replays the animation from the start.
+    binding.animationView.setOnClickListener { binding.animationView.playAnimation() }
+    binding.titleView.text = titleText
+    binding.subTitleView.text = caption
+  }
+}

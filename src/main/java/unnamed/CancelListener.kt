@@ -1,0 +1,15 @@
+package unnamed
+
+import unnamed.OnCanceledListener
+import kotlinx.coroutines.CancellableContinuation
+
+class CancelListener(
+    private val continuation: CancellableContinuation<String>,
+) : OnCanceledListener {
+    /**
+     * The suspended caller then throws CancellationException.
+     */
+    override fun onCanceled() {
+        continuation.cancel()
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+@Deprecated
+public enum ConnectionMode {
+    TLS,
+    PLAINTEXT
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Connection states.
+ */
+public enum ConnectionState {
+    CONNECTING,
+
+    READY,
+
+    TRANSIENT_FAILURE,
+
+    IDLE,
+
+    SHUTDOWN
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Final class with no members; it holds no state.
+ */
+public final class ConstantsHolder {}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Log tag used by the constraint trackers
+val TAG: String = Logger2.tagWithPrefix("ConstraintTracker")

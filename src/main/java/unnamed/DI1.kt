@@ -1,0 +1,10 @@
+package unnamed
+
+interface DI1 : SI0 {
+
+    /**
+     * Implementers expose this registry in addition to whatever SI0 requires.
+     */
+    val savedStateRegistry: BI1
+
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import com.landeto.mf4411.features.profile.payment_methods.debit.MandateDestination
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class DebitEditCustomerFragmentViewModel(
+    private val customerRepository: CustomerRepository
+) : BaseViewModel() {
+
+    companion object {
+        /**
+         * Each destination is listed under both schemes, but only the non-dev scheme is sent as
+         * the return URL below.
+         */
+        val DEEP_LINK_URLS = listOf(
+            "sampleappdev://twikey/registration/mandateresult",
+            "sampleapp://twikey/registration/mandateresult",
+            "sampleappdev://twikey/account/mandateresult",
+            "sampleapp://twikey/account/mandateresult",
+        )
+    }
+
+    val redirectUrl = LiveValue<String>()
+    val errorFlag = LiveValue(false)
+
+    fun createMandateRequest(type: MandateDestination) {
+        launch {
+            loading().update(true)
+            try {
+                // Without a customer or number, the coroutine ends without a redirect and without
+                // setting errorFlag.
+                val customer = customerRepository.loadCustomerByType("easy") ?: return@launch
+                val number = customer.number ?: return@launch
+
+                val mandate = when (type) {
+                    // The return URL chosen per destination appears in DEEP_LINK_URLS.
+                    MandateDestination.ACCOUNT -> customerRepository.createMandateRequest(number, "sampleapp://twikey/account/mandateresult")
+                    MandateDestination.REGISTRATION -> customerRepository.createMandateRequest(number, "sampleapp://twikey/registration/mandateresult")
+                }
+                Logger.log("createMandateRequest() success: $mandate")
+                redirectUrl.update(mandate.redirectUrl)
+                // Loading stays on for 500 ms after the redirect URL is published.
+                delay(500)
+                loading().update(false)
+            } catch (ex: Exception) {
+                // Any exception clears loading and sets errorFlag instead of propagating.
+                Logger.log("createMandateRequest() failed: ${ex.message}")
+                loading().update(false)
+                errorFlag.update(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Default implementation of [IdentityProvider].
+ */
+object DefaultIdentityProvider : IdentityProvider

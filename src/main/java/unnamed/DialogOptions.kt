@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members; all behaviour comes from BaseViewModel2.
+ */
+class DialogOptions : BaseViewModel2()

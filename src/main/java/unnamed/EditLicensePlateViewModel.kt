@@ -1,0 +1,182 @@
+package unnamed
+
+import com.landeto.mf4411.domain.Customer
+import com.landeto.mf4411.domain.LicensePlate
+import com.landeto.mf4411.domain.PhoneDetails
+import kotlinx.coroutines.launch
+
+class EditLicensePlateViewModel(
+    private val licensePlatesRepository: LicensePlateRepository,
+    private val customerRepository: CustomerRepository,
+    private val phoneDetailRepository: PhoneDetailRepository,
+    private val errorUtil: ErrorUtil
+) : BaseViewModel() {
+
+    /**
+     * @return live data with loading status
+     */
+    val isLoading = HY0<Boolean>()
+
+    /**
+     * @return live data with phone details to be shown to the user
+     */
+    val phoneDetails = HY0<PhoneDetails>()
+
+    /**
+     * @return live data which indicates whether the payment method of the customer is not eligible
+     */
+    val paymentMethodNotEligible = HY0<Boolean>()
+
+    /**
+     * @return live data that contains the result code of the operation:
+     * 0 indicates that the license plate has been saved
+     * 1 indicates that the license plate has been deleted
+     */
+    val resultCode = HY0<Int>()
+
+    /**
+     * @return live data that holds a customer
+     */
+    val customer = HY0<Customer>()
+
+    /**
+     * Loads the customer of the given type and updates [customer] with it
+     */
+    fun fetchCustomer(@Customer.Type customerType: String) {
+        // Failures are only logged and never reach error(). A null customer leaves [customer]
+        // unchanged.
+        launch {
+            try {
+                customerRepository.loadCustomerByType(customerType)
+                    .let {
+                        if (it != null) {
+                            customer.n(it)
+                        }
+                    }
+            } catch (e: Exception) {
+                Logger.debug("getCustomer() failed: ${e.message}")
+            }
+        }
+    }
+
+    /**
+     * Loads phone details by the specified phone.
+     * The result is posted to [phoneDetails].
+     *
+     * @param phone phone
+     */
+    fun loadPhoneDetailsByPhone(phone: String) {
+        launch {
+            loading().n(true)
+            try {
+                // The "pro" customer is always used here, whatever type the screen is showing.
+                val customer = customerRepository.loadCustomerByType("pro") ?: return@launch
+                val accountNumber = customer.number ?: return@launch
+                val phoneDetails = phoneDetailRepository.getPhoneDetails(accountNumber, phone)
+
+                loading().n(false)
+                this@EditLicensePlateViewModel.phoneDetails.n(phoneDetails)
+                Logger.debug("loadPhoneDetailsByPhone() success")
+            } catch (e: Exception) {
+                loading().n(false)
+                (error() as HY0<Throwable>).n(e)
+                Logger.debug("loadPhoneDetailsByPhone() failed: ${e.message}")
+            }
+        }
+    }
+
+    /**
+     * Saves license plate.
+     * The result is posted to [resultCode].
+     *
+     * @param oldLicensePlate old license plate which might differ from [newLicensePlate] if a user edits a license plate value
+     * @param newLicensePlate new license plate to be updated
+     */
+
+    fun saveLicensePlate(
+        @Customer.Type customerType: String,
+        oldLicensePlate: LicensePlate,
+        newLicensePlate: LicensePlate
+    ) {
+        launch {
+            var success: Boolean
+
+            loading().n(true)
+            try {
+                // Every early return below still passes through finally, so loading is cleared. No
+                // result code is posted on these paths.
+                val customer = customerRepository.loadCustomerByType(customerType) ?: return@launch
+                val accountNumber = customer?.number ?: return@launch
+                // A "pro" plate carries its own phone, and an "easy" account uses the cached phone
+                // details. Any other type, or a missing phone, ends without saving.
+                val phone = when (customerType) {
+                    "pro" -> newLicensePlate.phone
+                    "easy" -> phoneDetailRepository.getCachedPhoneDetails(accountNumber)?.phone
+                    else -> null
+                } ?: return@launch
+
+                success =
+                    licensePlatesRepository.saveLicensePlate(
+                        accountNumber,
+                        oldLicensePlate,
+                        newLicensePlate,
+                        phone
+                    )
+                // Code 0 is posted whenever the call returns without throwing. The returned flag
+                // is only logged.
+                resultCode.n(0)
+                Logger.debug("saveLicensePlate() LicensePlate: $newLicensePlate Succes: $success")
+            } catch (e: Exception) {
+                val responseBodyErrorContainer = errorUtil.parseError(e)
+
+                // An error whose message equals the not-eligible code raises only that flag. Other
+                // parsed errors go to backendError(). An unparsable error is only logged.
+                when {
+                    responseBodyErrorContainer?.content?.message == BackendErrorCode.Type.PAYMENT_METHOD_NOT_ELIGIBLE.error.code -> {
+                        paymentMethodNotEligible.n(true)
+                    }
+                    responseBodyErrorContainer != null -> backendError().n(errorUtil.toError(responseBodyErrorContainer))
+                }
+
+                Logger.debug("saveLicensePlate() failed: ${e.message} licencePlate: $newLicensePlate")
+            } finally {
+                // Runs on success, failure and early return alike.
+                loading().n(false)
+
+            }
+        }
+    }
+
+    /**
+     * Deletes the plate from the account of the given customer type and posts 1 to [resultCode].
+     * Without an account number nothing is deleted.
+     */
+    fun deleteLicensePlate(
+        @Customer.Type customerType: String,
+        licensePlate: LicensePlate
+    ) {
+        launch {
+            var success: Boolean = false
+
+            loading().n(true)
+            try {
+                val customer = customerRepository.loadCustomerByType(customerType)
+                val accountNumber = customer?.number ?: return@launch
+                success = licensePlatesRepository.deleteLicensePlate(
+                    accountNumber,
+                    licensePlate
+                )
+
+                loading().n(false)
+                resultCode.n(1)
+                Logger.debug("deleteLicensePlate() success")
+            } catch (e: Exception) {
+                // Unlike saving, every failure is posted raw to error() without parsing.
+                loading().n(false)
+                (error() as HY0<Throwable>).n(e)
+
+                Logger.debug("deleteLicensePlate() failed: ${e.message}")
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ExtraHolder {
+    byte[] getExtras();
+    String getName();
+}

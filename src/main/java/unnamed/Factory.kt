@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Creates and returns a [Component].
+ */
+fun create(): Component = ComponentImpl()

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface FeatureFlags {
+
+    boolean isEnabled();
+
+    boolean isOverridden();
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.location.Geocoder;
+
+public final class GeocodeListenerCasts {
+    public static Geocoder.GeocodeListener asGeocodeListener(Object object) {
+        return (Geocoder.GeocodeListener) object;
+    }
+}

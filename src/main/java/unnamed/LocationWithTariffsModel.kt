@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A data class, so equality compares the URLs, rate groups and descriptions together.
+ */
+internal data class LocationWithTariffsModel(
+  val tariffUrls: LocalizedText,
+  val tariffRates: List<TariffRateGroup>,
+  val tariffDescriptions: TariffDescription
+)

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class NoOpHandler implements Pz2 {
+    public NoOpHandler(SC2 sc2) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * place is a function, so the offset is worked out each time it is called.
+ */
+internal class PlaceInfo(
+    val width: Int,
+    val height: Int,
+    val place: () -> IntOffset,
+)

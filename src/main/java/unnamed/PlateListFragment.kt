@@ -1,0 +1,125 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.landeto.mf4411.domain.LicensePlate
+import marlon.mobilefor_4411.R
+
+/**
+ * Created with a listener argument; plates are only shown, since taps go to a listener that
+ * ignores them.
+ */
+class PlateListFragment(
+        private val listener: PlateListListener
+) : BaseViewModelFragment<PlateListViewModel, PlateListBinding>() {
+    private lateinit var adapter: PlateAdapter
+    /**
+     * Created lazily on first use, so the parent fragment must already be attached by then.
+     */
+    override val viewModel: PlateListViewModel by lazy {
+        createViewModel()
+    }
+
+    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): PlateListBinding =
+            PlateListBinding.inflate(layoutInflater, container, false)
+
+    fun setupClickListeners() {
+        binding.backButton.setOnClickListener(::onBackClick)
+        binding.closeButton.setOnClickListener(::onCloseClick)
+        binding.addPlateButton.setOnClickListener(::onAddPlateClick)
+    }
+
+    override val swipeRefreshLayout: SwipeRefreshLayout?
+        get() = binding.swipeRefreshLayout
+
+    /**
+     * Called with adapter.isEmpty(): an empty list shows the empty view and hides the back and add
+     * buttons.
+     */
+    fun showContent(isContentVisible: Boolean) {
+        binding.emptyView.isVisible = isContentVisible
+        binding.backButton.isVisible = !isContentVisible
+        binding.addPlateButton.isVisible = !isContentVisible
+    }
+
+    fun refresh() {
+        viewModel.fetchLicensePlates2()
+    }
+
+    /**
+     * Fetches again on every resume, not just on first display.
+     */
+    override fun onResume() {
+        super.onResume()
+        refresh()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Must be set before observeViewModel, because submitPlates uses the lateinit adapter.
+        adapter = PlateAdapter(view.context, NoOpPlateSelectListener())
+        swipeRefreshLayout?.setOnRefreshListener(::triggerRefresh)
+        setRefreshColor(R.color.blue)
+        binding.plateList?.adapter = adapter
+        observeViewModel()
+        setupClickListeners()
+    }
+
+    private fun createViewModel(): PlateListViewModel {
+        // Throws unless this fragment is nested, and the view model lives in the parent's store,
+        // so it is shared with the parent.
+        val parentFragment = this.requireParentFragment();
+        val viewModelStore = ParentFragmentProvider(parentFragment)().viewModelStore
+        val extras = parentFragment.defaultViewModelCreationExtras
+        val scope = parentFragment.getKoinScope()
+        return resolveViewModel(
+                PlateListViewModel::class,
+                viewModelStore,
+                extras = extras,
+                qualifier = null,
+                scope = scope,
+                parameters = null,
+        )
+    }
+
+    private fun observeViewModel() {
+        viewModel.licensePlates.observe(viewLifecycleOwner, ::submitPlates)
+        viewModel.isLoading.observe(viewLifecycleOwner, ::updateRefreshing)
+    }
+
+    /**
+     * Replaces the whole list and redraws every row.
+     */
+    private fun submitPlates(plates: List<LicensePlate>) {
+        adapter.replaceLicensePlates(plates)
+        adapter.notifyDataSetChanged()
+        showContent(adapter.isEmpty())
+    }
+
+    private fun updateRefreshing(isRefreshing: Boolean) {
+        swipeRefreshLayout?.isRefreshing = isRefreshing
+    }
+
+    private fun triggerRefresh() {
+        refresh()
+    }
+
+    /**
+     * Back and close both end in onClose.
+     */
+    private fun onBackClick(v: View) {
+        listener.onClose()
+    }
+
+    private fun onCloseClick(v: View) {
+        listener.onClose()
+    }
+
+    private fun onAddPlateClick(v: View) {
+        listener.onAddPlate()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sealed, so implementations must share this module and package.
+ */
+sealed interface PlateListItem : LiveDataHolder

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Declared open with an empty body so other view models can extend it.
+ */
+open class SessionViewModel: ViewModelBase() {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Concrete BaseViewModel2 with no added members or overrides.
+ */
+class SimpleBase : BaseViewModel2()

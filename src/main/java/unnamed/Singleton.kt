@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Kotlin creates this one instance lazily and thread-safely on first access.
+ */
+object Singleton

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Pairs a tariff's localized title with its localized description.
+ */
+internal data class TariffDescriptionModel(
+    val title: LocalizedText,
+    val description: LocalizedText
+)

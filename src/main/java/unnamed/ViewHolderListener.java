@@ -1,0 +1,8 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface ViewHolderListener {
+
+    void onItemBound(RecyclerView.C viewHolder);
+}
