@@ -1,5 +1,6 @@
 package unnamed
 
+import marlon.mobilefor_4411.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically

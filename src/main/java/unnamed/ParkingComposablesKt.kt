@@ -1,5 +1,6 @@
 package unnamed
 
+import marlon.mobilefor_4411.R
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

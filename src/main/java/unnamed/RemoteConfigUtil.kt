@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import com.landeto.mf4411.App
 
 /**
@@ -39,7 +41,7 @@ object RemoteConfigUtil {
      * Fetches the remote config of the app and applies it once the fetch has completed.
      */
     fun initFirebaseRemoteConfig() {
-        val remoteConfig = App.instance.remoteConfig
+        val remoteConfig = App.instance.getRemoteConfig()
         // The listener runs on success and on failure; onRemoteConfigFetched checks which.
         remoteConfig.fetch().addOnCompleteListener { completedTask ->
             onRemoteConfigFetched(remoteConfig, completedTask)

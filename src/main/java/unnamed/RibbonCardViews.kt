@@ -1,5 +1,6 @@
 package unnamed
 
+import marlon.mobilefor_4411.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

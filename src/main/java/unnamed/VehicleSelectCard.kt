@@ -1,5 +1,6 @@
 package unnamed
 
+import marlon.mobilefor_4411.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight

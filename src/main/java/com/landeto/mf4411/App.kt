@@ -14,15 +14,15 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
 import org.slf4j.LoggerFactory
-import unnamed.AnalyticsHelper
+import unnamed.Analytics
 import unnamed.CacheRefreshCoordinator
 import unnamed.LanguageHelper
 import unnamed.NotificationChannelManager
 import unnamed.RemoteModules
-import unnamed.i40
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as i40
 import unnamed.injectionModules
-import unnamed.j40
-import unnamed.p30
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.FirebaseApp
 
 class App : Application(), KoinComponent {
 
@@ -38,10 +38,10 @@ class App : Application(), KoinComponent {
 
     companion object {
         // Set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
-        private lateinit var instance: App
-
         @JvmStatic
-        fun getInstance() = requireInstance()
+        lateinit var instance: App
+            private set
+
         fun requireInstance(): App = instance
 
         fun setInstance(app: App) {
@@ -62,11 +62,11 @@ class App : Application(), KoinComponent {
     fun getRemoteConfig(): i40 = remoteConfig
 
     fun setupRemoteConfig() {
-        setRemoteConfig(i40.k())
-        val configSettings = j40.b()
-            .d(10 * 60.toLong())
-            .c()
-        getRemoteConfig().t(configSettings)
+        setRemoteConfig(i40.getInstance())
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(10 * 60.toLong())
+            .build()
+        getRemoteConfig().setConfigSettingsAsync(configSettings)
     }
 
     fun setupLogging() {
@@ -99,7 +99,7 @@ class App : Application(), KoinComponent {
                 else -> "denied"
             }
         bundle.putString("level", level)
-        AnalyticsHelper.logEvent(applicationContext, "gps_permission", bundle)
+        Analytics.logEvent(applicationContext, "gps_permission", bundle)
     }
 
     fun setLanguage(language: String) {
@@ -111,7 +111,7 @@ class App : Application(), KoinComponent {
     }
 
     override fun onCreate() {
-        p30.p(this)
+        FirebaseApp.initializeApp(this)
         super.onCreate()
         // Published early so the later steps in onCreate can use getInstance().
         setInstance(this)

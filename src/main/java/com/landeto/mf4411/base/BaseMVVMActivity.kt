@@ -93,7 +93,7 @@ abstract class BaseMVVMActivity<VM : BaseViewModel2> : AppCompatActivity() {
 
     fun getSwipeRefreshLayout(): SwipeRefreshLayout? = swipeRefreshLayoutLazy.value
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     abstract fun getLayoutResId(): Int
 
@@ -188,9 +188,9 @@ abstract class BaseMVVMActivity<VM : BaseViewModel2> : AppCompatActivity() {
 
         // Observers use this activity as lifecycle owner, so they only deliver while the activity
         // is at least started.
-        getViewModel().getErrorMessageLiveData().observe(this) { onErrorEvent(this, it) }
-        getViewModel().getLoadingPublishSubject().observe(this) { onLoadingEvent(this, it) }
-        getViewModel().getNotificationLiveData().observe(this) { onNotificationEvent(this, it) }
+        viewModel.getErrorMessageLiveData().observe(this) { onErrorEvent(this, it) }
+        viewModel.getLoadingPublishSubject().observe(this) { onLoadingEvent(this, it) }
+        viewModel.getNotificationLiveData().observe(this) { onNotificationEvent(this, it) }
 
         // Paired with unregister in onStop. EventBus throws if the same subscriber registers
         // twice, so SignOutEvent only reaches started activities.
@@ -214,8 +214,9 @@ abstract class BaseMVVMActivity<VM : BaseViewModel2> : AppCompatActivity() {
 
     override fun onStop() {
         Log2.i("onStop")
-        getViewModel().getErrorMessageLiveData().removeObservers(this)
-        getViewModel().getLoadingPublishSubject().removeObservers(this)
+        viewModel.getErrorMessageLiveData().removeObservers(this)
+        viewModel.getLoadingPublishSubject().removeObservers(this)
+        viewModel.getNotificationLiveData().removeObservers(this)
 
         EventBus.getDefault().unregister(this)
 
@@ -291,7 +292,7 @@ abstract class BaseMVVMActivity<VM : BaseViewModel2> : AppCompatActivity() {
         }
 
 
-        getViewModel().clearData()
+        viewModel.clearData()
 
         NotificationScheduler.cancelNoPaymentMethodNotifications(this@BaseMVVMActivity)
 

@@ -16,7 +16,7 @@ import unnamed.AnimationInterpolator
 import unnamed.ColorResolver
 import unnamed.DpConverter
 import unnamed.NotificationBinding
-import unnamed.NotificationFactory
+
 
 /**
  * Card that slides in from above its own position. It starts GONE after inflation, and each show
@@ -34,7 +34,7 @@ class NotificationView(context: Context, attrs: AttributeSet) : CardView(context
      */
     private var currentAnimator: Animator? = null
 
-    fun bindNotification(notification: Notification) {
+    fun bindNotification(notification: Notification2) {
         @DrawableRes
         val backgroundResId: Int
         @ColorRes
@@ -42,17 +42,17 @@ class NotificationView(context: Context, attrs: AttributeSet) : CardView(context
         // This covers every Notification.Type, so both vals are always assigned; a new type needs
         // its own branch here.
         when (notification.type) {
-            Notification.Type.SUCCESS -> {
+            Notification2.NotificationType.SUCCESS -> {
                 binding.icon.visibility = View.GONE
                 backgroundResId = R.drawable.card_border_green
                 textColor = R.color.colorPrimary
             }
-            Notification.Type.ERROR -> {
+            Notification2.NotificationType.ERROR -> {
                 binding.icon.visibility = View.GONE
                 backgroundResId = R.drawable.card_border_red
                 textColor = R.color.text_main
             }
-            Notification.Type.PARK_N_RIDE -> {
+            Notification2.NotificationType.PARK_N_RIDE -> {
                 binding.icon.visibility = View.VISIBLE
                 backgroundResId = R.drawable.card_border_blue
                 textColor = R.color.blue
@@ -62,7 +62,7 @@ class NotificationView(context: Context, attrs: AttributeSet) : CardView(context
         binding.apply {
             // Only ERROR falls back to the generic text when the message is null; other types then
             // show an empty message.
-            message.text = if (notification.type == Notification.Type.ERROR && notification.message == null) {
+            message.text = if (notification.type == Notification2.NotificationType.ERROR && notification.message == null) {
                 context.getString(R.string.error_something_went_wrong)
             } else {
                 notification.message
@@ -105,7 +105,7 @@ class NotificationView(context: Context, attrs: AttributeSet) : CardView(context
     /**
      * A null notification hides the card instead of showing one.
      */
-    fun showNotification(notification: Notification?, notificationDuration: Long = NOTIFICATION_DURATION, onDismissedCallback: () -> Unit = {}) {
+    fun showNotification(notification: Notification2?, notificationDuration: Long = NOTIFICATION_DURATION, onDismissedCallback: () -> Unit = {}) {
         if (notification == null) {
             hideWithAnimation()
             return
@@ -147,7 +147,7 @@ class NotificationView(context: Context, attrs: AttributeSet) : CardView(context
         setCardElevationDp(DEFAULT_CORNER_ELEVATION)
 
         if (isInEditMode) {
-            bindNotification(NotificationFactory.create(R.string.whoops, R.string.error_something_went_wrong))
+            bindNotification(Notification2(Notification2.NotificationType.ERROR, context.getString(R.string.whoops), context.getString(R.string.error_something_went_wrong)))
         }
 
         visibility = View.GONE

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.domain
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Serialized keys come from rN1 and are lowercase, for example acceptUrl as "accepturl".

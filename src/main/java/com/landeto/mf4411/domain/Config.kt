@@ -2,7 +2,7 @@ package com.landeto.mf4411.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class Config (
     @rN1("entry_code") val entryCode: String?,

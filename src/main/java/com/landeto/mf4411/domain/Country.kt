@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import unnamed.CountryNames
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 class Country (
     @rN1("paymentIdentifier") var paymentIdentifier: Int? = null,

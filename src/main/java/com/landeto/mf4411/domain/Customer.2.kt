@@ -8,7 +8,7 @@ import com.landeto.mf4411.domain.services.Services
 import marlon.mobilefor_4411.R
 import unnamed.FO
 import unnamed.Redactable
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 import unnamed.safeLet
 
 data class Customer(

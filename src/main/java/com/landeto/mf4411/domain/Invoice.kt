@@ -3,7 +3,7 @@ package com.landeto.mf4411.domain
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.ParcelDates
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 import java.util.Date
 
 /**

@@ -7,7 +7,7 @@ import unnamed.Adapterable
 import unnamed.FO
 import unnamed.LabelMerger
 import unnamed.NullableComparator
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 import java.util.Collections
 import java.util.Date
 import java.util.Locale

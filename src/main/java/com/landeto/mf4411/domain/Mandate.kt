@@ -1,6 +1,6 @@
 package com.landeto.mf4411.domain
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Both mandate and redirectUrl are non-null, so neither may be absent.

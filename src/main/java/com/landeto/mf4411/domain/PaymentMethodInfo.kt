@@ -3,7 +3,7 @@ package com.landeto.mf4411.domain
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class PaymentMethodInfo(
     @field:JsonKey("allowOnlyTransactionBasedBilling") var allowOnlyTransactionBasedBilling: Boolean

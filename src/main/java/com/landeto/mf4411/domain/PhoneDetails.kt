@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import unnamed.Adapterable
 import unnamed.CollectionHelpers
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import unnamed.LabelMerger
 import unnamed.MathHelpers
 import unnamed.MsisdnFormatter

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.landeto.mf4411.domain.anpr.Anpr
 import java.util.Date
 import unnamed.Adaptable
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class PhoneLicensePlate(
     @rN1("id")

@@ -2,7 +2,7 @@ package com.landeto.mf4411.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * These defaults apply only to construction; unparcelling always sets all three values.

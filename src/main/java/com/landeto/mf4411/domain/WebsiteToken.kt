@@ -1,6 +1,6 @@
 package com.landeto.mf4411.domain
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * The token is nullable; EMPTY_TOKEN is a separate string code for the empty case.

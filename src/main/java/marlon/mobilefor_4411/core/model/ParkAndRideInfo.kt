@@ -3,7 +3,7 @@ package marlon.mobilefor_4411.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringDef
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class ParkAndRideInfo(
 

@@ -2,7 +2,7 @@ package com.landeto.mf4411.domain.anpr
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Data class, so two parkings are equal when their ids match. The provider's containsAll and

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.landeto.mf4411.domain.garage.AnprGarageDB
 import marlon.mobilefor_4411.R
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class ANPRGarageProvider(
     @rN1("name")

@@ -15,7 +15,7 @@ import unnamed.LabelMerger
 import unnamed.MapMarkerIconFactory
 import unnamed.MapMarkerItem
 import unnamed.Sv
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 import unnamed.safeLet
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import unnamed.Adapterable
 import unnamed.LabelMerger
 import unnamed.Rv
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Each garage is parcelled in full inside the city, so the city's parcel format depends on

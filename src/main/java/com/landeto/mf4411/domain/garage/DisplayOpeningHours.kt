@@ -2,7 +2,7 @@ package com.landeto.mf4411.domain.garage
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Both fields are non-null, so they are written and read as plain strings in the order days, then

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import marlon.mobilefor_4411.R
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 @Parcelize
 data class GarageFloor(

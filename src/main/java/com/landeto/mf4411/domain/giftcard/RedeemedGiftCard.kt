@@ -5,7 +5,7 @@ import java.util.Date
 import marlon.mobilefor_4411.core.model.session.Session
 import marlon.mobilefor_4411.core.model.session.SessionDetailGiftCard
 
-import unnamed.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 data class RedeemedGiftCard(
         @SerializedField("id") val id: String,

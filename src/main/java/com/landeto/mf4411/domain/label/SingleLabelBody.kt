@@ -3,7 +3,7 @@ package com.landeto.mf4411.domain.label
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 data class SingleLabelBody(
         @SerializedField("sessionLabel") val sessionLabel: String

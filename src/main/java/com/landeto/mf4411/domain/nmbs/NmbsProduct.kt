@@ -3,7 +3,7 @@ package com.landeto.mf4411.domain.nmbs
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 data class NmbsProduct(
         @SerializedField("id") var id: String,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.LabelMerger
-import unnamed.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 data class NmbsStation(
         @SerializedField("id") val id: String,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.ContextUtils
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class Notification(
     @field:rN1("name") var type: String?,

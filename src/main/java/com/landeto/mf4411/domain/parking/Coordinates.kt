@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.android.gms.maps.model.LatLng
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class Coordinates(
         @field:rN1("lat")

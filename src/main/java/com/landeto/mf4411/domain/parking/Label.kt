@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.LabelMerger
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class Label(
         @field:rN1("customer_number")

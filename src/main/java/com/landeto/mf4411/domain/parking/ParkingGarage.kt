@@ -3,7 +3,7 @@ package com.landeto.mf4411.domain.parking
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class ParkingGarage (
         @field:rN1("id")

@@ -8,7 +8,7 @@ import unnamed.Logger
 import unnamed.Search
 import unnamed.TextUtils
 import unnamed.fg0
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class Partner(@field:rN1("id") val id: Int,
                    @field:rN1("name") val title: String,

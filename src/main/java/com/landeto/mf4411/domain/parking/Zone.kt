@@ -10,7 +10,7 @@ import marlon.mobilefor_4411.R
 import unnamed.ColorResolver
 import unnamed.ColorTools
 import unnamed.Entity
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import unnamed.Logger
 import unnamed.WktParser
 

@@ -2,7 +2,7 @@ package com.landeto.mf4411.domain.push_notification
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class PushNotificationTokenInfo(
     @field:JsonName("customer_number") val customerNumber: String,

@@ -2,7 +2,7 @@ package com.landeto.mf4411.domain.services
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class ServiceItemModel(
     @field:JsonName("active") var active: Boolean

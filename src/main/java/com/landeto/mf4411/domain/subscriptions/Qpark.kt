@@ -2,7 +2,7 @@ package com.landeto.mf4411.domain.subscriptions
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Business entity representing the user's identification for Q-Park

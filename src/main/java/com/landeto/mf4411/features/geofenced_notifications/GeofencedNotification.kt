@@ -3,7 +3,7 @@ package com.landeto.mf4411.features.geofenced_notifications
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Parcel field order is fixed: writeToParcel and createFromParcel must list the fields in the same

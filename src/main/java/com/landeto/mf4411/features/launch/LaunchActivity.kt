@@ -9,10 +9,10 @@ import com.landeto.mf4411.domain.BundleDestination
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.AU1
+import androidx.core.splashscreen.SplashScreen
 import unnamed.ActivityLaunchBinding
 import unnamed.Analytics
-import unnamed.DB1
+import unnamed.RemoteConfigUtil
 import unnamed.LaunchViewModel
 import unnamed.LetExtensions
 import unnamed.NotificationScheduler
@@ -106,13 +106,13 @@ class LaunchActivity : BaseViewBindingMVVMActivity<LaunchViewModel, ActivityLaun
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val analyticsSettings = AU1.b_3.a(this@LaunchActivity)
+        val analyticsSettings = SplashScreen.installSplashScreen(this@LaunchActivity)
 
         super.onCreate(savedInstanceState)
 
-        DB1.a.b()
+        RemoteConfigUtil.initFirebaseRemoteConfig()
 
-        NotificationScheduler.schedule(this)
+        NotificationScheduler.scheduleInactiveUserNotification(this)
 
         trackNotificationTap()
 
@@ -126,7 +126,7 @@ class LaunchActivity : BaseViewBindingMVVMActivity<LaunchViewModel, ActivityLaun
 
         intent.action = getIntent().action
 
-        analyticsSettings.c { true }
+        analyticsSettings.setKeepOnScreenCondition { true }
 
         startActivity(intent)
         // Finishing removes this activity from the back stack, so Back does not return to it.

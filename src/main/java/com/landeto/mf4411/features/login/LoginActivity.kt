@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.res.ResourcesCompat
 
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
-import com.landeto.mf4411.custom_view.UiNotification
+import com.landeto.mf4411.custom_view.Notification2
 import com.landeto.mf4411.domain.Country
 import com.landeto.mf4411.features.onboarding.app_onboarding.AppOnboardingActivity
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
@@ -210,7 +210,7 @@ class LoginActivity : BaseViewBindingMVVMActivity<LoginViewModel, ActivityLoginB
         }
     }
 
-    override fun showNotification(uiNotification: UiNotification?) {
+    override fun showNotification(uiNotification: Notification2?) {
         getViewBinding()?.notificationView?.showNotification(
             notification = uiNotification
         )

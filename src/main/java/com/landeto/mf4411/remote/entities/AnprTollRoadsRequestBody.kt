@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.entities
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * hasAllTollGatesEnabled alone may be null; enabledTollGates is required but may be empty.

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.entities
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Both flags are required; nothing here ties allowed to requested.

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.entities
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Shares LicensePlateVehicleRequestBody with LicensePlateRequestBody, so changing it affects both

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.entities
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * customerNumber, vehicle and anpr are required; phoneId, name and expiryDate may be null.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.landeto.mf4411.domain.nmbs.NmbsProduct
 import com.landeto.mf4411.domain.nmbs.NmbsTraveller
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class SessionDetailNmbs(
         @field:JsonField("departure_station") var departureStation: String,

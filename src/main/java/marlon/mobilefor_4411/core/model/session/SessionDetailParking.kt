@@ -10,7 +10,7 @@ import java.util.Date
 
 import marlon.mobilefor_4411.core.model.ParkAndRideInfo
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 data class SessionDetailParking(
 

@@ -7,7 +7,7 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.ParkAndRideInfo
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class SessionDetailTicketing(
 

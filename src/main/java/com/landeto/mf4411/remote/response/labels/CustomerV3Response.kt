@@ -1,7 +1,7 @@
 package com.landeto.mf4411.remote.response.labels
 
 import unnamed.CustomerV3
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Optional fields stay null when absent, and telesignScore falls back to 0.

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.response.labels
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries one label under the JSON key "sessionLabel".

@@ -1,7 +1,7 @@
 package com.landeto.mf4411.remote.response.tariffs
 
 import com.landeto.mf4411.remote.response.shared.ISO639Response
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * TimesOfDayResponse

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.customers
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * All four fields are nullable, so any may be absent, and the mappings pass nulls through

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.customers
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * dcbEnabled is a non-null Boolean, so every instance carries a value.

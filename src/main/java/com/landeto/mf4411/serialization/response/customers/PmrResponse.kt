@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.customers
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * pmrCode may be null, while pmrConsent is always a non-null Boolean.

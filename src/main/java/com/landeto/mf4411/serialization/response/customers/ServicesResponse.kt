@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.customers
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * All five services are required, and only anprTolling's annotation string is hyphenated.

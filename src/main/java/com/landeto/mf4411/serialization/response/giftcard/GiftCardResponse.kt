@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.giftcard
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * The wire key customer_id fills customerNumber; timeActivated stays raw text until toModel.

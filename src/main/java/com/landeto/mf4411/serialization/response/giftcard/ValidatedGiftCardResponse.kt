@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.giftcard
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Holds expiryDate as raw text; toModel parses it into GiftCardValidation.

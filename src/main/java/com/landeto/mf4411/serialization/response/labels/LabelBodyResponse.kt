@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.labels
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Label as a body response.

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.licenseplates
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Holds only the parking id, which both mappers copy across unchanged.

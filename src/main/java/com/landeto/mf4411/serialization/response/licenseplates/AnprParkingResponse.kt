@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.licenseplates
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Only requested has no default; allowed and enabled fall back to false, providers to an empty

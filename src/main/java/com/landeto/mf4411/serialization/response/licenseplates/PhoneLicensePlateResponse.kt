@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.licenseplates
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Wire shape of a phone-linked plate. id, vehicle_id and vehicle are required. Every other field

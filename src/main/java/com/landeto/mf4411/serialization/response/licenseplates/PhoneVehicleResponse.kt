@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.licenseplates
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * license_plate is required, but country may be null. RequestAnprRequest reuses this shape for its

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.licenseplates
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * customerNumber is mutable and optional, so it can be filled in after construction. requested is

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.paymentmethods
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Non-null with no default, so it must always be given; PaymentMethodResponse.toModel takes it

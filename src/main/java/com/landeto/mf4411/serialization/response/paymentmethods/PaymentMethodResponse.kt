@@ -1,7 +1,7 @@
 package com.landeto.mf4411.serialization.response.paymentmethods
 
 import com.landeto.mf4411.serialization.response.shared.LanguageNumericKeyResponse
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * notifications defaults to an empty list when omitted, so it is never null.

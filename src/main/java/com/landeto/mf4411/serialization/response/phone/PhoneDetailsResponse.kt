@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.phone
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Only msisdn is required and non-null; omitted fields take these defaults, e.g. creditLimit

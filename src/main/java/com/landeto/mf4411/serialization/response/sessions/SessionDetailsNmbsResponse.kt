@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.sessions
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Every field here is non-null, unlike the traveller entries; product and travellers are internal,

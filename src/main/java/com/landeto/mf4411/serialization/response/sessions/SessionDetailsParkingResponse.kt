@@ -1,7 +1,7 @@
 package com.landeto.mf4411.serialization.response.sessions
 
 import com.landeto.mf4411.serialization.response.shared.LanguageNumericKeyResponse
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Maps one parking session from JSON. The keys differ from the property names, so renaming a

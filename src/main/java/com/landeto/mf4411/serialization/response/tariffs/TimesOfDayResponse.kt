@@ -1,7 +1,7 @@
 package com.landeto.mf4411.serialization.response.tariffs
 
 import com.landeto.mf4411.serialization.response.shared.ISO639Response
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Each property binds to the JSON key named in its annotation. The three ISO639Response fields are

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.tollroads
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Binds the snake_case key partner_name to partnerName, the only nullable field here.

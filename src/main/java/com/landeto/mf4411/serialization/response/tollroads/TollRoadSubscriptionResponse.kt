@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.tollroads
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * allTollGatesEnabled and enabledTollGates are read separately; neither is derived from the other.

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.tollroads
 
-import unnamed.rN1
+import com.google.gson.annotations.SerializedName as rN1
 
 /**
  * Wraps the top-level "values" array, with each element decoded as a TollRoadResponse.

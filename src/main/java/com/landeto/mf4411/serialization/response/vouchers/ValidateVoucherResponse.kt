@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.vouchers
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire shape of a voucher check; the expiry stays a raw string until toModel parses it.
