@@ -39,7 +39,7 @@ def mirror_sources(root, target, wip):
     (WIP_DIR/*.txt, one list a developer), except the named developer's own list."""
     out = read_list(os.path.join(root, "app", "sources-out.txt"))
     wip_dir = os.environ.get("WIP_DIR", "/tmp/wip")
-    if os.path.isdir(wip_dir):
+    if os.path.isdir(wip_dir) and not os.environ.get("CI"):
         for f in os.listdir(wip_dir):
             if f.endswith(".txt") and f != wip + ".txt":
                 out |= read_list(os.path.join(wip_dir, f))
