@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import androidx.core.app.NotificationManagerCompat
 import com.landeto.mf4411.utils.notification.schedule.ScheduledNotificationBroadcastReceiver
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.util.Calendar
@@ -114,6 +115,10 @@ object NotificationScheduler {
         SharedPrefUtil.NO_PAYMENT_METHOD_SET_NOTIFICATION_ACTIVE.saveBoolean(context, false)
     }
 
+    fun cancelInactivityNotification(context: Context) {
+        cancelNotification(context, 23456)
+    }
+
     fun cancelRegistrationInterruptedNotifications(context: Context) {
         cancelNotification(context, 4411420)
         cancelNotification(context, 4411421)
@@ -124,7 +129,7 @@ object NotificationScheduler {
         context: Context,
         notificationId: Int
     ) {
-        NotificationSettings
+        NotificationManagerCompat
             .from(context)
             .cancel(notificationId)
     }
