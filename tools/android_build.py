@@ -189,6 +189,56 @@ def library_rs(aars, table, dest_root):
         write_r(pkg, sorted(entries.items()), dest_root)
 
 
+def stage_app_res(res, target):
+    """aapt v1 has no `navigation` resource type: the graphs are linked as `xml` resources (and
+    `@navigation/` references as `@xml/`); add_navigation_class then names them in R.navigation."""
+    dest = os.path.join(target, "app-res")
+    shutil.rmtree(dest, ignore_errors=True)
+    for d in os.listdir(res):
+        src_dir = os.path.join(res, d)
+        if not os.path.isdir(src_dir):
+            continue
+        out_dir = os.path.join(dest, re.sub(r"^navigation", "xml", d))
+        os.makedirs(out_dir, exist_ok=True)
+        for f in os.listdir(src_dir):
+            if f.endswith(".xml"):
+                t = open(os.path.join(src_dir, f), encoding="utf-8").read()
+                open(os.path.join(out_dir, f), "w", encoding="utf-8").write(t.replace("@navigation/", "@xml/"))
+            else:
+                shutil.copy(os.path.join(src_dir, f), os.path.join(out_dir, f))
+    # aapt v1 wants an id declared before a layout or graph refers to it as @id/ (not @+id/)
+    declared, used = set(), set()
+    for d in os.listdir(dest):
+        for f in os.listdir(os.path.join(dest, d)):
+            t = open(os.path.join(dest, d, f), encoding="utf-8", errors="replace").read()
+            pass
+            if d.startswith("values"):
+                declared.update(re.findall(r'type="id"\s+name="(\w+)"', t))
+            else:
+                used.update(re.findall(r'"@id/(\w+)"', t))
+    if used - declared:
+        os.makedirs(os.path.join(dest, "values"), exist_ok=True)
+        with open(os.path.join(dest, "values", "zz_forward_ids.xml"), "w") as f:
+            f.write("<resources>\n" + "".join(f'  <item type="id" name="{i}"/>\n' for i in sorted(used - declared)) + "</resources>\n")
+    return dest
+
+
+def add_navigation_class(res, gen, target):
+    graphs = sorted({f[:-4] for d in os.listdir(res) if d.startswith("navigation")
+                     for f in os.listdir(os.path.join(res, d)) if f.endswith(".xml")})
+    if not graphs:
+        return
+    table = read_symbols(os.path.join(target, "R.txt"))
+    fields = "".join(f"    public static final int {g}={table[('xml', g)][1]};\n" for g in graphs)
+    path = os.path.join(gen, "marlon", "mobilefor_4411", "R.java")
+    text = open(path).read().rstrip()
+    assert text.endswith("}")
+    open(path, "w").write(text[:-1] + "  public static final class navigation {\n" + fields + "  }\n}\n")
+    with open(os.path.join(target, "R.txt"), "a") as f:
+        for g in graphs:
+            f.write(f"int navigation {g} {table[('xml', g)][1]}\n")
+
+
 def generate(root, aars, target, wip=""):
     mirror_sources(root, target, wip)
     gen = os.path.join(target, "generated-sources", "r")
@@ -198,7 +248,7 @@ def generate(root, aars, target, wip=""):
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(root, "src", "main", "AndroidManifest.xml"),
            "-I", "/usr/share/android-framework-res/framework-res.apk",
-           "-S", os.path.join(root, "src", "main", "res")]
+           "-S", stage_app_res(os.path.join(root, "src", "main", "res"), target)]
     for d in lib_res:
         cmd += ["-S", d]
     assets = os.path.join(root, "src", "main", "assets")
@@ -209,6 +259,7 @@ def generate(root, aars, target, wip=""):
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit("aapt failed")
+    add_navigation_class(os.path.join(root, "src", "main", "res"), gen, target)
     library_rs(aars, read_symbols(os.path.join(target, "R.txt")), gen)
     # Robolectric finds the manifest, the linked resources and the assets here
     config = os.path.join(target, "test-classes", "com", "android", "tools")

@@ -8,7 +8,7 @@ import marlon.mobilefor_4411.core.model.session.anpr.SessionDetailAnprTolling
 open class AnprTollingViewHolder(
     viewBinding: ItemAnprTollingBinding,
     clickListener: SessionClickListener
-) : SessionViewHolder<ItemAnprTollingBinding>(viewBinding, clickListener) {
+) : BaseSessionViewHolder<ItemAnprTollingBinding>(viewBinding, clickListener) {
     override val cityView: TextView = viewBinding.tvCity
     /**
      * Nullable overrides, so the base holder has to tolerate these views being absent.
@@ -25,7 +25,7 @@ open class AnprTollingViewHolder(
             val context = itemView.context
 
             // The parking view shows the highway icon for every bound tolling item.
-            ViewUtils.setStartDrawable(viewBinding.tvParking, R.drawable.ic_highway)
+            viewBinding.tvParking.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_highway, 0, 0, 0)
 
             viewBinding.tvCost.text = PriceFormatter.format(item.cost)
             viewBinding.tvTime.text = DateUtils.formatDuration(context, item.timeStart, item.timeStop)
@@ -35,9 +35,9 @@ open class AnprTollingViewHolder(
             val billing = BillingLookup.find(customers, item.customerNumber.toString())
             billing?.price?.let {
                 viewBinding.tvPrice.text = it
-                AnimationUtils.slideIn(viewBinding.tvPrice)
-            } ?: AnimationUtils.slideOut(viewBinding.tvPrice)
-            viewBinding.tvTime.text = DateTimeUtils.formatTime(item.timeStart)
+                viewBinding.tvPrice.slideIn()
+            } ?: viewBinding.tvPrice.slideOut()
+            viewBinding.tvTime.text = DateUtils.formatHourMinute(item.timeStart)
 
             // item.details must be a SessionDetailAnprTolling, or the cast throws
             // ClassCastException.

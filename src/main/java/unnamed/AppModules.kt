@@ -3,7 +3,7 @@ package unnamed
 import org.koin.dsl.module
 
 // Repositories bound to their implementations.
-val dataModule = module {
+val appDataModule = module {
     // Factories give each injection a new instance, so nothing here shares state between
     // consumers.
     factory<LocationTimeFetcher> { TariffsRepository(get()) }

@@ -3,6 +3,8 @@ package unnamed
 import android.text.TextUtils
 import com.landeto.mf4411.App
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class AuthTokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -11,7 +13,7 @@ class AuthTokenInterceptor : Interceptor {
         // Trims leading and trailing characters up to and including space before the emptiness
         // check.
         val rawToken = SharedPrefUtil.ACCESS_TOKEN.getString(
-            App.instance().applicationContext
+            App.instance.applicationContext
         )?.trim { it <= ' ' }
 
         // Without a token, the original request goes out unchanged, with none of the extra

@@ -157,13 +157,12 @@ interface BackendApi {
     ): BaseResponseContainer<PhoneDetails>
 
     /**
-     * A null page_number or items_per_page is left out of the query entirely. search is always
-     * sent, even when empty.
+     * A null search, page_number or items_per_page is left out of the query entirely.
      */
     @GET("v2/customer/customers/{customerNumber}/phones")
     suspend fun searchPhones(
         @Path("customerNumber") customerNumber: String,
-        @Query("search") search: String,
+        @Query("search") search: String?,
         @Query("page_number") pageNumber: Int?,
         @Query("items_per_page") itemsPerPage: Int?
     ): BaseResponseContainer<List<PhoneDetails>>
@@ -181,7 +180,7 @@ interface BackendApi {
     ): BaseResponseContainer<PhoneDetails>
 
     /**
-     * Every field is non-null and always sent, so this call cannot send only some of the settings.
+     * Every setting but the name is non-null and always sent; a null name is left out.
      */
     @FormUrlEncoded
     @PUT("v2/customer/customers/{customerNumber}/phones/{msisdn}")
@@ -191,7 +190,7 @@ interface BackendApi {
         @Path("msisdn")
         msisdn: String,
         @Field("name")
-        name: String,
+        name: String?,
         @Field("administrator")
         administrator: Boolean,
         @Field("credit_limit")
@@ -229,15 +228,15 @@ interface BackendApi {
         @Path("customerNumber")
         customerNumber: String,
         @Field("firstname")
-        firstname: String,
+        firstname: String?,
         @Field("lastname")
-        lastname: String,
+        lastname: String?,
         @Field("street")
-        street: String,
+        street: String?,
         @Field("postal")
-        postal: String,
+        postal: String?,
         @Field("city")
-        city: String,
+        city: String?,
         @Field("country_id")
         countryId: Int?,
         @Field("language_id")
@@ -301,8 +300,7 @@ interface BackendApi {
     ): BaseResponseContainer<List<LicensePlate>>
 
     /**
-     * anpr is left out when null. Every other field, expiry_date included, is always sent, even as
-     * an empty string.
+     * A null field (anpr, phone, expiry_date, ...) is left out of the form.
      */
     @FormUrlEncoded
     @POST("/v2/customer/customers/{customerNumber}/license-plates")
@@ -312,15 +310,15 @@ interface BackendApi {
         @Field("licenseplate")
         number: String,
         @Field("phone")
-        phoneNumber: String,
+        phoneNumber: String?,
         @Field("name")
-        name: String,
+        name: String?,
         @Field("country")
-        country: String,
+        country: String?,
         @Field("anpr")
         isAnprEnabled: Boolean?,
         @Field("expiry_date")
-        expiryDate: String
+        expiryDate: String?
     ): BaseResponseContainer<EmptyResponse>
 
     /**
@@ -335,15 +333,15 @@ interface BackendApi {
         @Path("licensePlateNumber")
         licensePlateNumber: String,
         @Field("phone")
-        phoneNumber: String,
+        phoneNumber: String?,
         @Field("name")
-        name: String,
+        name: String?,
         @Field("country")
-        country: String,
+        country: String?,
         @Field("anpr")
         isAnprEnabled: Boolean?,
         @Field("expiry_date")
-        expiryDate: String
+        expiryDate: String?
     ): BaseResponseContainer<EmptyResponse>
 
     @FormUrlEncoded
@@ -381,23 +379,23 @@ interface BackendApi {
     ): BaseResponseContainer<Session.List>
 
     /**
-     * Nothing is sent until the Call is executed or enqueued. Unlike getSessions, status and type
-     * are non-null and always sent here, and started_since is added.
+     * Nothing is sent until the Call is executed or enqueued. A null status, type or date is left
+     * out of the query, as in getSessions; started_since is added.
      */
     @GET("/v2/sessions")
     fun getSessionsList(
         @Session.Status
         @Query("status")
-        status: String,
+        status: String?,
         @Session.Type
         @Query("type")
-        type: String,
+        type: String?,
         @Query("page_number")
         pageNumber: Int,
         @Query("items_per_page")
         itemsPerPage: Int,
         @Query("started_since")
-        date: String
+        date: String?
     ): Call<BaseResponseContainer<Session.List>>
 
     /**
@@ -433,8 +431,8 @@ interface BackendApi {
     ): BaseResponseContainer<ServiceParking>
 
     /**
-     * labels[] is repeated once per list element, so an empty list sends no label field at all.
-     * pmr_session is left out when null. The remaining fields are always sent, even when empty.
+     * labels[] is repeated once per list element, so an empty or null list sends no label field at
+     * all. A null country, voucher_code or pmr_session is left out.
      */
     @POST("/v2/parking/sessions")
     @FormUrlEncoded
@@ -452,11 +450,11 @@ interface BackendApi {
         @Field("free_session")
         freeSession: Boolean,
         @Field("country")
-        countryCode: String,
+        countryCode: String?,
         @Field("voucher_code")
-        voucherCode: String,
+        voucherCode: String?,
         @Field("labels[]")
-        label: List<String>,
+        label: List<String>?,
         @Field("pmr_session")
         pmrSession: Boolean?
     ): BaseResponseContainer<Session<SessionDetailParking>>

@@ -17,7 +17,7 @@ open class CardViewHolder(viewBinding: SessionNmbsCardBinding, innerClickListene
     @SuppressLint("SetTextI18n")
     override fun bind(adapterable: Adapterable)  {
         super.bind(adapterable)
-        (adapterable as? Session)?.let {
+        (adapterable as? Session<*>)?.let {
             viewBinding.run {
                 val tpDate = TimeRangeFormatter.parseDateOrNow((it.details as SessionDetailNmbs).departureDateString)
                 val formattedDate = TimeRangeFormatter.formatDayLabel(tpDate, context)

@@ -8,9 +8,9 @@ import androidx.activity.result.contract.ActivityResultContract
 import com.landeto.mf4411.domain.Country
 import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
 
-internal class CountryPickerContract : ActivityResultContract<CountryPickerArgs, Country?>() {
+internal class CountryPickerContract : ActivityResultContract<CountryDataSet.ServiceType, Country?>() {
 
-    override fun createIntent(context: Context, input: CountryPickerArgs): Intent =
+    override fun createIntent(context: Context, input: CountryDataSet.ServiceType): Intent =
         Intent(context, CountryPickerActivity::class.java).also {
             // The receiving activity reads the args under the key "DATA_SET".
             it.putExtra("DATA_SET", input)

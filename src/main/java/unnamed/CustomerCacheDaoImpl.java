@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.landeto.mf4411.domain.Customer;
@@ -21,14 +30,14 @@ public final class CustomerCacheDaoImpl implements CustomerStore {
   /**
    * Every query and transaction in this class goes through this database.
    */
-  public final AppDatabase __db;
+  public final RoomDatabase __db;
 
-  public final InsertionAdapter<Customer> __insertionAdapterOfCustomer;
+  public final EntityInsertionAdapter<Customer> __insertionAdapterOfCustomer;
 
   /**
    * Used by addCustomer; it matches rows by id only.
    */
-  public final EntityUpdateAdapter<Customer> __updateAdapterOfCustomer;
+  public final EntityDeletionOrUpdateAdapter<Customer> __updateAdapterOfCustomer;
 
   /**
    * One DELETE statement that clearCustomers acquires and releases on each call instead of
@@ -41,9 +50,9 @@ public final class CustomerCacheDaoImpl implements CustomerStore {
    */
   public JsonConverter __converters;
 
-  public CustomerCacheDaoImpl(AppDatabase __db) {
+  public CustomerCacheDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCustomer = new InsertionAdapter<Customer>(__db) {
+    this.__insertionAdapterOfCustomer = new EntityInsertionAdapter<Customer>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE deletes a row that collides on a key and writes the new one in its
@@ -53,7 +62,7 @@ public final class CustomerCacheDaoImpl implements CustomerStore {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Customer value) {
+      public void bind(SupportSQLiteStatement stmt, Customer value) {
         // A null id is written as SQL NULL; the column is not skipped.
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -205,7 +214,7 @@ public final class CustomerCacheDaoImpl implements CustomerStore {
         stmt.bindLong(28, _tmp_6);
       }
     };
-    this.__updateAdapterOfCustomer = new EntityUpdateAdapter<Customer>(__db) {
+    this.__updateAdapterOfCustomer = new EntityDeletionOrUpdateAdapter<Customer>(__db) {
       @Override
       public String createQuery() {
         // Uses the same 28 columns as the insert, plus a 29th placeholder for the WHERE clause. OR
@@ -214,7 +223,7 @@ public final class CustomerCacheDaoImpl implements CustomerStore {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Customer value) {
+      public void bind(SupportSQLiteStatement stmt, Customer value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -399,7 +408,7 @@ public final class CustomerCacheDaoImpl implements CustomerStore {
     __db.assertNotSuspendingTransaction();
     // Acquired outside the transaction, so the outer finally still releases it when
     // beginTransaction or the delete throws.
-    final SqlStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -442,7 +451,7 @@ public final class CustomerCacheDaoImpl implements CustomerStore {
     // finally block does.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each lookup throws if its column is missing, so the table must have all 28 columns under
       // these exact names.
@@ -684,7 +693,7 @@ public final class CustomerCacheDaoImpl implements CustomerStore {
     // Bound as a parameter, so the value never becomes part of the SQL text.
     _statement.bindString(_argIndex, type);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -12,20 +21,24 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Room access to the `customers` table. Each suspend method takes the continuation as its last
  * argument and returns what CoroutinesRoom produces for it.
  */
 public final class CustomerDaoImpl implements CustomerDao {
-    public final AppDatabase __db;
+    public final RoomDatabase __db;
 
     /**
      * INSERT OR REPLACE means a row that collides with an existing one on a unique constraint
      * replaces it instead of failing the insert.
      */
-    public final InsertionAdapter<CustomerEntity> __insertionAdapterOfCustomerEntity;
+    public final EntityInsertionAdapter<CustomerEntity> __insertionAdapterOfCustomerEntity;
 
-    public final FQ1 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     /**
      * Stays null until the first bind or read needs a converter; only __getCustomerConverters
@@ -33,52 +46,52 @@ public final class CustomerDaoImpl implements CustomerDao {
      */
     public CustomerConverters __customerConverters;
 
-    public CustomerDaoImpl(@NonNull final AppDatabase __db) {
+    public CustomerDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCustomerEntity = new InsertionAdapter<CustomerEntity>(__db) {
+        this.__insertionAdapterOfCustomerEntity = new EntityInsertionAdapter<CustomerEntity>(__db) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // The column order here sets placeholder positions 1 to 18 used in bind; adding or
                 // moving a column means renumbering every position in bind.
                 return "INSERT OR REPLACE INTO `customers` (`id`,`first_name`,`last_name`,`language`,`number`,`type`,`email`,`company`,`street`,`postal`,`city`,`country`,`payment_method`,`payment_method_details`,`phone`,`pmr`,`services`,`notifications`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(@NonNull final jZ1 stmt,
+            public void bind(@NonNull final SupportSQLiteStatement stmt,
                     @NonNull final CustomerEntity value) {
-                stmt.B0(1, value.getId());
-                stmt.T(2, value.getFirstName());
-                stmt.T(3, value.getLastName());
-                stmt.B0(4, value.getLanguage());
-                stmt.T(5, value.getNumber());
-                stmt.T(6, value.getType());
-                stmt.T(7, value.getEmail());
+                stmt.bindLong(1, value.getId());
+                stmt.bindString(2, value.getFirstName());
+                stmt.bindString(3, value.getLastName());
+                stmt.bindLong(4, value.getLanguage());
+                stmt.bindString(5, value.getNumber());
+                stmt.bindString(6, value.getType());
+                stmt.bindString(7, value.getEmail());
                 // company is the only field given an explicit null branch; the read paths likewise
                 // treat only company as nullable.
                 if (value.getCompany() == null) {
-                    stmt.u1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.T(8, value.getCompany());
+                    stmt.bindString(8, value.getCompany());
                 }
-                stmt.T(9, value.getStreet());
-                stmt.T(10, value.getPostal());
-                stmt.T(11, value.getCity());
-                stmt.T(12, value.getCountry());
-                stmt.T(13, value.getPaymentMethod());
+                stmt.bindString(9, value.getStreet());
+                stmt.bindString(10, value.getPostal());
+                stmt.bindString(11, value.getCity());
+                stmt.bindString(12, value.getCountry());
+                stmt.bindString(13, value.getPaymentMethod());
                 // The five structured fields are stored as strings from CustomerConverters; the
                 // parse methods used by the readers must accept exactly these strings.
-                stmt.T(14, __getCustomerConverters().convertPaymentMethodDetails(value.getPaymentMethodDetails()));
-                stmt.T(15, __getCustomerConverters().convertPhone(value.getPhone()));
-                stmt.T(16, __getCustomerConverters().convertPmr(value.getPaymentMethodReference()));
-                stmt.T(17, __getCustomerConverters().convertServices(value.getServices()));
-                stmt.T(18, __getCustomerConverters().convertNotifications(value.getNotifications()));
+                stmt.bindString(14, __getCustomerConverters().convertPaymentMethodDetails(value.getPaymentMethodDetails()));
+                stmt.bindString(15, __getCustomerConverters().convertPhone(value.getPhone()));
+                stmt.bindString(16, __getCustomerConverters().convertPmr(value.getPmr()));
+                stmt.bindString(17, __getCustomerConverters().convertServices(value.getServices()));
+                stmt.bindString(18, __getCustomerConverters().convertNotifications(value.getNotifications()));
             }
         };
-        this.__preparedStmtOfDeleteAll = new FQ1(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // No WHERE clause, so every row is removed.
                 final String _query = "DELETE FROM customers";
                 return _query;
@@ -95,45 +108,45 @@ public final class CustomerDaoImpl implements CustomerDao {
     }
 
     @Override
-    public Object deleteAll(final jE<? super Unit2> arg0) {
-        return CoroutinesRoom.execute(__db, true, new Callable<Unit2>() {
+    public Object deleteAll(final Continuation<? super Unit> arg0) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public Unit2 call() throws Exception {
-                // The inner finally always ends the transaction; if d0 throws,
+            public Unit call() throws Exception {
+                // The inner finally always ends the transaction; if the delete throws,
                 // setTransactionSuccessful is skipped and the delete is rolled back.
-                final jZ1 _stmt = __preparedStmtOfDeleteAll.b();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 try {
                     __db.beginTransaction();
                     try {
-                        _stmt.d0();
+                        _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return Unit2.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
                 } finally {
                     // This outer finally runs after endTransaction, so _stmt goes back to
                     // __preparedStmtOfDeleteAll whether the transaction committed or not.
-                    __preparedStmtOfDeleteAll.h(_stmt);
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, arg0);
     }
 
     @Override
-    public Object getCount(final jE<? super Integer> arg0) {
+    public Object getCount(final Continuation<? super Integer> arg0) {
         // COUNT(id) counts only rows whose id is not NULL.
         final String _sql = "SELECT COUNT(id) FROM customers";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // false runs the query outside a transaction; the cancellation signal lets cancelling the
         // calling coroutine abort the running query.
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             @NonNull
             public Integer call() throws Exception {
-                final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     // An aggregate with no GROUP BY always yields one row, so the 0 branch is only
@@ -157,35 +170,35 @@ public final class CustomerDaoImpl implements CustomerDao {
     }
 
     @Override
-    public Object getAll(final jE<? super List<CustomerEntity>> arg0) {
+    public Object getAll(final Continuation<? super List<CustomerEntity>> arg0) {
         final String _sql = "SELECT * FROM customers";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CustomerEntity>>() {
             @Override
             @NonNull
             public List<CustomerEntity> call() throws Exception {
-                final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Resolved once per query, before any row is read, rather than once per row.
-                    final int _cursorIndexOfId = rI.d(_cursor, "id");
-                    final int _cursorIndexOfFirstName = rI.d(_cursor, "first_name");
-                    final int _cursorIndexOfLastName = rI.d(_cursor, "last_name");
-                    final int _cursorIndexOfLanguage = rI.d(_cursor, "language");
-                    final int _cursorIndexOfNumber = rI.d(_cursor, "number");
-                    final int _cursorIndexOfType = rI.d(_cursor, "type");
-                    final int _cursorIndexOfEmail = rI.d(_cursor, "email");
-                    final int _cursorIndexOfCompany = rI.d(_cursor, "company");
-                    final int _cursorIndexOfStreet = rI.d(_cursor, "street");
-                    final int _cursorIndexOfPostal = rI.d(_cursor, "postal");
-                    final int _cursorIndexOfCity = rI.d(_cursor, "city");
-                    final int _cursorIndexOfCountry = rI.d(_cursor, "country");
-                    final int _cursorIndexOfPaymentMethod = rI.d(_cursor, "payment_method");
-                    final int _cursorIndexOfPaymentMethodDetails = rI.d(_cursor, "payment_method_details");
-                    final int _cursorIndexOfPhone = rI.d(_cursor, "phone");
-                    final int _cursorIndexOfPmr = rI.d(_cursor, "pmr");
-                    final int _cursorIndexOfServices = rI.d(_cursor, "services");
-                    final int _cursorIndexOfNotifications = rI.d(_cursor, "notifications");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+                    final int _cursorIndexOfPostal = CursorUtil.getColumnIndexOrThrow(_cursor, "postal");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+                    final int _cursorIndexOfPaymentMethodDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method_details");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfPmr = CursorUtil.getColumnIndexOrThrow(_cursor, "pmr");
+                    final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+                    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
                     // Sized to the row count up front; an empty table gives an empty list, never
                     // null.
                     final List<CustomerEntity> _result = new ArrayList<CustomerEntity>(_cursor.getCount());
@@ -273,36 +286,36 @@ public final class CustomerDaoImpl implements CustomerDao {
     }
 
     @Override
-    public EventFlow<List<CustomerEntity>> observeAll() {
+    public Flow<List<CustomerEntity>> observeAll() {
         // Unlike getAll, this orders rows by type ascending.
         final String _sql = "SELECT * FROM customers ORDER BY type ASC";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list tells Room which table's changes make the flow run the query again and
         // emit a fresh list.
         return CoroutinesRoom.createFlow(__db, false, new String[] {"customers"}, new Callable<List<CustomerEntity>>() {
             @Override
             @NonNull
             public List<CustomerEntity> call() throws Exception {
-                final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = rI.d(_cursor, "id");
-                    final int _cursorIndexOfFirstName = rI.d(_cursor, "first_name");
-                    final int _cursorIndexOfLastName = rI.d(_cursor, "last_name");
-                    final int _cursorIndexOfLanguage = rI.d(_cursor, "language");
-                    final int _cursorIndexOfNumber = rI.d(_cursor, "number");
-                    final int _cursorIndexOfType = rI.d(_cursor, "type");
-                    final int _cursorIndexOfEmail = rI.d(_cursor, "email");
-                    final int _cursorIndexOfCompany = rI.d(_cursor, "company");
-                    final int _cursorIndexOfStreet = rI.d(_cursor, "street");
-                    final int _cursorIndexOfPostal = rI.d(_cursor, "postal");
-                    final int _cursorIndexOfCity = rI.d(_cursor, "city");
-                    final int _cursorIndexOfCountry = rI.d(_cursor, "country");
-                    final int _cursorIndexOfPaymentMethod = rI.d(_cursor, "payment_method");
-                    final int _cursorIndexOfPaymentMethodDetails = rI.d(_cursor, "payment_method_details");
-                    final int _cursorIndexOfPhone = rI.d(_cursor, "phone");
-                    final int _cursorIndexOfPmr = rI.d(_cursor, "pmr");
-                    final int _cursorIndexOfServices = rI.d(_cursor, "services");
-                    final int _cursorIndexOfNotifications = rI.d(_cursor, "notifications");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+                    final int _cursorIndexOfPostal = CursorUtil.getColumnIndexOrThrow(_cursor, "postal");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+                    final int _cursorIndexOfPaymentMethodDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method_details");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfPmr = CursorUtil.getColumnIndexOrThrow(_cursor, "pmr");
+                    final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+                    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
                     final List<CustomerEntity> _result = new ArrayList<CustomerEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CustomerEntity _item;
@@ -389,40 +402,40 @@ public final class CustomerDaoImpl implements CustomerDao {
     }
 
     @Override
-    public Object findByNumber(final String arg0, final jE<? super CustomerEntity> arg1) {
+    public Object findByNumber(final String arg0, final Continuation<? super CustomerEntity> arg1) {
         // If several rows share a number, only the first SQLite returns is used; with no ORDER BY,
         // which one is not fixed.
         final String _sql = "SELECT * FROM customers WHERE number = ?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Index 1 is the single ? in the WHERE clause; it is filled when findByNumber is called,
         // before the query is scheduled.
-        _statement.T(_argIndex, arg0);
-        final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+        _statement.bindString(_argIndex, arg0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CustomerEntity>() {
             @Override
             @Nullable
             public CustomerEntity call() throws Exception {
-                final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = rI.d(_cursor, "id");
-                    final int _cursorIndexOfFirstName = rI.d(_cursor, "first_name");
-                    final int _cursorIndexOfLastName = rI.d(_cursor, "last_name");
-                    final int _cursorIndexOfLanguage = rI.d(_cursor, "language");
-                    final int _cursorIndexOfNumber = rI.d(_cursor, "number");
-                    final int _cursorIndexOfType = rI.d(_cursor, "type");
-                    final int _cursorIndexOfEmail = rI.d(_cursor, "email");
-                    final int _cursorIndexOfCompany = rI.d(_cursor, "company");
-                    final int _cursorIndexOfStreet = rI.d(_cursor, "street");
-                    final int _cursorIndexOfPostal = rI.d(_cursor, "postal");
-                    final int _cursorIndexOfCity = rI.d(_cursor, "city");
-                    final int _cursorIndexOfCountry = rI.d(_cursor, "country");
-                    final int _cursorIndexOfPaymentMethod = rI.d(_cursor, "payment_method");
-                    final int _cursorIndexOfPaymentMethodDetails = rI.d(_cursor, "payment_method_details");
-                    final int _cursorIndexOfPhone = rI.d(_cursor, "phone");
-                    final int _cursorIndexOfPmr = rI.d(_cursor, "pmr");
-                    final int _cursorIndexOfServices = rI.d(_cursor, "services");
-                    final int _cursorIndexOfNotifications = rI.d(_cursor, "notifications");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+                    final int _cursorIndexOfPostal = CursorUtil.getColumnIndexOrThrow(_cursor, "postal");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+                    final int _cursorIndexOfPaymentMethodDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method_details");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfPmr = CursorUtil.getColumnIndexOrThrow(_cursor, "pmr");
+                    final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+                    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
                     final CustomerEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -502,18 +515,18 @@ public final class CustomerDaoImpl implements CustomerDao {
     }
 
     @Override
-    public Object insertAll(final CustomerEntity[] arg0, final jE<? super Unit2> arg1) {
-        return CoroutinesRoom.execute(__db, true, new Callable<Unit2>() {
+    public Object insertAll(final CustomerEntity[] arg0, final Continuation<? super Unit> arg1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public Unit2 call() throws Exception {
+            public Unit call() throws Exception {
                 // All entities are written in one transaction; if any insert throws, none of them
                 // are kept.
                 __db.beginTransaction();
                 try {
                     __insertionAdapterOfCustomerEntity.insert(arg0);
                     __db.setTransactionSuccessful();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }

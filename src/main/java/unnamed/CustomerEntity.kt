@@ -17,9 +17,9 @@ data class CustomerEntity(
     val city: String,
     val country: String,
     val paymentMethod: String,
-    val paymentMethodDetails: PaymentDetails,
-    val phone: PhoneNumber,
-    val pmr: PaymentReference,
-    val services: CustomerServices,
+    val paymentMethodDetails: PaymentMethodDetailsEntity,
+    val phone: PhoneEntity,
+    val pmr: PmrEntity,
+    val services: ServicesEntity,
     val notifications: List<NotificationEntity>
 )

@@ -40,7 +40,7 @@ interface CustomerRepository {
             CustomerStore2.selectAndSaveCustomer(customers)
 
             customerDao?.clearCustomers()
-            customerDao?.setCustomers(customers)
+            customerDao?.customers = customers
 
             customersStorageSource.clearStored()
             customersStorageSource.saveCustomerModels(*customers.map { it.toCustomerModel() }.toTypedArray())
@@ -65,7 +65,7 @@ interface CustomerRepository {
 
         override suspend fun getCachedCustomers(): List<Customer> {
             // Empty rather than null when there is no customerDao.
-            return customerDao?.getCustomers() ?: emptyList()
+            return customerDao?.customers ?: emptyList()
         }
 
 
@@ -88,7 +88,7 @@ interface CustomerRepository {
 
             if (customer != null && customer.paymentMethod == "creditcard") {
                 val expirationDate = customer.paymentMethodDetails?.get("card_expiry")
-                val date = TimeRangeFormatter.parseExpireDate(expirationDate)
+                val date = DateUtils.parseExpireDate(expirationDate)
                 expirationTimeMillis = date?.time ?: 0L
                 // Only written for credit-card customers. An unparseable expiry stores 0.
                 SharedPrefUtil.CREDIT_CARD_EXPIRATION_DATE.saveLong(context, expirationTimeMillis)

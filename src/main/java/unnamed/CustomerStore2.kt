@@ -5,6 +5,8 @@ import androidx.preference.PreferenceManager
 import com.landeto.mf4411.App
 import com.landeto.mf4411.domain.Customer
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
+import com.google.gson.Gson
+import androidx.annotation.Keep as ClassMarker
 
 @ClassMarker
 object CustomerStore2 {
@@ -68,8 +70,8 @@ object CustomerStore2 {
 		// A missing key falls back to the serialized default. If parsing does not give a Customer,
 		// the call throws.
 		val json = PreferenceManager.getDefaultSharedPreferences(context)
-			.getString(customerPref.key, JsonConverter().toJson(customerPref.defaultValue))
-		return (JsonConverter().fromJson(
+			.getString(customerPref.key, Gson().toJson(customerPref.defaultValue))
+		return (Gson().fromJson(
 			json,
 			Customer::class.java
 		) as? Customer) ?: throw Exception("No customer found in SharedPreferences. User signed out?")
@@ -92,14 +94,14 @@ object CustomerStore2 {
 		// be available.
 		val app = App.instance
 		val valueStored = PreferenceManager.getDefaultSharedPreferences(app)
-			.getString(customerPref.key, JsonConverter().toJson(customerPref.defaultValue))
+			.getString(customerPref.key, Gson().toJson(customerPref.defaultValue))
 		// Compared as serialized JSON, so a customer whose JSON matches the stored text causes no
 		// write.
-		if (valueStored != JsonConverter().toJson(customer))
+		if (valueStored != Gson().toJson(customer))
 
 			customerPref.saveString(
 				context = app,
-				value = JsonConverter().toJson(customer)
+				value = Gson().toJson(customer)
 			)
 	}
 }

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.landeto.mf4411.features.profile.payment_methods.debit.MandateDestination;
 
+import androidx.navigation.NavArgs;
+
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -12,7 +14,7 @@ import java.util.HashMap;
  * fromBundle always puts all three keys; the boolean getters unbox, so on an instance whose map
  * lacks a key they throw NullPointerException.
  */
-public class DebitEditCustomerFragmentArgs implements NavigationArgs {
+public class DebitEditCustomerFragmentArgs implements NavArgs {
   public final HashMap values = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.landeto.mf4411.features.profile.payment_methods.debit.MandateDestination
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,12 +22,12 @@ class DebitEditCustomerFragmentViewModel(
         )
     }
 
-    val redirectUrl = LiveValue<String>()
-    val errorFlag = LiveValue(false)
+    val redirectUrl = MutableLiveData<String>()
+    val errorFlag = MutableLiveData(false)
 
     fun createMandateRequest(type: MandateDestination) {
         launch {
-            loading().update(true)
+            loading().value = true
             try {
                 // Without a customer or number, the coroutine ends without a redirect and without
                 // setting errorFlag.
@@ -39,15 +40,15 @@ class DebitEditCustomerFragmentViewModel(
                     MandateDestination.REGISTRATION -> customerRepository.createMandateRequest(number, "sampleapp://twikey/registration/mandateresult")
                 }
                 Logger.log("createMandateRequest() success: $mandate")
-                redirectUrl.update(mandate.redirectUrl)
+                redirectUrl.value = mandate.redirectUrl
                 // Loading stays on for 500 ms after the redirect URL is published.
                 delay(500)
-                loading().update(false)
+                loading().value = false
             } catch (ex: Exception) {
                 // Any exception clears loading and sets errorFlag instead of propagating.
                 Logger.log("createMandateRequest() failed: ${ex.message}")
-                loading().update(false)
-                errorFlag.update(true)
+                loading().value = false
+                errorFlag.value = true
             }
         }
     }

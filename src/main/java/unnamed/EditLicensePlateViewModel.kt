@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.landeto.mf4411.domain.Customer
 import com.landeto.mf4411.domain.LicensePlate
 import com.landeto.mf4411.domain.PhoneDetails
 import kotlinx.coroutines.launch
 
 class EditLicensePlateViewModel(
-    private val licensePlatesRepository: LicensePlateRepository,
+    private val licensePlatesRepository: LicensePlatesRepository,
     private val customerRepository: CustomerRepository,
     private val phoneDetailRepository: PhoneDetailRepository,
     private val errorUtil: ErrorUtil
@@ -15,29 +16,29 @@ class EditLicensePlateViewModel(
     /**
      * @return live data with loading status
      */
-    val isLoading = HY0<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
 
     /**
      * @return live data with phone details to be shown to the user
      */
-    val phoneDetails = HY0<PhoneDetails>()
+    val phoneDetails = MutableLiveData<PhoneDetails>()
 
     /**
      * @return live data which indicates whether the payment method of the customer is not eligible
      */
-    val paymentMethodNotEligible = HY0<Boolean>()
+    val paymentMethodNotEligible = MutableLiveData<Boolean>()
 
     /**
      * @return live data that contains the result code of the operation:
      * 0 indicates that the license plate has been saved
      * 1 indicates that the license plate has been deleted
      */
-    val resultCode = HY0<Int>()
+    val resultCode = MutableLiveData<Int>()
 
     /**
      * @return live data that holds a customer
      */
-    val customer = HY0<Customer>()
+    val customer = MutableLiveData<Customer>()
 
     /**
      * Loads the customer of the given type and updates [customer] with it
@@ -50,7 +51,7 @@ class EditLicensePlateViewModel(
                 customerRepository.loadCustomerByType(customerType)
                     .let {
                         if (it != null) {
-                            customer.n(it)
+                            customer.value = it
                         }
                     }
             } catch (e: Exception) {
@@ -67,19 +68,19 @@ class EditLicensePlateViewModel(
      */
     fun loadPhoneDetailsByPhone(phone: String) {
         launch {
-            loading().n(true)
+            loading().value = true
             try {
                 // The "pro" customer is always used here, whatever type the screen is showing.
                 val customer = customerRepository.loadCustomerByType("pro") ?: return@launch
                 val accountNumber = customer.number ?: return@launch
-                val phoneDetails = phoneDetailRepository.getPhoneDetails(accountNumber, phone)
+                val phoneDetails = phoneDetailRepository.loadPhoneDetailsForMsisdn(accountNumber, phone)
 
-                loading().n(false)
-                this@EditLicensePlateViewModel.phoneDetails.n(phoneDetails)
+                loading().value = false
+                this@EditLicensePlateViewModel.phoneDetails.value = phoneDetails
                 Logger.debug("loadPhoneDetailsByPhone() success")
             } catch (e: Exception) {
-                loading().n(false)
-                (error() as HY0<Throwable>).n(e)
+                loading().value = false
+                error().value = e
                 Logger.debug("loadPhoneDetailsByPhone() failed: ${e.message}")
             }
         }
@@ -95,13 +96,13 @@ class EditLicensePlateViewModel(
 
     fun saveLicensePlate(
         @Customer.Type customerType: String,
-        oldLicensePlate: LicensePlate,
+        oldLicensePlate: LicensePlate?,
         newLicensePlate: LicensePlate
     ) {
         launch {
             var success: Boolean
 
-            loading().n(true)
+            loading().value = true
             try {
                 // Every early return below still passes through finally, so loading is cleared. No
                 // result code is posted on these paths.
@@ -111,7 +112,7 @@ class EditLicensePlateViewModel(
                 // details. Any other type, or a missing phone, ends without saving.
                 val phone = when (customerType) {
                     "pro" -> newLicensePlate.phone
-                    "easy" -> phoneDetailRepository.getCachedPhoneDetails(accountNumber)?.phone
+                    "easy" -> phoneDetailRepository.loadMyPhoneDetails(accountNumber).msisdn
                     else -> null
                 } ?: return@launch
 
@@ -124,7 +125,7 @@ class EditLicensePlateViewModel(
                     )
                 // Code 0 is posted whenever the call returns without throwing. The returned flag
                 // is only logged.
-                resultCode.n(0)
+                resultCode.value = 0
                 Logger.debug("saveLicensePlate() LicensePlate: $newLicensePlate Succes: $success")
             } catch (e: Exception) {
                 val responseBodyErrorContainer = errorUtil.parseError(e)
@@ -132,16 +133,16 @@ class EditLicensePlateViewModel(
                 // An error whose message equals the not-eligible code raises only that flag. Other
                 // parsed errors go to backendError(). An unparsable error is only logged.
                 when {
-                    responseBodyErrorContainer?.content?.message == BackendErrorCode.Type.PAYMENT_METHOD_NOT_ELIGIBLE.error.code -> {
-                        paymentMethodNotEligible.n(true)
+                    responseBodyErrorContainer?.content?.message == BackendErrorCode.PAYMENT_METHOD_NOT_ELIGIBLE.value -> {
+                        paymentMethodNotEligible.value = true
                     }
-                    responseBodyErrorContainer != null -> backendError().n(errorUtil.toError(responseBodyErrorContainer))
+                    responseBodyErrorContainer != null -> error().value = errorUtil.toError(responseBodyErrorContainer)
                 }
 
                 Logger.debug("saveLicensePlate() failed: ${e.message} licencePlate: $newLicensePlate")
             } finally {
                 // Runs on success, failure and early return alike.
-                loading().n(false)
+                loading().value = false
 
             }
         }
@@ -158,7 +159,7 @@ class EditLicensePlateViewModel(
         launch {
             var success: Boolean = false
 
-            loading().n(true)
+            loading().value = true
             try {
                 val customer = customerRepository.loadCustomerByType(customerType)
                 val accountNumber = customer?.number ?: return@launch
@@ -167,13 +168,13 @@ class EditLicensePlateViewModel(
                     licensePlate
                 )
 
-                loading().n(false)
-                resultCode.n(1)
+                loading().value = false
+                resultCode.value = 1
                 Logger.debug("deleteLicensePlate() success")
             } catch (e: Exception) {
                 // Unlike saving, every failure is posted raw to error() without parsing.
-                loading().n(false)
-                (error() as HY0<Throwable>).n(e)
+                loading().value = false
+                error().value = e
 
                 Logger.debug("deleteLicensePlate() failed: ${e.message}")
             }

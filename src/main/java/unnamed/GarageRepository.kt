@@ -9,6 +9,7 @@ import com.landeto.mf4411.domain.garage.City
 import com.landeto.mf4411.domain.garage.GarageFloor
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
 import marlon.mobilefor_4411.R
 
 /**
@@ -33,18 +34,18 @@ interface GarageRepository {
                 val nearestGarages = getNearestGarages(userLatLng)
 
                 nearestGarages.forEach {
-                    it.nearbyGarage = true
+                    it.isNearbyGarage = true
                 }
 
                 // The nearby section and its divider appear only with a location and at least one
                 // garage within range.
                 if (nearestGarages.isNotEmpty()) {
-                    adapterableList.add(GarageDividerItem(context.getString(R.string.anpr_garages_list_divider_nearby)))
+                    adapterableList.add(HeaderAdapterable(context.getString(R.string.anpr_garages_list_divider_nearby)))
                     adapterableList.addAll(nearestGarages)
                 }
             }
 
-            adapterableList.add(GarageDividerItem(context.getString(R.string.anpr_garages_list_divider_alphabetically)))
+            adapterableList.add(HeaderAdapterable(context.getString(R.string.anpr_garages_list_divider_alphabetically)))
 
             val cities = loadCities()
 
@@ -102,7 +103,7 @@ interface GarageRepository {
             // Deleting before inserting replaces the cache as a whole. The timestamp is saved only
             // after the insert, so a failed fetch leaves the table empty and count 0 forces a
             // retry on the next call.
-            if (CacheExpiry.isExpired(CacheExpiry.cacheDuration(), lastCached) || anprGarageDBDao.getCount() == 0) {
+            if (CacheClock.isExpired(CacheClock.garagesTime(), lastCached) || anprGarageDBDao.getCount() == 0) {
                 anprGarageDBDao.deleteAll()
 
                 val fetchedAnprGarages = backendApi.getAnprGarages(true)
@@ -155,7 +156,7 @@ interface GarageRepository {
                             garage.latitude,
                             garage.longitude,
                             garage.bmGeozoneId,
-                            null,
+                            arrayListOf(),
                             garage.providerId,
                             garage.providerName,
                             NumericPatternHolder.getNumericRegex().replace(garage.commercialName, "")
@@ -187,7 +188,7 @@ interface GarageRepository {
 
             anprGarageDBS.forEach { anprGarageDB ->
                 safeLet(userLatLng, anprGarageDB.latLng) { latLngA, latLngB ->
-                    anprGarageDB.metersFromUser = metersBetween(latLngA, latLngB)
+                    anprGarageDB.metersFromUser = SphericalUtil.computeDistanceBetween(latLngA, latLngB).toInt()
 
                     anprGaragesFinal.add(anprGarageDB)
                 }

@@ -31,12 +31,12 @@ class Handi2parkViewModel(
             } catch (ex: Exception) {
                 Logger.log("loadEasyCustomer() failed: $ex")
                 loading().value = false
-                errorState().value = ex
+                error().value = ex
             }
         }
     }
 
-    fun savePmrCode(code: String, isPmr: Boolean) {
+    fun savePmrCode(code: String?, isPmr: Boolean) {
         launch {
             loading().value = true
             try {
@@ -45,7 +45,7 @@ class Handi2parkViewModel(
                 )?.apply {
                     // apply sets pmr on the loaded customer object itself before it is sent to
                     // updateCustomer.
-                    pmr = Pmr(pmrCode = code, isPmr = isPmr)
+                    pmr = Pmr(pmrCode = code, pmrConsent = isPmr)
                 }?.let {
                     Logger.log("savePmrCode() succes: ${customerRepository.updateCustomer(it)}")
                     customerRepository.loadCustomerByNumber(it.number)
@@ -59,7 +59,7 @@ class Handi2parkViewModel(
             } catch (ex: Exception) {
 
                 loading().value = false
-                errorState().value = ex
+                error().value = ex
                 // A failure is reported both through errorState and as false on saveResult.
                 saveResult.value = false
                 Logger.log("savePmrCode() Failed: ex:${ex.message}")

@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -20,13 +30,13 @@ import java.util.concurrent.Callable;
  */
 public final class LabelCacheDaoImpl implements LabelCacheDao {
 
-    public final AppDatabase __db;
+    public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<Label> __insertionAdapterOfLabel;
 
     public final EntityInsertionAdapter<Label> __insertionAdapterOfLabel_1;
 
-    public final EntityUpdateAdapter<Label> __updateAdapterOfLabel;
+    public final EntityDeletionOrUpdateAdapter<Label> __updateAdapterOfLabel;
 
     public final SharedSQLiteStatement uncheckAllStatement;
 
@@ -36,7 +46,7 @@ public final class LabelCacheDaoImpl implements LabelCacheDao {
 
     public final SharedSQLiteStatement deleteAllStatement;
 
-    public LabelCacheDaoImpl(@NonNull final AppDatabase __db) {
+    public LabelCacheDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         // Used by insert: a row that conflicts with an existing one on a unique or primary key
         // replaces it, overwriting isChecked and isFavourite.
@@ -76,7 +86,7 @@ public final class LabelCacheDaoImpl implements LabelCacheDao {
                 statement.bindLong(4, entity.isFavourite() ? 1L : 0L);
             }
         };
-        this.__updateAdapterOfLabel = new EntityUpdateAdapter<Label>(__db) {
+        this.__updateAdapterOfLabel = new EntityDeletionOrUpdateAdapter<Label>(__db) {
 
             @Override
             @NonNull
@@ -370,6 +380,104 @@ public final class LabelCacheDaoImpl implements LabelCacheDao {
         } finally {
             _cursor.close();
             _statement.release();
+        }
+    }
+
+    @Override
+    public LiveData<List<Label>> observeAll() {
+        final String _sql = "SELECT * FROM label_cache";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"label_cache"}, false, new Callable<List<Label>>() {
+            @Override
+            @Nullable
+            public List<Label> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfCustomerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "customerNumber");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+                    final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+                    final List<Label> _result = new ArrayList<Label>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Label _item;
+                        final String _tmpCustomerNumber;
+                        _tmpCustomerNumber = _cursor.getString(_cursorIndexOfCustomerNumber);
+                        final String _tmpText;
+                        _tmpText = _cursor.getString(_cursorIndexOfText);
+                        final boolean _tmpIsChecked;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfIsChecked);
+                        _tmpIsChecked = _tmp != 0;
+                        final boolean _tmpIsFavourite;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfIsFavourite);
+                        _tmpIsFavourite = _tmp_1 != 0;
+                        _item = new Label(_tmpCustomerNumber,_tmpText,_tmpIsChecked,_tmpIsFavourite);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public void insertAll(final List<Label> labels) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfLabel.insert(labels);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteByTexts(final List<String> texts) {
+        __db.assertNotSuspendingTransaction();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM label_cache WHERE text in (");
+        final int _inputSize = texts.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+        int _argIndex = 1;
+        for (String _item : texts) {
+            _stmt.bindString(_argIndex, _item);
+            _argIndex++;
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void clear() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteCheckedStatement.acquire();
+        try {
+            __db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.endTransaction();
+            }
+        } finally {
+            deleteCheckedStatement.release(_stmt);
         }
     }
 

@@ -26,14 +26,14 @@ interface LabelRepository {
      * labelDao may be null. Then every local operation does nothing or returns null or empty,
      * while the backend calls still run.
      */
-    class LabelRepositoryImpl(private val labelDao: LabelDao?, private val backendApi: BackendApi, val labelsNetworkSource: SessionManager) : LabelRepository {
+    class LabelRepositoryImpl(private val labelDao: LabelCacheDao?, private val backendApi: BackendApi) : LabelRepository {
 
         override suspend fun insertLabel(customerNumber: String, text: String, isChecked: Boolean, isFavourite: Boolean) {
             labelDao?.insert(Label(customerNumber, text, isChecked, isFavourite))
         }
 
         override suspend fun loadLabels(): List<Label>? {
-            return labelDao?.loadAll()
+            return labelDao?.getAll()
         }
 
         override fun observeLabels(): LiveData<List<Label>>? {
@@ -53,8 +53,7 @@ interface LabelRepository {
         }
 
         override suspend fun removeLabels(labels: List<Label>) {
-            // If toTextList() yields null, no delete is issued at all.
-            labels.toTextList()?.let { labelDao?.deleteByTexts(it) }
+            labelDao?.deleteByTexts(labels.map { it.text })
         }
 
         override suspend fun saveLabels(labels: List<Label>) {

@@ -4,6 +4,8 @@ import android.content.Context
 import com.landeto.mf4411.domain.LicensePlate
 import com.landeto.mf4411.domain.PhoneLicensePlate
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -39,31 +41,31 @@ interface LicensePlatesRepository {
             val response = if (SharedPrefUtil.TEST_FAKE_VEHICLE_OFFSTREET.getBoolean(context)) {
                 loadLicensePlatesFromAssets()
             } else {
-                backendApi.getLicensePlates(customerNumber).data
+                backendApi.getLicensePlates(customerNumber).content
             }
             // The cache is replaced rather than merged, so plates removed on the source side
             // disappear here.
             licensePlates.clear()
             if (response.isNotEmpty()) licensePlates.addAll(response)
             // Returns a sorted copy; the cache itself keeps the source order.
-            return licensePlates.sortedWith(LicensePlateNumberComparator())
+            return licensePlates.sortedWith(LicensePlate.Comparator())
         }
 
         override suspend fun getPreferredLicensePlate(customerNumber: String, preferredNumber: String?): LicensePlate? {
             return try {
                 val response = loadLicensePlates(customerNumber)
-                logMessage("loadVehicles() success:  " + response?.size)
+                Logger.log("loadVehicles() success:  " + response?.size)
                 // With no preferred number, picks the most recent lastUsedDate. If no plate has
                 // one, first() throws and the catch below returns null.
                 response?.let { licensePlates ->
                     if (preferredNumber != null) licensePlates.find { it.number == preferredNumber }
                     else licensePlates
                         .filter { it.lastUsedDate != null }
-                        .sortedWith(LastUsedDateComparator())
+                        .sortedWith(compareByDescending { it.lastUsedDate })
                         .first()
                 }
             } catch (exception: Exception) {
-                logMessage("loadVehicles() failed: " + exception.message)
+                Logger.log("loadVehicles() failed: " + exception.message)
                 null
             }
         }
@@ -74,15 +76,15 @@ interface LicensePlatesRepository {
         }
 
         override suspend fun updatePhoneLicensePlate(phoneId: String, licensePlate: PhoneLicensePlate): Boolean {
-            return backendApi.updatePhoneLicensePlate(phoneId, licensePlate).data.success
+            return backendApi.updatePhoneLicensePlate(phoneId, licensePlate).content.success
         }
 
         override suspend fun getPhoneLicensePlates(phoneId: String): List<PhoneLicensePlate> {
-            return backendApi.getVehicle(phoneId).data
+            return backendApi.getPhoneLicensePlates(phoneId).content
         }
 
         override suspend fun deleteLicensePlate(customerNumber: String, licensePlate: LicensePlate): Boolean {
-            return backendApi.deleteLicensePlate(customerNumber, licensePlate.number).data.success
+            return backendApi.deleteLicensePlate(customerNumber, licensePlate.number).content.success
         }
 
         override suspend fun saveLicensePlate(customerNumber: String, oldLicensePlate: LicensePlate?, newLicensePlate: LicensePlate, phoneNumber: String?): Boolean {
@@ -108,8 +110,8 @@ interface LicensePlatesRepository {
             val countryCode = licensePlate.countryCode
             val anprRequested = licensePlate.anprRequested
             // The expiry date is sent as text in year-month-day form, or as null when absent.
-            val expiryDate: String? = licensePlate.expiryDate?.let { formatDateByPattern("yyyy-MM-dd", it) }
-            return backendApi.addLicensePlate(customerNumber, number, phoneNumber, name, countryCode, anprRequested, expiryDate).data.success
+            val expiryDate: String? = licensePlate.expiryDate?.let { DateUtils.formatDateByPattern("yyyy-MM-dd", it) }
+            return backendApi.addLicensePlate(customerNumber, number, phoneNumber, name, countryCode, anprRequested, expiryDate).content.success
         }
 
         private suspend fun updateLicensePlate(customerNumber: String, licensePlate: LicensePlate, phoneNumber: String?): Boolean {
@@ -117,17 +119,17 @@ interface LicensePlatesRepository {
             val name = licensePlate.name
             val countryCode = licensePlate.countryCode
             val anprRequested = licensePlate.anprRequested
-            val expiryDate: String? = licensePlate.expiryDate?.let { formatDateByPattern("yyyy-MM-dd", it) }
-            return backendApi.updateLicensePlate(customerNumber, number, phoneNumber, name, countryCode, anprRequested, expiryDate).data.success
+            val expiryDate: String? = licensePlate.expiryDate?.let { DateUtils.formatDateByPattern("yyyy-MM-dd", it) }
+            return backendApi.updateLicensePlate(customerNumber, number, phoneNumber, name, countryCode, anprRequested, expiryDate).content.success
         }
 
         @Throws(IOException::class)
         private fun loadLicensePlatesFromAssets(): List<LicensePlate> {
-            val type = LicensePlateListType().f()
-            val converter = fg0()
+            val type = object : TypeToken<List<LicensePlate>>() {}.type
+            val converter = Gson()
             // The whole asset is read into memory as UTF-8 text.
             val reader = BufferedReader(InputStreamReader(context.assets.open("license_plates.json"), Charsets.UTF_8))
-            return converter.l(reader.readText(), type)
+            return converter.fromJson(reader.readText(), type)
         }
 
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class MailMessage(
+data class MailMessage(
     val subject: String,
     val body: String,
     val recipient: String,

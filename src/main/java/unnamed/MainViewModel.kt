@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.session.Session
 import marlon.mobilefor_4411.core.model.session.SessionDetailParkAndRide
@@ -51,6 +52,7 @@ class MainViewModel(
     val creditCardWarning = MutableLiveData(false)
     val loadingStatus = MutableLiveData(-1)
     val currentTabId = MutableLiveData(-1)
+    val currentParkingShown = MutableLiveData(false)
     val proCustomer = MutableLiveData<Customer?>()
     val easyCustomer = MutableLiveData<Customer?>()
     val customerPair = CustomerPairLiveData(easyCustomer, proCustomer)
@@ -273,7 +275,7 @@ class MainViewModel(
         launch {
             try {
                 val invoices = invoicesRepository.fetchInvoices(
-                    CustomerStore.getCustomer(context).number
+                    CustomerStore2.getCustomer(context).number
                 )
                 Logger.log("loadInvoices() Succes ${invoices?.size}")
                 (invoices as? ArrayList<Invoice>)?.let { handleInvoices(it) }
@@ -309,7 +311,7 @@ class MainViewModel(
             ParkingNotifications.showNotification(
                 context,
                 8,
-                ParkingNotifications.instance.buildInvoiceNotification(context)
+                ParkingNotifications.buildInvoiceNotification(context)
             )
         }
     }
@@ -355,7 +357,7 @@ class MainViewModel(
             try {
                 val t = busTicketRepository.requestBusTicket(
                     "4007",
-                    DeviceUtils.getDeviceId(context),
+                    DeviceInfo.id(context) ?: "",
                     parkingSessionId = session.id.toString()
                 )
 
@@ -370,7 +372,7 @@ class MainViewModel(
 
             // This runs after both the success and the failure path, so every request logs exactly
             // one event with "success" or "other_failure".
-            val context = App.instance().applicationContext
+            val context = App.instance.applicationContext
             val bundle = Analytics.createBundle()
             bundle.putString("result", analyticsResult)
             bundle.putString("content_type", "busticket_park_and_ride")
@@ -385,7 +387,7 @@ class MainViewModel(
             loadingLiveData().value = true
             suspendStopSession(session)?.let {
                 currentSession.value = it
-                EventDispatcher.getDefault().post(SessionStoppedEvent(it))
+                EventBus.getDefault().post(SessionStoppedEvent(it))
             }
             loadingLiveData().value = false
         }
@@ -404,7 +406,7 @@ class MainViewModel(
             // cached, and a delayed service stop is requested.
             val cachedParkingSession = sessionRepository.getCachedParkingSession(session.id)
             cachedParkingSession?.let {
-                ParkingNotifications.instance.cancelNotification(
+                ParkingNotifications.cancelNotification(
                     context,
                     it.notificationId,
                     "PARKING"
@@ -442,7 +444,7 @@ class MainViewModel(
                         val cachedSession = sessionRepository.getCachedParkingSession(session.id)
 
                         cachedSession?.let {
-                            ParkingNotifications.instance.cancelNotification(
+                            ParkingNotifications.cancelNotification(
                                 context,
                                 it.notificationId,
                                 "PARKING"
@@ -459,7 +461,7 @@ class MainViewModel(
 
             // Every parsed error ends here, including the "no_session_running" case, so its
             // message is shown even after the tabs were switched.
-            errorMessageLiveData().value = errorUtil.getErrorMessage(errorContainer)
+            errorLiveData().value = errorUtil.toError(errorContainer)
             null
         }
     }

@@ -6,26 +6,29 @@ import com.landeto.mf4411.custom_view.CustomMapMarkerView
 import com.landeto.mf4411.domain.garage.AnprGarageDB
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.maps.android.ui.IconGenerator
 import marlon.mobilefor_4411.R
 
 /**
- * Each builder creates a new ul0 on every call and nothing is cached here, so repeated calls
+ * Each builder creates a new IconGenerator on every call and nothing is cached here, so repeated calls
  * render a new bitmap each time.
  */
 object MapMarkerIconFactory {
+    val instance: MapMarkerIconFactory get() = this
+
     fun createAnprPinIcon(
         context: Context,
         settingsState: AnprGarageDB.SettingsState,
     ): BitmapDescriptor =
-        ul0(
+        IconGenerator(
             context,
         ).apply {
-            d(
+            setBackground(
                 null,
             )
             // ic_anpr_pin_selected is the second drawable for all three states; only the first
             // drawable depends on settingsState.
-            f(
+            setContentView(
                 CustomMapMarkerView(
                     context,
                     when (settingsState) {
@@ -48,7 +51,7 @@ object MapMarkerIconFactory {
             )
         }.let {
             BitmapDescriptorFactory.fromBitmap(
-                it.c(),
+                it.makeIcon(),
             )
         }
 
@@ -58,16 +61,16 @@ object MapMarkerIconFactory {
         isAvailable: Boolean,
     ): BitmapDescriptor {
         val iconGenerator =
-            ul0(
+            IconGenerator(
                 context,
             ).apply {
-                d(
+                setBackground(
                     null,
                 )
                 // Availability is checked before speed, so an unavailable charger always gets the
                 // unavailable marker whatever its speed. Unlike the ANPR pin, each view gets the
                 // same drawable in both positions.
-                f(
+                setContentView(
                     if (!isAvailable) {
                         CustomMapMarkerView(
                             context,
@@ -103,22 +106,22 @@ object MapMarkerIconFactory {
                     },
                 )
             }
-        return BitmapDescriptorFactory.fromBitmap(iconGenerator.c())
+        return BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
     }
 
     fun createParkAndRideIcon(
         context: Context,
-        b2cCode: String,
-        selected: Boolean,
+        text: String,
+        state: Boolean,
         isParkAndRide: Boolean,
     ): BitmapDescriptor =
         // Up to API 27 static resources are used instead of rendering the marker view.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
-            // On this static path a marker that is not park-and-ride ignores selected, and b2cCode
-            // is never used.
+            // On this static path a marker that is not park-and-ride ignores state (selected), and
+            // the text (b2c code) is never used.
             if (isParkAndRide) {
                 BitmapDescriptorFactory.fromResource(
-                    if (selected) {
+                    if (state) {
                         R.drawable.ic_puntos_verdes_check
                     } else {
                         R.drawable.ic_puntos_verdes
@@ -130,38 +133,38 @@ object MapMarkerIconFactory {
                 )
             }
         } else {
-            // From API 28 the marker view is rendered, so b2cCode and the selection state reach
-            // the view.
-            ul0(
+            // From API 28 the marker view is rendered, so the text (b2c code) and the selection
+            // state reach the view.
+            IconGenerator(
                 context,
             ).apply {
-                d(
+                setBackground(
                     null,
                 )
-                f(
+                setContentView(
                     if (isParkAndRide) {
                         CustomMapMarkerView(
                             context,
                             R.drawable.ic_puntos_verdes,
                             R.drawable.ic_puntos_verdes_check,
                         ).apply {
-                            b2Ccode = b2cCode
-                            setIconSelected(selected)
+                            setB2Ccode(text)
+                            setIconSelected(state)
                         }
                     } else {
-                        // Built without drawable arguments, but b2cCode and the selection state
+                        // Built without drawable arguments, but the text and the selection state
                         // are applied the same way as in the park-and-ride branch.
                         CustomMapMarkerView(
                             context,
                         ).apply {
-                            b2Ccode = b2cCode
-                            setIconSelected(selected)
+                            setB2Ccode(text)
+                            setIconSelected(state)
                         }
                     },
                 )
             }.let {
                 BitmapDescriptorFactory.fromBitmap(
-                    it.c(),
+                    it.makeIcon(),
                 )
             }
         }

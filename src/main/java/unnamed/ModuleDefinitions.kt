@@ -9,7 +9,7 @@ import org.koin.dsl.module
  * API handles are singles, so one resolved instance is shared per Koin container. The sources
  * built on them are factories, so each injection gets a new source around that shared handle.
  */
-val dataModule = module {
+val remoteDataModule = module {
     single { resolveLocalStore(this, it) }
     factory { createSessionManager(this, it) }
     single { resolveParkingRepository(this, it) }

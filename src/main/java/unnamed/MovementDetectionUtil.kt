@@ -2,11 +2,13 @@ package unnamed
 
 import android.Manifest
 import android.app.PendingIntent
-import android.app.PendingIntent.FLAG_IMMUTABLE
+import android.app.PendingIntent.FLAG_MUTABLE
 import android.app.PendingIntent.getBroadcast
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.ActivityRecognition
 
 object MovementDetectionUtil {
 	/**
@@ -19,29 +21,30 @@ object MovementDetectionUtil {
 		movementPendingIntent?.let {
 			// Without the activity recognition permission, updates are not removed and the intent
 			// is kept.
-			if (ID.a(context, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
 				Logger.warn( "[MovementUtil] Not cancelling movementDetection, permission has not been granted.")
 				return
 			}
-			e3.a(context).b(it)
+			ActivityRecognition.getClient(context).removeActivityUpdates(it)
 		}
 	}
 
 	internal fun requestMovementDetection(context: Context) {
-		val intent = Intent("TRANSITIONS_RECEIVER_ACTION")
+		// Explicit (own package) and mutable, so Play services can add the recognition result to it.
+		val intent = Intent("TRANSITIONS_RECEIVER_ACTION").setPackage(context.packageName)
 		// The same action and request code 0 each time, so repeated requests match one broadcast
 		// intent.
-		movementPendingIntent = getBroadcast(context, 0, intent, FLAG_IMMUTABLE)
+		movementPendingIntent = getBroadcast(context, 0, intent, FLAG_MUTABLE)
 
 		movementPendingIntent?.let {
-			if (ID.a(context, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
 				Logger.warn( "[MovementUtil] Not requesting movementDetection, permission has not been granted.")
 				return
 			}
-			val task = e3.a(context).i(0L, it)
+			val task = ActivityRecognition.getClient(context).requestActivityUpdates(0L, it)
 			// Both outcomes are only logged, and nothing is retried.
-			task.g(::onMovementRequested) // On Success
-			task.e(::onMovementRequestFailed) // On Failure
+			task.addOnSuccessListener(::onMovementRequested) // On Success
+			task.addOnFailureListener(::onMovementRequestFailed) // On Failure
 		}
 	}
 

@@ -8,6 +8,8 @@ import marlon.mobilefor_4411.core.model.session.anpr.ANPRSessionIdentifiers
 import marlon.mobilefor_4411.core.model.session.anpr.SessionDetailAnpr
 import marlon.mobilefor_4411.core.model.session.anpr.SessionDetailAnprTolling
 import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -15,11 +17,11 @@ import java.util.concurrent.TimeUnit
 
 object NetworkModules {
 
-    val appModule = createModule {
+    val appModule = module {
         defineAppModule()
     }
 
-    private fun ModuleBuilder.defineAppModule() {
+    private fun Module.defineAppModule() {
         single<Retrofit> {
             createRetrofit(
                 baseUrl = BaseUrlProvider.instance.baseUrl(
@@ -34,6 +36,11 @@ object NetworkModules {
             createApi(
                 retrofit = get()
             )
+        }
+
+        // The extra deserializers the builder below registers; none beyond the session ones yet.
+        single<Map<*, *>>(TypeQualifiers.instance.mapQualifier()) {
+            emptyMap<Class<*>, JsonDeserializer<*>>()
         }
 
         single<GsonBuilder> {

@@ -39,7 +39,7 @@ interface NmbsRepository {
         override suspend fun getStations(): List<NmbsStation>? {
             // Refetch when the saved timestamp has expired or the store holds no stations. A null
             // store counts as empty, so every call refetches and the method returns null.
-            if (CacheClock.isExpired(CacheClock.now(), SharedPrefUtil.NMBS_STATIONS_LAST_CACHED.getLong(context)) || (stationDao?.count ?: 0) == 0) {
+            if (CacheClock.isExpired(CacheClock.stationsTime(), SharedPrefUtil.NMBS_STATIONS_LAST_CACHED.getLong(context)) || (stationDao?.getCount() ?: 0) == 0) {
 
                 // The store is cleared before fetching. If the fetch throws, the store stays empty
                 // and the next call fetches again.
@@ -66,7 +66,7 @@ interface NmbsRepository {
         override suspend fun getTraveller(): NmbsTraveller? {
             val traveller = backendApi.getNmbsTravelers().content.firstOrNull()
             // The language always comes from the context, not from the backend.
-            traveller?.language = context.getLanguageId()
+            traveller?.language = ContextUtils.getLanguageId(ContextUtils.getLanguage(context))
             return traveller
         }
 
@@ -93,9 +93,9 @@ interface NmbsRepository {
             // id is still null.
             nmbsTicketRequest.apply()
             return backendApi.getNmbsProducts(
-                departureDateTime = nmbsTicketRequest.departureDateString!!,
-                from = nmbsTicketRequest.departureStationId!!,
-                to = nmbsTicketRequest.destinationStationId!!,
+                departureDate = nmbsTicketRequest.departureDateString!!,
+                departureStationId = nmbsTicketRequest.departureStationId!!,
+                destinationStationId = nmbsTicketRequest.destinationStationId!!,
                 journeyType = nmbsTicketRequest.journeyType,
                 travelClass = nmbsTicketRequest.travelClass,
                 travellerType = nmbsTicketRequest.travellerType

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDeepLinkBuilder
 import com.landeto.mf4411.domain.BundleDestination
 import com.landeto.mf4411.domain.parking.ParkingNotificationType
@@ -137,7 +138,7 @@ object ParkingNotifications {
                                 Intent(context, MainActivity::class.java).apply {
                                     putExtra(
                                         "stop_session",
-                                        SessionParkingConverter.toSession(session)
+                                        SessionParkingMapper.toSession(session)
                                     )
                                 },
                                 PendingIntent.FLAG_CANCEL_CURRENT or
@@ -223,7 +224,7 @@ object ParkingNotifications {
                         R.string.the_session_for_is_still_running,
                         session.licensePlate,
                         session.partner,
-                        timeAutoStop.formatTimeSeconds()
+                        DateUtils.formatTimeSeconds(timeAutoStop)
                     )
                 }
                 ParkingNotificationType.REMAIN -> {
@@ -238,13 +239,13 @@ object ParkingNotifications {
                         "voucher" -> context.getString(
                             R.string.voucher_notification_end_description,
                             session.partner,
-                            context.resources.formatMinutesTotal(minutesRemaining, true)
+                            DateUtils.formatMinutesTotal(context.resources, minutesRemaining, true)
                         )
                         else -> context.getString(
                             R.string.your_session_for_ends_in,
                             session.licensePlate,
                             session.partner,
-                            context.resources.formatMinutesTotal(minutesRemaining, true)
+                            DateUtils.formatMinutesTotal(context.resources, minutesRemaining, true)
                         )
                     }
                 }
@@ -273,7 +274,7 @@ object ParkingNotifications {
         }
         // The whole converted session travels as the destination's arguments. FLAG_UPDATE_CURRENT
         // replaces these on a matching PendingIntent, so the latest session wins.
-        val bundle = Arguments.Builder().put(SessionParkingConverter.toSession(session)).build().toBundle()
+        val bundle = bundleOf("session" to SessionParkingMapper.toSession(session))
 
         return NavDeepLinkBuilder(context).setComponentName(MainActivity::class.java)
             .setGraph(R.navigation.main_graph)
@@ -288,9 +289,9 @@ object ParkingNotifications {
             "stopped" -> BundleDestination.HISTORY
             else -> BundleDestination.CURRENT
         }
-        val intent = MainActivity.newIntent(context, bundleDestination)
+        val intent = MainActivity.createIntent(context, bundleDestination)
         // The extracted id is narrowed to Int before it is stored.
-        intent.putExtra("sessionId", SessionIdExtractor.extract(pushNotification.sessionId)?.toInt())
+        intent.putExtra("sessionId", pushNotification.sessionId.toLongOrNull()?.toInt())
         return PendingIntent.getActivity(
             context,
             0,

@@ -15,7 +15,7 @@ class ParkingSessionViewHolder(
     override val cityView: TextView = viewBinding.tvCity
     override val licensePlateView: TextView = viewBinding.tvLicensePlate
     override val stopView: TextView? = viewBinding.tvDetail
-    override val itemView: View = viewBinding.item
+    override val cardView: View = viewBinding.item
 
     override fun bind(adapterable: Adapterable) {
         super.bind(adapterable)
@@ -32,6 +32,6 @@ class ParkingSessionViewHolder(
             TimeRangeFormatter.formatDuration(context(), Date(), details.timeAutoStop)
         )
 
-        slideOut(binding.tvStop)
+        binding.tvStop.slideOut()
     }
 }

@@ -9,16 +9,16 @@ import marlon.mobilefor_4411.core.model.session.SessionDetailParking
 class ParkingSessionViewHolder2(
     viewBinding: ItemParkingSessionBinding,
     private val clickListener: ParkAndRideSessionListener
-) : BaseViewHolder<ItemParkingSessionBinding>(viewBinding, clickListener) {
+) : BaseSessionViewHolder<ItemParkingSessionBinding>(viewBinding, clickListener) {
 
     private val tvCity: TextView = viewBinding.tvCity
     private val tvZone: TextView = viewBinding.tvZone
     private val tvLicensePlate: TextView = viewBinding.tvLicensePlate
     private val tvFee: TextView = viewBinding.tvFee
-    private val item: View = viewBinding.item
+    private val card: View = viewBinding.item
 
     override val cardView: View
-        get() = item
+        get() = card
 
     override val cityView: TextView
         get() = tvCity

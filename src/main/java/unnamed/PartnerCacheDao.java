@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;

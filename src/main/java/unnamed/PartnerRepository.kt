@@ -55,21 +55,23 @@ interface PartnerRepository {
         private suspend fun fetchPartners(
             service: String,
             countryCode: String
-        ) = backendApi.getPartners(service = service, country = countryCode).content
+        ) = backendApi.getPartners(service = service, countryCode = countryCode).content
 
         private suspend fun fetchPlacesByPartner(partnerId: Int) =
-            backendApi.getPartnerPlaces(
+            backendApi.getPlaces(
                 partnerId = partnerId
             ).content.filter { place -> place.b2cCode != null }
 
         private suspend fun fetchZonesByPartner(partnerId: Int) =
-            backendApi.getPartnerZones(
+            backendApi.getZones(
                 partnerId = partnerId
             ).content
 
         override suspend fun findParkingLocationBySession(session: Session<*>): ParkingLocation? {
-            // Sessions whose details are not parking details have no location.
+            // Sessions whose details are not parking details, or that have no location code, have no
+            // location.
             val parking = session.details as? SessionDetailParking ?: return null
+            val locationCode = parking.locationCode ?: return null
             val partner = getPartner(parking.partnerId)
 
             // Both lookups fall back to the default country when the session has none. Unknown
@@ -77,15 +79,15 @@ interface PartnerRepository {
             val location = when (partner?.locationType) {
                 "place" -> backendApi.getPartnerPlace(
                     parking.partnerId,
-                    parking.locationCode,
+                    locationCode,
                     session.country ?: CountryProvider.defaultCountry()
-                ).content.parkingLocation
+                ).content.getParkingLocation()
 
                 "zone" -> backendApi.getZone(
                     parking.partnerId,
-                    parking.locationCode,
+                    locationCode,
                     session.country ?: CountryProvider.defaultCountry()
-                ).content.parkingLocation
+                ).content.getParkingLocation()
 
                 else -> null
             }
@@ -103,7 +105,7 @@ interface PartnerRepository {
             } ?: false
 
         override suspend fun getPartner(partnerId: Int): Partner? {
-            return partnerDao?.findPartner(partnerId)
+            return partnerDao?.getById(partnerId)
         }
 
         /**
@@ -118,19 +120,19 @@ interface PartnerRepository {
                 ) || (partnerDao?.getCount() ?: 0) == 0
             ) {
                 partnerDao?.let { dao ->
-                    dao.clear()
+                    dao.deleteAll()
                     // Clearing happens only before the BE fetch, and the NL fetch follows with no
                     // clear of its own.
-                    dao.replaceAll(fetchPartners(service = service, countryCode = Country.BE.code()))
+                    dao.insertAll(fetchPartners(service = service, countryCode = Country.BE.code))
                 }
                 partnerDao?.let { dao ->
-                    dao.replaceAll(fetchPartners(service = service, countryCode = Country.NL.code()))
+                    dao.insertAll(fetchPartners(service = service, countryCode = Country.NL.code))
                 }
                 // The timestamp is stored only after both fetches return, so if either throws, the
                 // old time stays and the next call refreshes again.
                 SharedPrefUtil.CITIES_LAST_CACHED.saveLong(context, System.currentTimeMillis())
             }
-            return partnerDao?.getPartners()
+            return partnerDao?.getAll()
         }
 
         override suspend fun loadLocations(
@@ -167,8 +169,8 @@ interface PartnerRepository {
             else searchString
 
             return when (partner.locationType) {
-                "place" -> searchPlacesByB2Ccode(str, partner.id)?.parkingLocation
-                "zone" -> searchZonesByB2Ccode(str, partner.id)?.parkingLocation
+                "place" -> searchPlacesByB2Ccode(str, partner.id)?.getParkingLocation()
+                "zone" -> searchZonesByB2Ccode(str, partner.id)?.getParkingLocation()
                 else -> null
             }
         }
@@ -198,7 +200,7 @@ interface PartnerRepository {
         }
 
         override suspend fun loadZonesByPartnerId(partnerId: Int): List<Zone> {
-            val partner = partnerDao?.findPartner(partnerId)
+            val partner = partnerDao?.getById(partnerId)
             if (CacheClock.isExpired(CacheClock.zoneTime(), partner?.lastZoneCacheTime) ||
                 (zoneDao?.countZones(partnerId) ?: 0) == 0
             ) {
@@ -209,7 +211,7 @@ interface PartnerRepository {
                 partner?.let { p ->
                     partnerDao?.let { dao ->
                         p.lastZoneCacheTime = System.currentTimeMillis()
-                        dao.savePartner(p)
+                        dao.insert(p)
                     }
                 }
             }
@@ -217,7 +219,7 @@ interface PartnerRepository {
         }
 
         suspend fun loadPlacesByPartnerId(partnerId: Int): List<Place> {
-            val partner = partnerDao?.findPartner(partnerId)
+            val partner = partnerDao?.getById(partnerId)
             // The refresh is also triggered when no free places are counted, not only when none
             // are stored.
             if (CacheClock.isExpired(CacheClock.placesTime(), partner?.lastPlaceCacheTime) ||
@@ -225,14 +227,14 @@ interface PartnerRepository {
             ) {
                 placeDao?.let { dao ->
                     dao.clear()
-                    dao.replaceAll(fetchPlacesByPartner(partnerId))
+                    dao.insert(fetchPlacesByPartner(partnerId))
                 }
                 // The refresh time is recorded only when the partner itself is cached. Otherwise
                 // the expiry check gets null on the next call.
                 partner?.let { p ->
                     partnerDao?.let { dao ->
                         p.lastPlaceCacheTime = System.currentTimeMillis()
-                        dao.savePartner(p)
+                        dao.insert(p)
                     }
                 }
             }

@@ -168,8 +168,8 @@ interface PhoneDetailRepository {
                     name = phoneDetails.name,
                     administrator = phoneDetails.administrator,
                     creditLimit = phoneDetails.creditLimit,
-                    language = it,
-                    confirmationMessage = phoneDetails.confirmationMessage,
+                    languageId = it,
+                    confirmationMessages = phoneDetails.confirmationMessage,
                     notificationBills = phoneDetails.notificationBills,
                     creditEnabled = phoneDetails.creditEnabled,
                     creditResetOnBilling = phoneDetails.creditResetOnBilling

@@ -43,7 +43,7 @@ class PhonesViewModel(
                 if (websiteToken == null) {
                     throw Exception("empty_token")
                 }
-                val websiteName = context.appName
+                val websiteName = ContextUtils.getAppName(context)
                 val msisdn = customerRepository.loadCustomerByType("pro")?.number ?: return@launch
                 val phonesUrl1 = "https://portal.example/" + context.getString(R.string.website_phones_url, websiteName, websiteToken.token, websiteName, msisdn)
                 getWebsiteUrl().value = phonesUrl1

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no members of its own, so it behaves exactly as BaseLayout.
+ * Declares no members of its own, so it behaves exactly as BaseViewModel2.
  */
-class PlaceholderLayout : BaseLayout()
+class PlaceholderLayout : BaseViewModel2()

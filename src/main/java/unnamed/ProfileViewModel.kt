@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import marlon.mobilefor_4411.R
 
@@ -10,8 +12,8 @@ class ProfileViewModel(
     val customerRepository: CustomerRepository,
     val context: Context) : BaseViewModel2() {
 
-    private val websiteToken = YR1<String>()
-    private val accountDeleteUrl = YR1<String>()
+    private val websiteToken = MutableLiveData<String>()
+    private val accountDeleteUrl = MutableLiveData<String>()
 
     // region: Logout
 
@@ -24,7 +26,7 @@ class ProfileViewModel(
             try {
                 authenticationRepository.logout()
                 // Posted only after logout returns; if logout throws, no SignOutEvent goes out.
-                vZ.c().k(SignOutEvent())
+                EventBus.getDefault().post(SignOutEvent())
 
                 loading.value = false
 
@@ -43,35 +45,35 @@ class ProfileViewModel(
 
     // region: Load website token
 
-    public fun getWebsiteToken(): YR1<String> {
+    public fun getWebsiteToken(): MutableLiveData<String> {
         return websiteToken
     }
 
-    public fun getAccountDeleteUrl(): YR1<String> {
+    public fun getAccountDeleteUrl(): MutableLiveData<String> {
         return accountDeleteUrl;
     }
 
-    public fun loadAccountDeleteUrl2() {
+    public fun loadAccountDeleteUrl() {
         loading.value = true
 
         launch {
             try {
                 // Token and customer are fetched one after the other on every call; nothing is
-                // reused from loadWebsiteToken2.
-                var websiteToken = websiteTokenRepository.fetchWebsiteToken()?.token
+                // reused from loadWebsiteToken.
+                var websiteToken = websiteTokenRepository.getWebsiteToken()?.token
                 var customer = customerRepository.loadCustomerByType("easy")
 
                 // Cleared before the URL is built, so a failure in getString still reaches the
                 // catch, which clears it again.
                 loading.value = false
 
-                // Stays null unless UrlBuilder runs the callback, and null is still passed on to
+                // Stays null unless safeLet runs the callback, and null is still passed on to
                 // accountDeleteUrl.
                 var url: String? = null
-                UrlBuilder.build(websiteToken, customer?.number) { wToken, uNumber ->
+                safeLet(websiteToken, customer?.number) { wToken, uNumber ->
                     url = "https://portal.example/" + context.getString(R.string.website_delete_account_url, ContextUtils.getAppName(context), wToken, ContextUtils.getAppName(context), uNumber)
                 }
-                accountDeleteUrl.n(url)
+                accountDeleteUrl.value = url
 
                 Logger3.log("loadAccountDeleteUrl() succes")
             } catch (e: Exception) {
@@ -84,16 +86,16 @@ class ProfileViewModel(
         }
     }
 
-    public fun loadWebsiteToken2() {
+    public fun loadWebsiteToken() {
         loading.value = true
 
         launch {
             try {
-                var result = websiteTokenRepository.fetchWebsiteToken()
+                var result = websiteTokenRepository.getWebsiteToken()
 
                 loading.value = false
 
-                getWebsiteToken().n(result?.token)
+                getWebsiteToken().value = result?.token
 
                 Logger3.log("loadWebsiteToken() succes")
             } catch (e: Exception) {

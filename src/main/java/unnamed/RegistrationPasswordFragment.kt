@@ -12,8 +12,8 @@ import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.widgets.inputs.PasswordView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RegistrationPasswordFragment : BaseViewModelFragment<PasswordViewModel, RegistrationPasswordBinding>() {
-    override val viewModel by viewModel<PasswordViewModel>()
+class RegistrationPasswordFragment : BaseViewModelFragment<RegistrationPasswordViewModel, RegistrationPasswordBinding>() {
+    override val viewModel by viewModel<RegistrationPasswordViewModel>()
 
     // 0 shows the registration texts, any other value the password reset texts.
     var mode = 0
@@ -24,7 +24,7 @@ class RegistrationPasswordFragment : BaseViewModelFragment<PasswordViewModel, Re
      */
     lateinit var registrationDelegate: CheckoutLoginListener
 
-    override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): RegistrationPasswordBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): RegistrationPasswordBinding {
         return RegistrationPasswordBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -32,21 +32,21 @@ class RegistrationPasswordFragment : BaseViewModelFragment<PasswordViewModel, Re
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not doubled when the view is recreated.
-        viewModel.formValid.observe(viewLifecycleOwner) { updateCompleteButton(it) }
+        viewModel.isFormValid.observe(viewLifecycleOwner) { updateCompleteButton(it) }
         viewModel.passwordsMatch.observe(
             viewLifecycleOwner,
         ) { updateRepeatPasswordError(it) }
         viewModel.customer.observe(viewLifecycleOwner) { onCustomerLoaded(it) }
         with(binding) {
             passwordView.setPasswordChangedListener(object : PasswordView.PasswordChangedListener {
-                override fun onPasswordChanged(password: String?) {
+                override fun onPasswordChanged(password: String) {
                     // The flag tells the view model which field changed: false for the first
                     // password, true for the repeat. Null text is ignored.
                     password?.let { viewModel.updatePassword(it, false) }
                 }
             })
             repeatPassword.setPasswordChangedListener(object : PasswordView.PasswordChangedListener {
-                override fun onPasswordChanged(password: String?) {
+                override fun onPasswordChanged(password: String) {
                     password?.let { viewModel.updatePassword(it, true) }
                 }
             })
@@ -66,9 +66,9 @@ class RegistrationPasswordFragment : BaseViewModelFragment<PasswordViewModel, Re
 
     private fun updateRepeatPasswordError(passwordsMatch: Boolean) {
         if (!passwordsMatch) {
-            binding.repeatPassword.error = getString(R.string.error_passwords_are_not_equal)
+            binding.repeatPassword.setError(getString(R.string.error_passwords_are_not_equal))
         } else {
-            binding.repeatPassword.error = null
+            binding.repeatPassword.setError(null)
         }
     }
 
@@ -96,13 +96,13 @@ class RegistrationPasswordFragment : BaseViewModelFragment<PasswordViewModel, Re
         val context = context
         val view = binding.repeatPassword
         // The keyboard is hidden before validation, so it closes even when validation fails.
-        context.hideSoftKeyboardAndDeHighlightEditText(view)
+        KeyboardUtils.hideKeyboard(view)
         // Later checks are skipped once one fails. Saving happens only when all three pass.
         if (binding.passwordView.validate() &&
             binding.repeatPassword.validate() &&
             viewModel.validatePasswords()
         ) {
-            viewModel.saveNewPassword2()
+            viewModel.saveNewPassword()
         }
     }
 

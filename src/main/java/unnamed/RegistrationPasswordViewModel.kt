@@ -28,9 +28,9 @@ class RegistrationPasswordViewModel(
 
     fun validatePasswords(): Boolean {
         var valid = false
-        // passwordsMatch is only updated when both inputs pass isValidPassword; otherwise it keeps
+        // passwordsMatch is only updated when both inputs pass PasswordValidator; otherwise it keeps
         // its last value while isFormValid becomes false.
-        if (isValidPassword(password) && isValidPassword(repeatPassword)) {
+        if (PasswordValidator.isValid(password) && PasswordValidator.isValid(repeatPassword)) {
             valid = !password.isNullOrBlank() && !repeatPassword.isNullOrBlank() && password == repeatPassword
             passwordsMatch.value = valid
         }
@@ -77,7 +77,7 @@ class RegistrationPasswordViewModel(
     private fun login() {
         launch {
             try {
-                authenticationRepository.login(RegistrationActivity.phoneNumber, password!!)
+                authenticationRepository.login(RegistrationActivity.getPhoneNumber(), password!!)
                 loadCustomerInfo()
                 Logger.debug("login() success")
             } catch (exception: Exception) {
@@ -98,8 +98,8 @@ class RegistrationPasswordViewModel(
         launch {
             try {
                 authenticationRepository.activate(
-                    RegistrationActivity.phoneNumber,
-                    RegistrationActivity.verificationCode,
+                    RegistrationActivity.getPhoneNumber(),
+                    RegistrationActivity.getVerificationCode(),
                     password!!
                 )
                 // login() launches its own coroutine, so the success below is logged before login

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import com.landeto.mf4411.domain.Country
 import kotlinx.coroutines.launch
 
@@ -9,7 +10,7 @@ class RegistrationPhoneNumberViewModel(
     val context: Context
 ) : BaseViewModel() {
 
-    val loading = MutableLiveData<Boolean>()
+    val codeRequested = MutableLiveData<Boolean>()
     val defaultCountry = MutableLiveData<Country>()
     val submitEnabled = MutableLiveData<Boolean>()
 
@@ -39,37 +40,37 @@ class RegistrationPhoneNumberViewModel(
             try {
                 val country = CountryProvider.getDefault(context)
                 // A null or unlisted default falls back to getPspCountry().
-                if (country in CountryProvider.getCountryList(source = CountryProvider.Source.REGISTRATION)) {
+                if (country in CountryProvider.getCountryList(source = CountryDataSet.ServiceType.REGISTRATION)) {
                     defaultCountry.value = country
                 } else {
                     defaultCountry.value = CountryProvider.getPspCountry()
                 }
-                AppLogger.log("loadDefaultCountry() success ${country?.name}")
+                Logger.log("loadDefaultCountry() success ${country?.name}")
             } catch (e: Exception) {
                 // Failures reach the screen through error instead of propagating.
                 error.value = e
-                AppLogger.log("loadDefaultCountry() failed: ${e.message}")
+                Logger.log("loadDefaultCountry() failed: ${e.message}")
             }
         }
     }
 
     fun requestActivationCode(phoneNumber: String) {
         // Set before launching so the indicator shows while the request is pending.
-        requestLoading.value = true
+        loading.value = true
         launch {
             try {
-                val language = ContextUtils.getCurrentLanguageCode(context)
+                val language = ContextUtils.getLanguage(context)
                 registrationRepository.requestActivationCode(phoneNumber, language)
-                requestLoading.value = false
-                // Success leaves loading true; only the failure path resets it to false.
-                loading.value = true
-                AppLogger.log("requestActivationCode(phoneNumber: $phoneNumber) success")
-            } catch (e: Exception) {
-                requestLoading.value = false
                 loading.value = false
+                // Success leaves codeRequested true; only the failure path resets it to false.
+                codeRequested.value = true
+                Logger.log("requestActivationCode(phoneNumber: $phoneNumber) success")
+            } catch (e: Exception) {
+                loading.value = false
+                codeRequested.value = false
                 error.value = e
                 // Both flags are cleared here so a failed request never leaves a spinner visible.
-                AppLogger.log("requestActivationCode(phoneNumber: $phoneNumber) failed: ${e.message}")
+                Logger.log("requestActivationCode(phoneNumber: $phoneNumber) failed: ${e.message}")
             }
         }
     }

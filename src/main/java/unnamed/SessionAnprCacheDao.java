@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -8,16 +17,16 @@ import java.util.Date;
 import java.util.List;
 
 public final class SessionAnprCacheDao implements PageDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
-    public final InsertionAdapter<SessionAnprDb> insertionAdapter;
+    public final EntityInsertionAdapter<SessionANPRDB> insertionAdapter;
 
-    public final SharedSqlStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
     public JsonConverter jsonConverter;
 
-    public SessionAnprCacheDao(final AppDatabase database) {
+    public SessionAnprCacheDao(final RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new InsertionAdapter<SessionAnprDb>(database) {
+        insertionAdapter = new EntityInsertionAdapter<SessionANPRDB>(database) {
 
             @Override
             public String createQuery() {
@@ -25,7 +34,7 @@ public final class SessionAnprCacheDao implements PageDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, SessionAnprDb entity) {
+            public void bind(SupportSQLiteStatement statement, SessionANPRDB entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getCountry() == null) {
                     statement.bindNull(2);
@@ -147,7 +156,7 @@ public final class SessionAnprCacheDao implements PageDao {
                 }
             }
         };
-        deleteAllStatement = new SharedSqlStatement(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
 
             @Override
             public String createQuery() {
@@ -161,7 +170,7 @@ public final class SessionAnprCacheDao implements PageDao {
     }
 
     @Override
-    public void insertAll(final List<SessionAnprDb> object) {
+    public void insertAll(final List<SessionANPRDB> object) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -175,7 +184,7 @@ public final class SessionAnprCacheDao implements PageDao {
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        final SqlStatement acquire = deleteAllStatement.acquire();
+        final SupportSQLiteStatement acquire = deleteAllStatement.acquire();
         try {
             database.beginTransaction();
             try {
@@ -190,10 +199,10 @@ public final class SessionAnprCacheDao implements PageDao {
     }
 
     @Override
-    public List<SessionAnprDb> getAll() {
-        final RoomQuery roomQueryC = RoomQuery.acquire("SELECT * FROM session_anpr_cache", 0);
+    public List<SessionANPRDB> getAll() {
+        final RoomSQLiteQuery roomQueryC = RoomSQLiteQuery.acquire("SELECT * FROM session_anpr_cache", 0);
         database.assertNotSuspendingTransaction();
-        final Cursor query = DbUtil.query(database, roomQueryC, false, null);
+        final Cursor query = DBUtil.query(database, roomQueryC, false, null);
         try {
             final int digitTextView = CursorUtil.getColumnIndexOrThrow(query, "id");
             final int userTextView = CursorUtil.getColumnIndexOrThrow(query, "country");
@@ -226,7 +235,7 @@ public final class SessionAnprCacheDao implements PageDao {
             final int sessionIdentifiersExitBarCode = CursorUtil.getColumnIndexOrThrow(query, "sessionIdentifiersExitBarCode");
             final int sessionIdentifiersExitQRCode = CursorUtil.getColumnIndexOrThrow(query, "sessionIdentifiersExitQRCode");
             final int sessionIdentifiersExitPinCode = CursorUtil.getColumnIndexOrThrow(query, "sessionIdentifiersExitPinCode");
-            final List<SessionAnprDb> arrayList = new ArrayList<SessionAnprDb>(query.getCount());
+            final List<SessionANPRDB> arrayList = new ArrayList<SessionANPRDB>(query.getCount());
             while (query.moveToNext()) {
                 final int id = query.getInt(digitTextView);
                 final String country = !query.isNull(userTextView) ? query.getString(userTextView) : null;
@@ -266,7 +275,7 @@ public final class SessionAnprCacheDao implements PageDao {
                 final String exitBarCode = !query.isNull(sessionIdentifiersExitBarCode) ? query.getString(sessionIdentifiersExitBarCode) : null;
                 final String exitQrCode = !query.isNull(sessionIdentifiersExitQRCode) ? query.getString(sessionIdentifiersExitQRCode) : null;
                 final String exitPinCode = !query.isNull(sessionIdentifiersExitPinCode) ? query.getString(sessionIdentifiersExitPinCode) : null;
-                arrayList.add(new SessionAnprDb(id, country, type, customerNumber, date, timeStop, sessionStatus, cost, sessionCost, transactionCost, serverDate, detailType, phone, licensePlate, externalReference, episode, locationName, latitude, longitude, customerPlateNumber, customerPlateName, sessionCacheDao, qparkEnabled, ongoingCircularRevealWrapperPaused, qparkAccessCode, pedestrianEntryBarCode, pedestrianEntryQrCode, pedestrianEntryPinCode, exitBarCode, exitQrCode, exitPinCode));
+                arrayList.add(new SessionANPRDB(id, country, type, customerNumber, date, timeStop, sessionStatus, cost, sessionCost, transactionCost, serverDate, detailType, phone, licensePlate, externalReference, episode, locationName, latitude, longitude, customerPlateNumber, customerPlateName, sessionCacheDao, qparkEnabled, ongoingCircularRevealWrapperPaused, qparkAccessCode, pedestrianEntryBarCode, pedestrianEntryQrCode, pedestrianEntryPinCode, exitBarCode, exitQrCode, exitPinCode));
             }
             return arrayList;
         } finally {

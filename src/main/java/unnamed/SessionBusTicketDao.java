@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,22 +19,22 @@ import java.util.List;
 import marlon.mobilefor_4411.core.model.ParkAndRideInfo;
 
 public final class SessionBusTicketDao implements ImageDao {
-    public final AppDatabase __db;
-    public final InsertionAdapter<SessionBusTicketCache> __insertAdapterOfSessionBusTicketCache;
-    public final SharedSqlStatement __deleteAdapter;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<SessionBusTicketDB> __insertAdapterOfSessionBusTicketCache;
+    public final SharedSQLiteStatement __deleteAdapter;
     public JsonConverter busTicketDao;
 
-    public SessionBusTicketDao(final AppDatabase database) {
+    public SessionBusTicketDao(final RoomDatabase database) {
         this.__db = database;
         this.__insertAdapterOfSessionBusTicketCache =
-                new InsertionAdapter<SessionBusTicketCache>(database) {
+                new EntityInsertionAdapter<SessionBusTicketDB>(database) {
                     @Override
                     public String createQuery() {
                         return "INSERT OR REPLACE INTO `session_busticket_cache` (`id`,`country`,`type`,`customerNumber`,`timeStart`,`timeStop`,`status`,`cost`,`sessionCost`,`transactionCost`,`serverDate`,`phoneNumber`,`ticketTypeId`,`ticketTypeCode`,`ticketTypeName`,`message`,`originatingAddress`,`serial`,`checksum`,`quickChecksum`,`dayCode`,`duration`,`deviceId`,`tariff`,`parkAndRideInfo`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
                     }
 
                     @Override
-                    public void bind(SqlStatement statement, SessionBusTicketCache entity) {
+                    public void bind(SupportSQLiteStatement statement, SessionBusTicketDB entity) {
                         statement.bindLong(1, entity.getId());
                         if (entity.getCountry() == null) {
                             statement.bindNull(2);
@@ -138,7 +147,7 @@ public final class SessionBusTicketDao implements ImageDao {
                     }
                 };
         this.__deleteAdapter =
-                new SharedSqlStatement(database) {
+                new SharedSQLiteStatement(database) {
                     @Override
                     public String createQuery() {
                         return "DELETE FROM session_busticket_cache";
@@ -151,7 +160,7 @@ public final class SessionBusTicketDao implements ImageDao {
     }
 
     @Override
-    public void insertAll(final List<SessionBusTicketCache> tickets) {
+    public void insertAll(final List<SessionBusTicketDB> tickets) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
 
@@ -167,7 +176,7 @@ public final class SessionBusTicketDao implements ImageDao {
     @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.__deleteAdapter.acquire();
+        SupportSQLiteStatement _stmt = this.__deleteAdapter.acquire();
 
         try {
             this.__db.beginTransaction();
@@ -185,39 +194,39 @@ public final class SessionBusTicketDao implements ImageDao {
     }
 
     @Override
-    public List<SessionBusTicketCache> getAll() {
+    public List<SessionBusTicketDB> getAll() {
         String _sql = "SELECT * FROM session_busticket_cache";
-        RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = DbUtil.query(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         try {
-            int _cursorIndexOfId = CursorColumns.requireIndex(_cursor, "");
-            int _cursorIndexOfCountry = CursorColumns.requireIndex(_cursor, "country");
-            int _cursorIndexOfType = CursorColumns.requireIndex(_cursor, "type");
-            int _cursorIndexOfCustomerNumber = CursorColumns.requireIndex(_cursor, "customerNumber");
-            int _cursorIndexOfTimeStart = CursorColumns.requireIndex(_cursor, "timeStart");
-            int _cursorIndexOfTimeStop = CursorColumns.requireIndex(_cursor, "timeStop");
-            int _cursorIndexOfStatus = CursorColumns.requireIndex(_cursor, "status");
-            int _cursorIndexOfCost = CursorColumns.requireIndex(_cursor, "cost");
-            int _cursorIndexOfSessionCost = CursorColumns.requireIndex(_cursor, "sessionCost");
-            int _cursorIndexOfTransactionCost = CursorColumns.requireIndex(_cursor, "transactionCost");
-            int _cursorIndexOfServerDate = CursorColumns.requireIndex(_cursor, "serverDate");
-            int _cursorIndexOfPhoneNumber = CursorColumns.requireIndex(_cursor, "phoneNumber");
-            int _cursorIndexOfTicketTypeId = CursorColumns.requireIndex(_cursor, "ticketTypeId");
-            int _cursorIndexOfTicketTypeCode = CursorColumns.requireIndex(_cursor, "ticketTypeCode");
-            int _cursorIndexOfTicketTypeName = CursorColumns.requireIndex(_cursor, "ticketTypeName");
-            int _cursorIndexOfMessage = CursorColumns.requireIndex(_cursor, "message");
-            int _cursorIndexOfOriginatingAddress = CursorColumns.requireIndex(_cursor, "originatingAddress");
-            int _cursorIndexOfSerial = CursorColumns.requireIndex(_cursor, "serial");
-            int _cursorIndexOfChecksum = CursorColumns.requireIndex(_cursor, "checksum");
-            int _cursorIndexOfQuickChecksum = CursorColumns.requireIndex(_cursor, "quickChecksum");
-            int _cursorIndexOfDayCode = CursorColumns.requireIndex(_cursor, "dayCode");
-            int _cursorIndexOfDuration = CursorColumns.requireIndex(_cursor, "duration");
-            int _cursorIndexOfDeviceId = CursorColumns.requireIndex(_cursor, "deviceId");
-            int _cursorIndexOfTariff = CursorColumns.requireIndex(_cursor, "tariff");
-            int _cursorIndexOfParkAndRideInfo = CursorColumns.requireIndex(_cursor, "parkAndRideInfo");
-            List<SessionBusTicketCache> _result = new ArrayList<SessionBusTicketCache>(_cursor.getCount());
+            int _cursorIndexOfId = CursorUtil.requireIndex(_cursor, "");
+            int _cursorIndexOfCountry = CursorUtil.requireIndex(_cursor, "country");
+            int _cursorIndexOfType = CursorUtil.requireIndex(_cursor, "type");
+            int _cursorIndexOfCustomerNumber = CursorUtil.requireIndex(_cursor, "customerNumber");
+            int _cursorIndexOfTimeStart = CursorUtil.requireIndex(_cursor, "timeStart");
+            int _cursorIndexOfTimeStop = CursorUtil.requireIndex(_cursor, "timeStop");
+            int _cursorIndexOfStatus = CursorUtil.requireIndex(_cursor, "status");
+            int _cursorIndexOfCost = CursorUtil.requireIndex(_cursor, "cost");
+            int _cursorIndexOfSessionCost = CursorUtil.requireIndex(_cursor, "sessionCost");
+            int _cursorIndexOfTransactionCost = CursorUtil.requireIndex(_cursor, "transactionCost");
+            int _cursorIndexOfServerDate = CursorUtil.requireIndex(_cursor, "serverDate");
+            int _cursorIndexOfPhoneNumber = CursorUtil.requireIndex(_cursor, "phoneNumber");
+            int _cursorIndexOfTicketTypeId = CursorUtil.requireIndex(_cursor, "ticketTypeId");
+            int _cursorIndexOfTicketTypeCode = CursorUtil.requireIndex(_cursor, "ticketTypeCode");
+            int _cursorIndexOfTicketTypeName = CursorUtil.requireIndex(_cursor, "ticketTypeName");
+            int _cursorIndexOfMessage = CursorUtil.requireIndex(_cursor, "message");
+            int _cursorIndexOfOriginatingAddress = CursorUtil.requireIndex(_cursor, "originatingAddress");
+            int _cursorIndexOfSerial = CursorUtil.requireIndex(_cursor, "serial");
+            int _cursorIndexOfChecksum = CursorUtil.requireIndex(_cursor, "checksum");
+            int _cursorIndexOfQuickChecksum = CursorUtil.requireIndex(_cursor, "quickChecksum");
+            int _cursorIndexOfDayCode = CursorUtil.requireIndex(_cursor, "dayCode");
+            int _cursorIndexOfDuration = CursorUtil.requireIndex(_cursor, "duration");
+            int _cursorIndexOfDeviceId = CursorUtil.requireIndex(_cursor, "deviceId");
+            int _cursorIndexOfTariff = CursorUtil.requireIndex(_cursor, "tariff");
+            int _cursorIndexOfParkAndRideInfo = CursorUtil.requireIndex(_cursor, "parkAndRideInfo");
+            List<SessionBusTicketDB> _result = new ArrayList<SessionBusTicketDB>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -349,7 +358,7 @@ public final class SessionBusTicketDao implements ImageDao {
                 }
 
                 ParkAndRideInfo _tmpParkAndRideInfo = this.getBusTicketDao().parseParkAndRide(_tmpParkAndRideJson);
-                SessionBusTicketCache _item = new SessionBusTicketCache(_tmpId, _tmpCountry, _tmpType, _tmpCustomerNumber, _tmpTimeStart, _tmpTimeStop, _tmpStatus, _tmpCost, _tmpSessionCost, _tmpTransactionCost, _tmpServerDate, _tmpPhoneNumber, _tmpTicketTypeId, _tmpTicketTypeCode, _tmpTicketTypeName, _tmpMessage, _tmpOriginatingAddress, _tmpSerial, _tmpChecksum, _tmpQuickChecksum, _tmpDayCode, _tmpDuration, _tmpDeviceId, _tmpTariff, _tmpParkAndRideInfo);
+                SessionBusTicketDB _item = new SessionBusTicketDB(_tmpId, _tmpCountry, _tmpType, _tmpCustomerNumber, _tmpTimeStart, _tmpTimeStop, _tmpStatus, _tmpCost, _tmpSessionCost, _tmpTransactionCost, _tmpServerDate, _tmpPhoneNumber, _tmpTicketTypeId, _tmpTicketTypeCode, _tmpTicketTypeName, _tmpMessage, _tmpOriginatingAddress, _tmpSerial, _tmpChecksum, _tmpQuickChecksum, _tmpDayCode, _tmpDuration, _tmpDeviceId, _tmpTariff, _tmpParkAndRideInfo);
                 _result.add(_item);
             }
 

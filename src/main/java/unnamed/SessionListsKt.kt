@@ -9,7 +9,7 @@ import marlon.mobilefor_4411.core.model.session.SessionDetailParking
 import java.util.Calendar
 import java.util.Date
 
-fun List<Session<*>>.buildSessionListItems(context: Context): List<Adapterable?> {
+fun List<Session<*>>.buildSessionListItems(context: Context): List<Adapterable> {
     // Only parking, anpr, ticketing and running or future nmbs sessions survive sorting, and
     // groupBy keeps first-seen order, so the headers appear in that type order.
     val adapterableItems = sortSessionsByType()
@@ -62,7 +62,7 @@ fun List<Session<*>>.buildSessionListItems(context: Context): List<Adapterable?>
             }
         }
 
-    if (FeatureFlag.EV_CHARGING.isEnabled) {
+    if (FeatureFlag.EV_CHARGING.isEnabled()) {
         // Appends a placeholder charging ticket built from fixed values
         val validLicensePlate = "LICENSEPLATE"
         val billingOption = PlateRepository.getBillingOption(context)?.billingId ?: "3"
@@ -77,7 +77,7 @@ fun List<Session<*>>.buildSessionListItems(context: Context): List<Adapterable?>
     return adapterableItems
 }
 
-fun List<Session<*>>.buildDateGroupedItems(): List<Adapterable?> {
+fun List<Session<*>>.buildDateGroupedItems(): List<Adapterable> {
     return mutableListOf<Adapterable>().apply {
         val calendar = Calendar.getInstance()
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.landeto.mf4411.domain.nmbs.NmbsProduct;
@@ -11,84 +20,84 @@ import java.util.Date;
 import java.util.List;
 
 public final class SessionNmbsCacheDao implements SessionDao {
-    public final VF1 database;
-    public final zY<NmbsSession> entityInsertionAdapterOfNmbsCacheSession;
-    public final FQ1 sharedStatementOfSessionNmbsCacheDelete;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<SessionNmbsDB> entityInsertionAdapterOfNmbsCacheSession;
+    public final SharedSQLiteStatement sharedStatementOfSessionNmbsCacheDelete;
 
-    public SessionNmbsCacheDao(VF1 database) {
+    public SessionNmbsCacheDao(RoomDatabase database) {
         this.database = database;
-        this.entityInsertionAdapterOfNmbsCacheSession = new zY<NmbsSession>(database) {
+        this.entityInsertionAdapterOfNmbsCacheSession = new EntityInsertionAdapter<SessionNmbsDB>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `session_nmbs_cache` (`id`,`country`,`type`,`customerNumber`,`timeStart`,`timeStop`,`status`,`cost`,`sessionCost`,`transactionCost`,`serverDate`,`departureStation`,`destinationStation`,`departureStationId`,`destinationStationId`,`departureDateString`,`journeyType`,`travellerClass`,`travellerType`,`smsCode`,`shortSmsCode`,`barCode`,`ticketNumber`,`transactionNumber`,`product`,`travellers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(jZ1 statement, NmbsSession value) {
-                statement.B0(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, SessionNmbsDB value) {
+                statement.bindLong(1, value.getId());
                 if (value.getCountry() == null) {
-                    statement.u1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.T(2, value.getCountry());
+                    statement.bindString(2, value.getCountry());
                 }
-                statement.T(3, value.getType());
-                statement.B0(4, value.getCustomerNumber());
-                final Long tmp = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).dateToTimestamp(value.getTimeStart());
+                statement.bindString(3, value.getType());
+                statement.bindLong(4, value.getCustomerNumber());
+                final Long tmp = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).toTimestamp(value.getTimeStart());
                 if (tmp == null) {
-                    statement.u1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B0(5, tmp);
+                    statement.bindLong(5, tmp);
                 }
-                final Long tmp_1 = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).dateToTimestamp(value.getTimeStop());
+                final Long tmp_1 = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).toTimestamp(value.getTimeStop());
                 if (tmp_1 == null) {
-                    statement.u1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.B0(6, tmp_1);
+                    statement.bindLong(6, tmp_1);
                 }
                 if (value.getStatus() == null) {
-                    statement.u1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.T(7, value.getStatus());
+                    statement.bindString(7, value.getStatus());
                 }
-                statement.B0(8, value.getCost());
-                statement.B0(9, value.getSessionCost());
-                statement.B0(10, value.getTransactionCost());
-                final Long tmp_2 = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).dateToTimestamp(value.getServerDate());
+                statement.bindLong(8, value.getCost());
+                statement.bindLong(9, value.getSessionCost());
+                statement.bindLong(10, value.getTransactionCost());
+                final Long tmp_2 = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).toTimestamp(value.getServerDate());
                 if (tmp_2 == null) {
-                    statement.u1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.B0(11, tmp_2);
+                    statement.bindLong(11, tmp_2);
                 }
-                statement.T(12, value.getDepartureStation());
-                statement.T(13, value.getDestinationStation());
-                statement.T(14, value.getDepartureStationId());
-                statement.T(15, value.getDestinationStationId());
-                statement.T(16, value.getDepartureDateString());
-                statement.T(17, value.getJourneyType());
-                statement.T(18, value.getTravellerClass());
-                statement.T(19, value.getTravellerType());
-                statement.T(20, value.getSmsCode());
-                statement.T(21, value.getShortSmsCode());
-                statement.T(22, value.getBarCode());
-                statement.T(23, value.getTicketNumber());
-                statement.T(24, value.getTransactionNumber());
-                final String tmp_3 = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).productToJson(value.getProduct());
+                statement.bindString(12, value.getDepartureStation());
+                statement.bindString(13, value.getDestinationStation());
+                statement.bindString(14, value.getDepartureStationId());
+                statement.bindString(15, value.getDestinationStationId());
+                statement.bindString(16, value.getDepartureDateString());
+                statement.bindString(17, value.getJourneyType());
+                statement.bindString(18, value.getTravellerClass());
+                statement.bindString(19, value.getTravellerType());
+                statement.bindString(20, value.getSmsCode());
+                statement.bindString(21, value.getShortSmsCode());
+                statement.bindString(22, value.getBarCode());
+                statement.bindString(23, value.getTicketNumber());
+                statement.bindString(24, value.getTransactionNumber());
+                final String tmp_3 = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).toNmbsProductJson(value.getProduct());
                 if (tmp_3 == null) {
-                    statement.u1(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.T(25, tmp_3);
+                    statement.bindString(25, tmp_3);
                 }
-                final String tmp_4 = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).travellersToJson(value.getTravellers());
+                final String tmp_4 = SessionNmbsCacheDao.daoOf(SessionNmbsCacheDao.this).toNmbsTravellersJson(value.getTravellers());
                 if (tmp_4 == null) {
-                    statement.u1(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.T(26, tmp_4);
+                    statement.bindString(26, tmp_4);
                 }
             }
         };
-        this.sharedStatementOfSessionNmbsCacheDelete = new FQ1(database) {
+        this.sharedStatementOfSessionNmbsCacheDelete = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String query = "DELETE FROM session_nmbs_cache";
                 return query;
             }
@@ -99,7 +108,7 @@ public final class SessionNmbsCacheDao implements SessionDao {
 
     public final synchronized JsonConverter getCachedDao() {
         if (cachedDao == null) {
-            cachedDao = database.t(JsonConverter.class);
+            cachedDao = database.getTypeConverter(JsonConverter.class);
         }
         return cachedDao;
     }
@@ -109,68 +118,68 @@ public final class SessionNmbsCacheDao implements SessionDao {
     }
 
     @Override
-    public void insertAll(final List<NmbsSession> entities) {
-        this.database.d();
-        this.database.e();
+    public void insertAll(final List<SessionNmbsDB> entities) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.entityInsertionAdapterOfNmbsCacheSession.j(entities);
-            this.database.E();
+            this.entityInsertionAdapterOfNmbsCacheSession.insert(entities);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.d();
-        final jZ1 stmt = this.sharedStatementOfSessionNmbsCacheDelete.b();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.sharedStatementOfSessionNmbsCacheDelete.acquire();
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                stmt.d0();
-                this.database.E();
+                stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.j();
+                this.database.endTransaction();
             }
         } finally {
-            this.sharedStatementOfSessionNmbsCacheDelete.h(stmt);
+            this.sharedStatementOfSessionNmbsCacheDelete.release(stmt);
         }
     }
 
     @Override
-    public List<NmbsSession> getAll() {
+    public List<SessionNmbsDB> getAll() {
         final String sql = "SELECT * FROM session_nmbs_cache";
-        final YF1 roomQuery = YF1.c(sql, 0);
-        this.database.d();
-        final Cursor cursor = wJ.c(database, roomQuery, false, null);
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, roomQuery, false, null);
         try {
-            final int colId = rI.d(cursor, "");
-            final int colCountry = rI.d(cursor, "country");
-            final int colType = rI.d(cursor, "type");
-            final int colCustomerNumber = rI.d(cursor, "customerNumber");
-            final int colTimeStart = rI.d(cursor, "timeStart");
-            final int colTimeStop = rI.d(cursor, "timeStop");
-            final int colStatus = rI.d(cursor, "status");
-            final int colCost = rI.d(cursor, "cost");
-            final int colSessionCost = rI.d(cursor, "sessionCost");
-            final int colTransactionCost = rI.d(cursor, "transactionCost");
-            final int colServerDate = rI.d(cursor, "serverDate");
-            final int colDepartureStation = rI.d(cursor, "departureStation");
-            final int colDestinationStation = rI.d(cursor, "destinationStation");
-            final int colDepartureStationId = rI.d(cursor, "departureStationId");
-            final int colDestinationStationId = rI.d(cursor, "destinationStationId");
-            final int colDepartureDateString = rI.d(cursor, "departureDateString");
-            final int colJourneyType = rI.d(cursor, "journeyType");
-            final int colTravellerClass = rI.d(cursor, "travellerClass");
-            final int colTravellerType = rI.d(cursor, "travellerType");
-            final int colSmsCode = rI.d(cursor, "smsCode");
-            final int colShortSmsCode = rI.d(cursor, "shortSmsCode");
-            final int colBarCode = rI.d(cursor, "barCode");
-            final int colTicketNumber = rI.d(cursor, "ticketNumber");
-            final int colTransactionNumber = rI.d(cursor, "transactionNumber");
-            final int colProduct = rI.d(cursor, "product");
-            final int colTravellers = rI.d(cursor, "travellers");
-            final List<NmbsSession> entities = new ArrayList<NmbsSession>(cursor.getCount());
+            final int colId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int colCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+            final int colType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int colCustomerNumber = CursorUtil.getColumnIndexOrThrow(cursor, "customerNumber");
+            final int colTimeStart = CursorUtil.getColumnIndexOrThrow(cursor, "timeStart");
+            final int colTimeStop = CursorUtil.getColumnIndexOrThrow(cursor, "timeStop");
+            final int colStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int colCost = CursorUtil.getColumnIndexOrThrow(cursor, "cost");
+            final int colSessionCost = CursorUtil.getColumnIndexOrThrow(cursor, "sessionCost");
+            final int colTransactionCost = CursorUtil.getColumnIndexOrThrow(cursor, "transactionCost");
+            final int colServerDate = CursorUtil.getColumnIndexOrThrow(cursor, "serverDate");
+            final int colDepartureStation = CursorUtil.getColumnIndexOrThrow(cursor, "departureStation");
+            final int colDestinationStation = CursorUtil.getColumnIndexOrThrow(cursor, "destinationStation");
+            final int colDepartureStationId = CursorUtil.getColumnIndexOrThrow(cursor, "departureStationId");
+            final int colDestinationStationId = CursorUtil.getColumnIndexOrThrow(cursor, "destinationStationId");
+            final int colDepartureDateString = CursorUtil.getColumnIndexOrThrow(cursor, "departureDateString");
+            final int colJourneyType = CursorUtil.getColumnIndexOrThrow(cursor, "journeyType");
+            final int colTravellerClass = CursorUtil.getColumnIndexOrThrow(cursor, "travellerClass");
+            final int colTravellerType = CursorUtil.getColumnIndexOrThrow(cursor, "travellerType");
+            final int colSmsCode = CursorUtil.getColumnIndexOrThrow(cursor, "smsCode");
+            final int colShortSmsCode = CursorUtil.getColumnIndexOrThrow(cursor, "shortSmsCode");
+            final int colBarCode = CursorUtil.getColumnIndexOrThrow(cursor, "barCode");
+            final int colTicketNumber = CursorUtil.getColumnIndexOrThrow(cursor, "ticketNumber");
+            final int colTransactionNumber = CursorUtil.getColumnIndexOrThrow(cursor, "transactionNumber");
+            final int colProduct = CursorUtil.getColumnIndexOrThrow(cursor, "product");
+            final int colTravellers = CursorUtil.getColumnIndexOrThrow(cursor, "travellers");
+            final List<SessionNmbsDB> entities = new ArrayList<SessionNmbsDB>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final int id_ = cursor.getInt(colId);
                 final String col2Country;
@@ -190,7 +199,7 @@ public final class SessionNmbsCacheDao implements SessionDao {
                 } else {
                     tmp = cursor.getLong(colTimeStart);
                 }
-                col5TimeStart = getCachedDao().timestampToDate(tmp);
+                col5TimeStart = getCachedDao().toDate(tmp);
                 if (col5TimeStart == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                 }
@@ -201,7 +210,7 @@ public final class SessionNmbsCacheDao implements SessionDao {
                 } else {
                     tmp_1 = cursor.getLong(colTimeStop);
                 }
-                col6TimeStop = getCachedDao().timestampToDate(tmp_1);
+                col6TimeStop = getCachedDao().toDate(tmp_1);
                 final String col7Status;
                 if (cursor.isNull(colStatus)) {
                     col7Status = null;
@@ -221,7 +230,7 @@ public final class SessionNmbsCacheDao implements SessionDao {
                 } else {
                     tmp_2 = cursor.getLong(colServerDate);
                 }
-                col11ServerDate = getCachedDao().timestampToDate(tmp_2);
+                col11ServerDate = getCachedDao().toDate(tmp_2);
                 final String col12DepartureStation;
                 col12DepartureStation = cursor.getString(colDepartureStation);
                 final String col13DestinationStation;
@@ -255,7 +264,7 @@ public final class SessionNmbsCacheDao implements SessionDao {
                 } else {
                     tmp_3 = cursor.getString(colProduct);
                 }
-                col26Product = getCachedDao().jsonToProduct(tmp_3);
+                col26Product = getCachedDao().parseNmbsProduct(tmp_3);
                 if (col26Product == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.landeto.mf4411.domain.nmbs.NmbsProduct', but it was NULL.");
                 }
@@ -266,8 +275,8 @@ public final class SessionNmbsCacheDao implements SessionDao {
                 } else {
                     tmp_4 = cursor.getString(colTravellers);
                 }
-                col28Travellers = getCachedDao().jsonToTravellers(tmp_4);
-                final NmbsSession _item = new NmbsSession(id_, col2Country, col3Type, col4CustomerNumber,
+                col28Travellers = getCachedDao().parseNmbsTravellers(tmp_4);
+                final SessionNmbsDB _item = new SessionNmbsDB(id_, col2Country, col3Type, col4CustomerNumber,
                         col5TimeStart, col6TimeStop, col7Status, col8Cost, col9SessionCost,
                         col10TransactionCost, col11ServerDate, col12DepartureStation,
                         col13DestinationStation, col14DepartureStationId, col15DestinationStationId,
@@ -279,7 +288,7 @@ public final class SessionNmbsCacheDao implements SessionDao {
             return entities;
         } finally {
             cursor.close();
-            roomQuery.f();
+            roomQuery.release();
         }
     }
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.landeto.mf4411.domain.parking.Translations;
@@ -14,16 +23,16 @@ import marlon.mobilefor_4411.core.model.ParkAndRideInfo;
 /**
  * Room-style data access for the session_parking_cache table. Keep every column list in the same
  * order: the insert and update binders use positional parameters, and both read paths pass fields
- * to the ParkingSession constructor by position.
+ * to the SessionParkingDB constructor by position.
  */
 public final class SessionParkingCacheDao implements TokenDao {
   public final RoomDatabase database;
 
-  public final InsertionAdapter<ParkingSession> insertionAdapter;
+  public final EntityInsertionAdapter<SessionParkingDB> insertionAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<ParkingSession> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<SessionParkingDB> deletionAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<ParkingSession> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<SessionParkingDB> updateAdapter;
 
   public final SharedSQLiteStatement deleteAllStatement;
 
@@ -31,14 +40,14 @@ public final class SessionParkingCacheDao implements TokenDao {
     this.database = database;
     // INSERT OR REPLACE overwrites any stored row with the same id instead of failing, so
     // re-inserting a session with a known id replaces it.
-    this.insertionAdapter = new InsertionAdapter<ParkingSession>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<SessionParkingDB>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `session_parking_cache` (`id`,`country`,`type`,`customerNumber`,`timeStart`,`timeStop`,`status`,`cost`,`sessionCost`,`transactionCost`,`serverDate`,`licensePlate`,`licensePlateName`,`chargingbay`,`partnerId`,`locationCode`,`parkingType`,`timeAutoStop`,`ticketNumber`,`partner`,`partnerTranslations`,`dayTicket`,`freeSession`,`pmrSession`,`parkAndRideInfo`,`wasLastNotified`,`lastNotificationTime`,`notificationId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SQLiteStatement stmt, ParkingSession value) {
+      public void bind(SupportSQLiteStatement stmt, SessionParkingDB value) {
         // Parameter indices are 1-based and follow the column order in createQuery, from id at 1
         // to notificationId at 28. Adding a column means renumbering here and in the update
         // binder.
@@ -167,18 +176,18 @@ public final class SessionParkingCacheDao implements TokenDao {
     };
     // Deletion matches on id only. No other field of the passed session affects which row is
     // removed.
-    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ParkingSession>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<SessionParkingDB>(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `session_parking_cache` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SQLiteStatement stmt, ParkingSession value) {
+      public void bind(SupportSQLiteStatement stmt, SessionParkingDB value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ParkingSession>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<SessionParkingDB>(database) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT fails the statement on a constraint conflict and leaves the row
@@ -188,7 +197,7 @@ public final class SessionParkingCacheDao implements TokenDao {
       }
 
       @Override
-      public void bind(SQLiteStatement stmt, ParkingSession value) {
+      public void bind(SupportSQLiteStatement stmt, SessionParkingDB value) {
         stmt.bindLong(1, value.getId());
         if (value.getCountry() == null) {
           stmt.bindNull(2);
@@ -337,7 +346,7 @@ public final class SessionParkingCacheDao implements TokenDao {
    * change.
    */
   @Override
-  public void insertAll(List<ParkingSession> sessions) {
+  public void insertAll(List<SessionParkingDB> sessions) {
     // Room check that this blocking call is not made while a suspending transaction is open on the
     // database.
     database.assertNotSuspendingTransaction();
@@ -355,7 +364,7 @@ public final class SessionParkingCacheDao implements TokenDao {
    * read.
    */
   @Override
-  public ParkingSession getById(int sessionId) {
+  public SessionParkingDB getById(int sessionId) {
     final String _sql = "SELECT * FROM session_parking_cache WHERE id = ?";
     // Pooled query object with one argument slot. It is released in the finally block after the
     // cursor is closed.
@@ -395,7 +404,7 @@ public final class SessionParkingCacheDao implements TokenDao {
       final int _cursorIndexOfWasLastNotified = CursorUtil.getColumnIndexOrThrow(_cursor, "wasLastNotified");
       final int _cursorIndexOfLastNotificationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastNotificationTime");
       final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
-      final ParkingSession _result;
+      final SessionParkingDB _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -551,8 +560,8 @@ public final class SessionParkingCacheDao implements TokenDao {
         _tmpLastNotificationTime = converterOf(this).toDate(_tmp_10);
         final int _tmpNotificationId;
         _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
-        // Arguments are positional and must match the ParkingSession constructor's order exactly.
-        _result = new ParkingSession(_tmpId,_tmpCountry,_tmpType,_tmpCustomerNumber,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost,_tmpServerDate,_tmpLicensePlate,_tmpLicensePlateName,_tmpChargingbay,_tmpPartnerId,_tmpLocationCode,_tmpParkingType,_tmpTimeAutoStop,_tmpTicketNumber,_tmpPartner,_tmpPartnerTranslations,_tmpDayTicket,_tmpFreeSession,_tmpPmrSession,_tmpParkAndRideInfo,_tmpWasLastNotified,_tmpLastNotificationTime,_tmpNotificationId);
+        // Arguments are positional and must match the SessionParkingDB constructor's order exactly.
+        _result = new SessionParkingDB(_tmpId,_tmpCountry,_tmpType,_tmpCustomerNumber,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost,_tmpServerDate,_tmpLicensePlate,_tmpLicensePlateName,_tmpChargingbay,_tmpPartnerId,_tmpLocationCode,_tmpParkingType,_tmpTimeAutoStop,_tmpTicketNumber,_tmpPartner,_tmpPartnerTranslations,_tmpDayTicket,_tmpFreeSession,_tmpPmrSession,_tmpParkAndRideInfo,_tmpWasLastNotified,_tmpLastNotificationTime,_tmpNotificationId);
       } else {
         _result = null;
       }
@@ -565,7 +574,22 @@ public final class SessionParkingCacheDao implements TokenDao {
   }
 
   @Override
-  public void insert(ParkingSession session) {
+  public void insert(SessionParkingDB session) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(session);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  /**
+   * Removes the stored row with the session's id.
+   */
+  @Override
+  public void delete(SessionParkingDB session) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -581,7 +605,7 @@ public final class SessionParkingCacheDao implements TokenDao {
    * nothing.
    */
   @Override
-  public void update(ParkingSession session) {
+  public void update(SessionParkingDB session) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -597,7 +621,7 @@ public final class SessionParkingCacheDao implements TokenDao {
    * a NULL timeStart makes the whole call throw.
    */
   @Override
-  public List<ParkingSession> getAll() {
+  public List<SessionParkingDB> getAll() {
     final String _sql = "SELECT * FROM session_parking_cache";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -632,10 +656,10 @@ public final class SessionParkingCacheDao implements TokenDao {
       final int _cursorIndexOfLastNotificationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastNotificationTime");
       final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
       // Sized to the row count so the list does not grow while rows are added.
-      final List<ParkingSession> _result = new ArrayList<ParkingSession>(_cursor.getCount());
+      final List<SessionParkingDB> _result = new ArrayList<SessionParkingDB>(_cursor.getCount());
       // The cursor starts before the first row, so moveToNext reads every row, the first included.
       while(_cursor.moveToNext()) {
-        final ParkingSession _item;
+        final SessionParkingDB _item;
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         final String _tmpCountry;
@@ -785,7 +809,7 @@ public final class SessionParkingCacheDao implements TokenDao {
         _tmpLastNotificationTime = converterOf(this).toDate(_tmp_10);
         final int _tmpNotificationId;
         _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
-        _item = new ParkingSession(_tmpId,_tmpCountry,_tmpType,_tmpCustomerNumber,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost,_tmpServerDate,_tmpLicensePlate,_tmpLicensePlateName,_tmpChargingbay,_tmpPartnerId,_tmpLocationCode,_tmpParkingType,_tmpTimeAutoStop,_tmpTicketNumber,_tmpPartner,_tmpPartnerTranslations,_tmpDayTicket,_tmpFreeSession,_tmpPmrSession,_tmpParkAndRideInfo,_tmpWasLastNotified,_tmpLastNotificationTime,_tmpNotificationId);
+        _item = new SessionParkingDB(_tmpId,_tmpCountry,_tmpType,_tmpCustomerNumber,_tmpTimeStart,_tmpTimeStop,_tmpStatus,_tmpCost,_tmpSessionCost,_tmpTransactionCost,_tmpServerDate,_tmpLicensePlate,_tmpLicensePlateName,_tmpChargingbay,_tmpPartnerId,_tmpLocationCode,_tmpParkingType,_tmpTimeAutoStop,_tmpTicketNumber,_tmpPartner,_tmpPartnerTranslations,_tmpDayTicket,_tmpFreeSession,_tmpPmrSession,_tmpParkAndRideInfo,_tmpWasLastNotified,_tmpLastNotificationTime,_tmpNotificationId);
         _result.add(_item);
       }
       return _result;

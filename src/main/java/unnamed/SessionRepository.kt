@@ -23,12 +23,12 @@ interface SessionRepository {
      */
     companion object SessionDates {
         val oneYearAgo: String? =
-            DateUtil.formatDateUsLocale(
+            DateUtils.formatDateUsLocale(
                 "yyyy-MM-dd",
                 Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.time
             )
         val fiveYearsAgo: String? =
-            DateUtil.formatDateUsLocale(
+            DateUtils.formatDateUsLocale(
                 "yyyy-MM-dd",
                 Calendar.getInstance().apply { add(Calendar.YEAR, -5) }.time
             )
@@ -70,13 +70,13 @@ interface SessionRepository {
         dateSince: String? = SessionDates.fiveYearsAgo
     ): List<Session<*>>
 
-    suspend fun getCachedParkingSessions(): List<ParkingSession>?
+    suspend fun getCachedParkingSessions(): List<SessionParkingDB>?
 
     suspend fun fetchSessionById(id: Int): Session<*>?
 
     suspend fun stopSession(id: Int, @Session.Type type: String): Session<*>?
 
-    suspend fun getCachedParkingSession(id: Int): ParkingSession?
+    suspend fun getCachedParkingSession(id: Int): SessionParkingDB?
 
     class Impl(
         private val backendApi: BackendApi,
@@ -95,7 +95,7 @@ interface SessionRepository {
             sessionANPRDBDao?.getAll()?.run { cachedSessions.addAll(AnprSessionMapper.toSessionList(this)) }
             sessionNmbsDBDao?.getAll()?.run { cachedSessions.addAll(NmbsSessionMapper.toSessionList(this)) }
             sessionBusticketDBDao?.getAll()?.run { cachedSessions.addAll(BusticketSessionMapper.toSessionList(this)) }
-            sessionParkingDBDao?.getAll()?.run { cachedSessions.addAll(ParkingSessionMapper.toSessionList(this)) }
+            sessionParkingDBDao?.getAll()?.run { cachedSessions.addAll(SessionParkingMapper.toSessionList(this)) }
 
             return cachedSessions
         }
@@ -211,9 +211,9 @@ interface SessionRepository {
             val response = backendApi.getSessionsList(
                 status = status,
                 type = type,
-                page = page,
+                pageNumber = page,
                 itemsPerPage = itemsPerPage,
-                dateSince = dateSince
+                date = dateSince
             ).execute()
 
             val sessions = ArrayList<Session<*>>()
@@ -287,9 +287,9 @@ interface SessionRepository {
         // when their id matches no session in newSessions, of any type. This keeps their
         // notification state for cacheParkingSessions.
         fun clearStaleCache(newSessions: ArrayList<Session<*>>) {
-            sessionANPRDBDao?.clear()
-            sessionNmbsDBDao?.clear()
-            sessionBusticketDBDao?.clear()
+            sessionANPRDBDao?.deleteAll()
+            sessionNmbsDBDao?.deleteAll()
+            sessionBusticketDBDao?.deleteAll()
 
             // deletes any previously cached parking session which is not in the newSessions list.
             // diff = oldCachedSessions - newSessions
@@ -315,7 +315,7 @@ interface SessionRepository {
         fun cacheParkingSessions(parkingSession: ArrayList<Session<SessionDetailParking>>) {
             // This must run after clearStaleCache, so that rows with surviving ids can still be
             // read here.
-            val parkingSessions = ParkingSessionMapper.toDbList(parkingSession)
+            val parkingSessions = SessionParkingMapper.toDbList(parkingSession)
             // keeps the notification values of sessions that were already cached
             val oldParkingSessions = sessionParkingDBDao?.getAll()
             // Matching is by id. Notification fields are copied from the cached row before the

@@ -76,12 +76,12 @@ class SessionTicketViewHolder(
         // in setupTicketedButton.
         binding.ribbon.setBackgroundColor(ContextCompat.getColor(context, R.color.bermuda_gray))
         binding.btnAction.setBackgroundResource(R.drawable.bg_btn_green)
-        binding.btnAction.setForegroundColor(context.getColor(R.color.white))
+        binding.btnAction.setForegroundColor(R.color.white)
         binding.btnAction.setText(R.string.start_ride)
         binding.tvTicketType.setText(R.string.included_m_ticket)
 
         binding.cardLayout.setBackgroundColor(context.getColor(R.color.toolbar_white))
-        binding.tvUser.hideAnimated()
+        binding.tvUser.hide(animate = true)
         // The validity text is always 60 minutes.
         binding.tvTime.text =
             context.getString(R.string.valid_for_, TimeRangeFormatter.formatMinutes(context.resources, 60))
@@ -125,9 +125,9 @@ class SessionTicketViewHolder(
         binding.cardLayout.setBackgroundColor(context.getColor(R.color.white))
         binding.ribbon.setBackgroundColor(context.getColor(R.color.yellow))
         binding.btnAction.setBackgroundResource(R.drawable.bg_btn_stroke_gray)
-        binding.btnAction.setForegroundColor(context.getColor(R.color.text_secondary))
+        binding.btnAction.setForegroundColor(R.color.text_secondary)
         binding.btnAction.setText(R.string.show_ticket)
-        binding.tvUser.showAnimated()
+        binding.tvUser.show(animate = true)
         binding.tvTicketType.text = details.getTypeName(context)
     }
 

@@ -2,29 +2,28 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
-import com.landeto.mf4411.App
 import marlon.mobilefor_4411.core.model.session.Session
 
 class SessionViewHolder2(
     viewBinding: SessionItemBinding,
     innerClickListener: SessionClickListener
 ) :
-    BaseViewHolder<SessionItemBinding>(viewBinding, innerClickListener) {
-    private val ticketTypeView = viewBinding.tvTicketType
-    private val costView = viewBinding.tvCost
+    BaseSessionViewHolder<SessionItemBinding>(viewBinding, innerClickListener) {
+    override val ticketTypeView: TextView = viewBinding.tvTicketType
+    override val costView: TextView = viewBinding.tvCost
     /**
      * The item view serves as the root returned by rootView().
      */
-    private val cardView: View = viewBinding.item
+    override val cardView: View = viewBinding.item
 
     override fun bind(element: Adapterable) {
         super.bind(element)
         // Non-Session elements are skipped here, leaving only what super.bind set.
-        val session = element as? Session
+        val session = element as? Session<*>
         session?.let {
             binding().let { bindings ->
                 bindings.tvTimeRange.text = TimeRangeFormatter.formatRange(
-                    context = App.context,
+                    context = context,
                     start = it.timeStart,
                     end = it.timeStop
                 )

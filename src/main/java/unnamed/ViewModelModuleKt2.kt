@@ -4,11 +4,11 @@ import android.content.Context
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val viewModelModule = module {
+val registrationViewModelModule = module {
     // Dependencies are resolved from Koin at creation time, in constructor order.
     viewModel {
         RegistrationPhoneNumberViewModel(
-            get<GetParamsUseCase>(),
+            get<RegistrationRepository>(),
             get<Context>()
         )
     }

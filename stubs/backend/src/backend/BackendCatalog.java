@@ -63,9 +63,9 @@ final class BackendCatalog {
     /** Bus tickets (shape guessed: BusTicketProduct is missing in the app; it reads ticketId, sku, price, description, type). */
     static final List<JsonObject> BUS_PRODUCTS = List.of(
             o("ticket_id", 1, "sku", "DL-60", "description", "De Lijn ticket (60 min)", "price", 250,
-                    "duration", 60, "type", "ticket", "rides", 1),
+                    "duration", 60, "type", "ticket", "details", o("ticket_count", 1)),
             o("ticket_id", 2, "sku", "DL-10x60", "description", "De Lijn 10-ride bundle", "price", 2000,
-                    "duration", 60, "type", "bundle", "rides", 10));
+                    "duration", 60, "type", "bundle", "details", o("ticket_count", 10)));
 
     static final String BUS_TERMS_CHANGED = "2024-01-01T00:00:00+01:00";
     static final String BUS_TERMS_TEXT = "<p>General conditions for De Lijn tickets bought in the app.</p>";

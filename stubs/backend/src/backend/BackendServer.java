@@ -208,7 +208,7 @@ public final class BackendServer {
                     "date_created", date(to.plusDays(1).atStartOfDay(ZONE).toInstant()),
                     "period_start", date(from.atStartOfDay(ZONE).toInstant()),
                     "period_stop", date(to.atTime(23, 59, 59).atZone(ZONE).toInstant()),
-                    "amount", amount, "outstanding_amount", open ? amount : 0, "status", open ? "open" : "paid",
+                    "amount", amount, "outstanding_amount", open ? amount : 0, "status", open ? "unpaid" : "paid",
                     "uri", "invoices/" + invoiceId + ".pdf"));
         }
         u.customers.add(c);
@@ -932,7 +932,7 @@ public final class BackendServer {
         if (p == null || !"bundle".equals(str(p, "type"))) throw fail(400, "invalid_sku", "Unknown product", "Unknown bundle " + r.f("sku"));
         String serial = "B" + newToken().substring(0, 12).toUpperCase(Locale.ROOT);
         r.user.bundles.add(o("bundle_serial", serial, "bundle_id", nextId++, "ticket_type_id", 1,
-                "availability_end", date(Instant.now().plus(365, ChronoUnit.DAYS)), "balance", p.get("rides").getAsInt()));
+                "availability_end", date(Instant.now().plus(365, ChronoUnit.DAYS)), "balance", p.getAsJsonObject("details").get("ticket_count").getAsInt()));
         return o("bundle_serial", serial);
     }
 

@@ -36,7 +36,7 @@ class BootCompletedBroadcastReceiver : BroadcastReceiver() {
         // skips it.
         when (intent.action) {
             Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_MY_PACKAGE_REPLACED -> {
-                ParkingForegroundService.start(context)
+                ParkingForegroundService.startServiceThrottled(context)
             }
         }
 

@@ -154,7 +154,7 @@ class NotificationView(context: Context, attrs: AttributeSet) : CardView(context
     }
 
     fun setCardElevationDp(elevation: Int) {
-        cardElevation = DpConverter.toPx(elevation).toFloat()
+        cardElevation = DpConverter.dpToPx(elevation).toFloat()
     }
 
     companion object {

@@ -10,11 +10,11 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
-import unnamed.ColorIds
-import unnamed.DimenIds
-import unnamed.LayoutIds
+import marlon.mobilefor_4411.R.color as ColorIds
+import marlon.mobilefor_4411.R.dimen as DimenIds
+import marlon.mobilefor_4411.R.layout as LayoutIds
 import unnamed.ResourceIds
-import unnamed.StyleableIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 
 /**
  * Toolbar with its own back button, title, action button and extra tappable views. XML attributes
@@ -101,11 +101,11 @@ class Toolbar4411 : Toolbar {
         setContentInsetsAbsolute(0, contentInsetRight)
         setContentInsetsRelative(0, contentInsetEnd)
 
-        backButton = findViewById(ResourceIds.btn_toolbar_back)
-        titleView = findViewById(ResourceIds.tv_toolbar_title)
-        actionButton = findViewById(ResourceIds.btn_toolbar_action)
-        secretMenu = findViewById(ResourceIds.secret_menu_button)
-        testBunny = findViewById(ResourceIds.testBunny)
+        backButton = findViewById<ImageView>(ResourceIds.btn_toolbar_back)!!
+        titleView = findViewById<TextView>(ResourceIds.tv_toolbar_title)!!
+        actionButton = findViewById<ImageView>(ResourceIds.btn_toolbar_action)!!
+        secretMenu = findViewById<View>(ResourceIds.secret_menu_button)!!
+        testBunny = findViewById<ImageView>(ResourceIds.testBunny)!!
 
         setBackVisible(this.backVisible)
         setActionImage(actionImage)

@@ -4,17 +4,17 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
 import unnamed.AnprGarageDBDao
 import unnamed.CacheDao
-import unnamed.CardDao
+import unnamed.CustomerDao
 import unnamed.CustomerStore
-import unnamed.EntryDao
 import unnamed.FavoriteDao
-import unnamed.HistoryDao
 import unnamed.ImageDao
+import unnamed.LabelCacheDao
 import unnamed.PageDao
 import unnamed.PhoneDetailDao
 import unnamed.PlaceDao
 import unnamed.SessionDao
 import unnamed.SettingsDao
+import unnamed.StationListHolder
 import unnamed.TokenDao
 import unnamed.ZoneDao
 
@@ -25,14 +25,14 @@ abstract class CacheRoomDatabase : RoomDatabase() {
      * an accessor by its return type.
      */
     abstract fun mapDao(): CustomerStore
-    abstract fun cacheDao(): CardDao
+    abstract fun cacheDao(): LabelCacheDao
     abstract fun sessionDao(): CacheDao
     abstract fun rootDao(): AnprGarageDBDao
     abstract fun paymentDao(): SessionDao
-    abstract fun pageDao(): HistoryDao
+    abstract fun pageDao(): CustomerDao
     abstract fun userDao(): SettingsDao
     abstract fun settingDao(): FavoriteDao
-    abstract fun entryDao(): EntryDao
+    abstract fun entryDao(): StationListHolder
     abstract fun countryDao(): TokenDao
     abstract fun vehicleDao(): PlaceDao
     abstract fun tokenDao(): PhoneDetailDao

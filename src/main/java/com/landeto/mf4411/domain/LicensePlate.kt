@@ -4,9 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.landeto.mf4411.domain.anpr.subscriptions.Subscriptions
 import unnamed.Adapterable
-import unnamed.FO
+import androidx.annotation.Keep as FO
 import unnamed.LabelMerger
-import unnamed.NullableComparator
 import com.google.gson.annotations.SerializedName as rN1
 import java.util.Collections
 import java.util.Date
@@ -35,18 +34,15 @@ class LicensePlate(
 
     class Comparator : java.util.Comparator<LicensePlate> {
         override fun compare(o1: LicensePlate?, o2: LicensePlate?): Int {
-            // The helper's result is not used; every pair compares as equal.
-            NullableComparator.compare(o1?.number, o2?.number) { s, t ->
-                s.compareTo(t)
-            }
-            return 0
+            // By number; a missing plate or number sorts first.
+            return compareValues(o1?.number, o2?.number)
         }
     }
 
     override fun getSearchTerms(): kotlin.collections.List<String> {
         // Only the name is searchable, so a plate without a name yields an empty list. Locale.ROOT
         // keeps lowercasing the same on every device locale.
-        return listOfNotNull(name?.toLowerCase(Locale.ROOT))
+        return listOfNotNull(name?.lowercase(Locale.ROOT))
     }
 
     override fun describeContents(): Int = 0

@@ -5,10 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.Adapterable
-import unnamed.CollectionHelpers
 import com.google.gson.annotations.SerializedName as JsonKey
 import unnamed.LabelMerger
-import unnamed.MathHelpers
 import unnamed.MsisdnFormatter
 
 data class PhoneDetails(
@@ -34,7 +32,7 @@ data class PhoneDetails(
     // Only the name is searchable, and a null name is filtered out rather than returned.
     override fun getSearchTerms(): List<String>
     {
-        return CollectionHelpers.listOf(this.name).filterNotNull()
+        return listOf(this.name).filterNotNull()
     }
 
     // Takes whole euros and stores cents, so 50 becomes 5000.
@@ -61,7 +59,7 @@ data class PhoneDetails(
         {
             (this.creditUsage * 100) / this.creditLimit
         }
-        return MathHelpers.clamp(percentage, 0, 100)
+        return percentage.coerceIn(0, 100)
     }
 
     override fun describeContents(): Int

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.landeto.mf4411.domain.anpr.Anpr
 import java.util.Date
-import unnamed.Adaptable
+import unnamed.Adapterable
 import com.google.gson.annotations.SerializedName as rN1
 
 data class PhoneLicensePlate(
@@ -25,7 +25,7 @@ data class PhoneLicensePlate(
     @rN1("anpr")
     val anpr: Anpr,
     var isEnabledForGarage: Boolean = false
-) : Adaptable, Parcelable {
+) : Adapterable, Parcelable {
 
     // isEnabledForGarage is not parcelled; it is restored with its default value.
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package marlon.mobilefor_4411.core.model
 
 import com.landeto.mf4411.domain.notification.Notification
 import com.google.gson.annotations.SerializedName
-import unnamed.languageKey
+import unnamed.ContextUtils
 
 data class BackendPaymentMethod(
         @SerializedName("name") override val type: String,
@@ -11,9 +11,9 @@ data class BackendPaymentMethod(
         @SerializedName("notifications") override val notifications: ArrayList<Notification>
 ) : PaymentMethod {
     /**
-     * Keys are the string form of languageKey(). An unmatched language returns null, with no
+     * Keys are the string form of the language id. An unmatched language returns null, with no
      * fallback to another language.
      */
-    override fun getTitle(languageCode: String) = titles[languageCode.languageKey().toString()]
-    override fun getDescription(languageCode: String) = descriptions[languageCode.languageKey().toString()]
+    override fun getTitle(languageCode: String) = titles[ContextUtils.getLanguageId(languageCode).toString()]
+    override fun getDescription(languageCode: String) = descriptions[ContextUtils.getLanguageId(languageCode).toString()]
 }

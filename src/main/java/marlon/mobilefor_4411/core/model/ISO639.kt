@@ -21,7 +21,7 @@ data class ISO639(
      * stored.
      */
     fun getTranslation(app: App = App.instance): String? {
-        return when (app.language2.toLowerCase(Locale.ROOT)) {
+        return when (app.getLanguage2().lowercase(Locale.ROOT)) {
             "en" -> english
             "fr" -> french
             else -> dutch

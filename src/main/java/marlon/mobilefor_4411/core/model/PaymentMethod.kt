@@ -4,11 +4,11 @@ import com.landeto.mf4411.domain.notification.Notification
 import java.util.ArrayList
 
 interface PaymentMethod {
-    fun getType(): String
-    fun getTitle(languageCode: String): String
-    fun getDescription(languageCode: String): String
+    val type: String
+    fun getTitle(languageCode: String): String?
+    fun getDescription(languageCode: String): String?
     /**
      * Callers must handle a null result as well as an empty list.
      */
-    fun getNotifications(): ArrayList<Notification>?
+    val notifications: ArrayList<Notification>?
 }

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.ConfettiStyleableIds;
 import unnamed.KeyboardUtils;
 
 /**
@@ -66,12 +65,12 @@ public class PinEntryView extends ViewGroup {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ConfettiStyleableIds.PinEntryView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PinEntryView);
 
         // Defaults to 4. It is fixed once the view is built, because the item count and the length
         // filter are derived from it. It must be positive, since onMeasure divides by it.
-        pinLength = a.getInt(10, 4);
-        maskMode = a.getInt(0, 0);
+        pinLength = a.getInt(R.styleable.PinEntryView_pev_pin_length, 4);
+        maskMode = a.getInt(R.styleable.PinEntryView_pev_mask_mode, 0);
 
         //sets default item height to 50dp and item spacing to 10dp
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -80,11 +79,11 @@ public class PinEntryView extends ViewGroup {
         int defaultHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, displayMetrics);
         int defaultWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, displayMetrics);
 
-        itemHeight = a.getDimensionPixelSize(4, defaultHeight);
-        itemSpacing = a.getDimensionPixelSize(5, defaultWidth);
+        itemHeight = a.getDimensionPixelSize(R.styleable.PinEntryView_pev_item_height, defaultHeight);
+        itemSpacing = a.getDimensionPixelSize(R.styleable.PinEntryView_pev_item_spacing, defaultWidth);
 
         // Only the value 1 masks. Masking picks the numeric keyboard below.
-        masked = a.getInt(9, 0) == 1;
+        masked = a.getInt(R.styleable.PinEntryView_pev_masked, 0) == 1;
 
         Resources.Theme theme = getContext().getTheme();
         TypedValue typedValue = new TypedValue();
@@ -261,7 +260,7 @@ public class PinEntryView extends ViewGroup {
      * action.
      */
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        KeyboardUtils.hideSoftKeyboard(getContext(), v);
+        KeyboardUtils.hideKeyboard(getContext(), v);
         removeCallbacks(confirmRunnable);
         postDelayed(confirmRunnable, confirmDelay);
         return true;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.ConfettiStyleableIds;
+import marlon.mobilefor_4411.R;
 import unnamed.RegisterStepsBinding;
 
 /**
@@ -49,7 +49,7 @@ public class RegisterStepsView extends LinearLayoutCompat {
         // The one-argument constructor passes null attrs, which yields the default step 1.
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs,
-                ConfettiStyleableIds.RegisterStepsView,
+                R.styleable.RegisterStepsView,
                 0, 0);
 
           try {

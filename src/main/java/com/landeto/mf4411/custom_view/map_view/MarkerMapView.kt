@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.collections.MarkerManager
 import unnamed.DpConverter
 import unnamed.Logger
 import unnamed.MapMarkerItem
@@ -24,7 +25,6 @@ import unnamed.changeOpacity
 import unnamed.fadeOut
 import unnamed.fadeTo
 import unnamed.hide
-import unnamed.pP0
 import unnamed.setUpMap
 
 /**
@@ -38,8 +38,8 @@ abstract class MarkerMapView<T: MapMarkerItem>(private val viewContext: Context,
         val left: Int = 0, val top: Int = 0, val right: Int = 0, val bottom: Int = 0
     )
 
-    private var clusterManager: pP0? = null
-    private var markerCollection: pP0.a? = null
+    private var clusterManager: MarkerManager? = null
+    private var markerCollection: MarkerManager.Collection? = null
     private val markersByItem: HashMap<T, List<Marker>> = HashMap()
     private val itemsByMarker: HashMap<Marker, T> = HashMap()
     /**
@@ -74,21 +74,21 @@ abstract class MarkerMapView<T: MapMarkerItem>(private val viewContext: Context,
     }
 
     private fun setUpMap(map: GoogleMap) {
-        clusterManager = pP0(map)
+        clusterManager = MarkerManager(map)
         // Only the first setup creates the collection and clears markersByItem; later setups keep
         // the existing markers.
         if (markerCollection == null) {
-            markerCollection = clusterManager?.c()
+            markerCollection = clusterManager?.newCollection()
             markersByItem.clear()
         }
-        markerCollection?.m(::onMarkerClick)
+        markerCollection?.setOnMarkerClickListener(::onMarkerClick)
         map.setUpMap(
             context = viewContext,
             mapView = this,
-            isLocationGranted = PermissionChecks.isLocationGranted(viewContext),
-            hasPnrButton = hasPnrButton,
-            hasFilterButton = hasFilterButton,
-            onMapButtonClick = ::onMapButtonClick
+            enableLocation = PermissionChecks.isLocationGranted(viewContext),
+            showParkAndRideButton = hasPnrButton,
+            showFilterButton = hasFilterButton,
+            filterButtonClickListener = ::onMapButtonClick
         )
         map.setOnMapClickListener { onMapClicked(map.cameraPosition.target) }
         // Reports the center first, then re-evaluates marker visibility for the new zoom.
@@ -168,7 +168,7 @@ abstract class MarkerMapView<T: MapMarkerItem>(private val viewContext: Context,
     }
 
     fun clearMarkers() {
-        markerCollection?.b()
+        markerCollection?.clear()
         markersByItem.clear()
         itemsByMarker.clear()
     }
@@ -183,7 +183,7 @@ abstract class MarkerMapView<T: MapMarkerItem>(private val viewContext: Context,
         for ((key, options) in optionsHashMap) {
             val newList = ArrayList<Marker>()
             for (option in options) {
-                markerCollection?.j(option)?.let {
+                markerCollection?.addMarker(option)?.let {
                     itemsByMarker[it] = key
                     newList.add(it)
                 }
@@ -231,7 +231,7 @@ abstract class MarkerMapView<T: MapMarkerItem>(private val viewContext: Context,
     private fun dimUnselectedMarkers() {
         // With no selection, the other markers return to full opacity; otherwise they are dimmed
         // to 0.6.
-        markerCollection?.k()?.filterNot { it == selectedMarker }?.forEach {
+        markerCollection?.markers?.filterNot { it == selectedMarker }?.forEach {
             markerAnimators[it] = it.changeOpacity(
                 markerAnimators[it],
                 if (selectedMarker == null) 1f else 0.6f
@@ -243,7 +243,7 @@ abstract class MarkerMapView<T: MapMarkerItem>(private val viewContext: Context,
         if (isZoomAboveThreshold()) {
             // The selected marker is left alone. Hidden markers reappear at 0.6 only while a
             // marker is selected.
-            markerCollection?.k()?.filterNot { it == selectedMarker }?.forEach {
+            markerCollection?.markers?.filterNot { it == selectedMarker }?.forEach {
                 if (!it.isVisible) {
                     if (selectedMarker != null) {
                         it.isVisible = true
@@ -258,7 +258,7 @@ abstract class MarkerMapView<T: MapMarkerItem>(private val viewContext: Context,
         } else {
             // Below the threshold, any unselected marker that is visible or not fully transparent
             // is hidden.
-            markerCollection?.k()?.filterNot { it == selectedMarker }?.forEach {
+            markerCollection?.markers?.filterNot { it == selectedMarker }?.forEach {
                 if (it.alpha != 0f || it.isVisible) {
                     markerAnimators[it] = it.hide(markerAnimators[it])
                 }

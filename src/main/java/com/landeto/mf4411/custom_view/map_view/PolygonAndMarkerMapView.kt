@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import unnamed.GeometryUtils
 import unnamed.Logger3
-import unnamed.MarkerItem
+import unnamed.MapMarkerItem
 import unnamed.PolygonItem
 import unnamed.PolygonStyles
 import unnamed.toBounds
@@ -23,7 +23,7 @@ import unnamed.toBounds
  * @param Item Type of polygon items to display
  * @param Marker Type of marker items to display
  */
-abstract class PolygonAndMarkerMapView<Item : PolygonItem, Marker : MarkerItem> : MarkerMapView<Marker> {
+abstract class PolygonAndMarkerMapView<Item : PolygonItem, Marker : MapMarkerItem> : MarkerMapView<Marker> {
 
     private val viewContext: Context
 

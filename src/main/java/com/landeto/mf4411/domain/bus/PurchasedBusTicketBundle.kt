@@ -18,7 +18,14 @@ data class PurchasedBusTicketBundle(@SerializedName("bundle_serial") var bundleS
      */
     override fun getId(): String = bundleSerial
 
-    override var isChecked: Boolean = false
+    @Transient
+    private var checked: Boolean = false
+
+    override fun isChecked(): Boolean = checked
+
+    override fun setChecked(checked: Boolean) {
+        this.checked = checked
+    }
 
     /**
      * The name of the ticket.

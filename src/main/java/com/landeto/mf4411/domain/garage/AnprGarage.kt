@@ -2,9 +2,9 @@ package com.landeto.mf4411.domain.garage
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import unnamed.Adapterable
 import unnamed.LabelMerger
-import unnamed.Rv
 import com.google.gson.annotations.SerializedName as rN1
 
 data class AnprGarage(
@@ -76,7 +76,7 @@ data class AnprGarage(
                     java.util.ArrayList<OpeningHours>(size).apply {
                         // Elements are read with OpeningHours.CREATOR, so they must have been
                         // written by OpeningHours.writeToParcel.
-                        repeat(size) { add(OpeningHours.CREATOR.createFromParcel(source)) }
+                        repeat(size) { add(parcelableCreator<OpeningHours>().createFromParcel(source)) }
                     }
                 },
 
@@ -92,7 +92,7 @@ data class AnprGarage(
     /**
      * Null entries are dropped from the search terms.
      */
-    override fun getSearchTerms() = Rv.e(id).mapNotNull { it }
+    override fun getSearchTerms() = listOf(id).mapNotNull { it }
 
     /**
      * Field order must match createFromParcel exactly. Parcel stores no field names, so moving one

@@ -8,13 +8,13 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import java.math.BigDecimal
 import java.math.MathContext
+import kotlin.math.roundToInt
+import kotlinx.parcelize.parcelableCreator
 import marlon.mobilefor_4411.R
 import unnamed.Adapterable
-import unnamed.LQ0
 import unnamed.LabelMerger
 import unnamed.MapMarkerIconFactory
 import unnamed.MapMarkerItem
-import unnamed.Sv
 import com.google.gson.annotations.SerializedName as rN1
 import unnamed.safeLet
 
@@ -75,7 +75,7 @@ data class AnprGarageDB(
                 val garageFloorsSize = parcel.readInt()
                 val garageFloors = ArrayList<GarageFloor>(garageFloorsSize).apply {
                     repeat(garageFloorsSize) {
-                        add(GarageFloor.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<GarageFloor>().createFromParcel(parcel))
                     }
                 }
                 val providerId =
@@ -116,8 +116,8 @@ data class AnprGarageDB(
 
     // Stores the distance in steps of 25 meters.
     fun setMetersFromUser(distance: Float) {
-        // Multiplying by 25 always leaves a multiple of 25, whatever LQ0.d returns.
-        metersFromUser = LQ0.d(distance / 25) * 25
+        // Multiplying by 25 always leaves a multiple of 25, whatever the rounding gives.
+        metersFromUser = (distance / 25).roundToInt() * 25
     }
 
     fun getDisplayDistance(context: Context): String {
@@ -159,7 +159,7 @@ data class AnprGarageDB(
             val markerOptions = latLng?.let { latLng ->
                 MarkerOptions().position(latLng).icon(it)
             }
-            Sv.q(markerOptions)
+            listOfNotNull(markerOptions)
         }
 
     /**

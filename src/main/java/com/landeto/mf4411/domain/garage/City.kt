@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import unnamed.Adapterable
 import unnamed.LabelMerger
-import unnamed.Rv
 import com.google.gson.annotations.SerializedName as rN1
 
 /**
@@ -42,7 +41,7 @@ data class City(
         }
     }
 
-    override fun getSearchTerms() = Rv.e(name)
+    override fun getSearchTerms() = listOf(name)
 
     override fun describeContents(): Int = 0
 

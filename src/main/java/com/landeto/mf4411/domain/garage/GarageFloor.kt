@@ -36,22 +36,22 @@ data class GarageFloor(
             val last = entireWeekList.last()
             // A full Monday to Sunday group at 00:00 - 00:00 becomes one line with no time range.
             val text = if (first.weekday == 0 && last.weekday == 6 && first.isOpeningHoursWholeDay()) {
-                DisplayOpeningHours(text = context.getString(R.string.anpr_garages_opening_hour_entire_week), timeRange = "")
+                DisplayOpeningHours(days = context.getString(R.string.anpr_garages_opening_hour_entire_week), hours = "")
             } else {
                 // Abbreviated names of the first and last grouped day, with Monday's hours.
                 DisplayOpeningHours(
-                    text = "${entireWeekList.first().getWeekDayString(context)} - ${entireWeekList.last().getWeekDayString(context)}",
-                    timeRange = entireWeekList.first().getHoursString()
+                    days = "${entireWeekList.first().getWeekDayString(context)} - ${entireWeekList.last().getWeekDayString(context)}",
+                    hours = entireWeekList.first().getHoursString()
                 )
             }
             displayOpeningHours.add(text)
             // Days outside the group follow the range with full names.
             individualList.forEach {
-                displayOpeningHours.add(DisplayOpeningHours(text = it.getWeekDayString(context, false), timeRange = it.getHoursString()))
+                displayOpeningHours.add(DisplayOpeningHours(days = it.getWeekDayString(context, false), hours = it.getHoursString()))
             }
         } else {
             sortedList?.forEach {
-                displayOpeningHours.add(DisplayOpeningHours(text = it.getWeekDayString(context, false), timeRange = it.getHoursString()))
+                displayOpeningHours.add(DisplayOpeningHours(days = it.getWeekDayString(context, false), hours = it.getHoursString()))
             }
         }
         return displayOpeningHours

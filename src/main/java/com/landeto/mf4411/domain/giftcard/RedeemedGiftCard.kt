@@ -21,10 +21,10 @@ data class RedeemedGiftCard(
      */
     fun toSession() =
             Session(type = "giftcard",
-                    clientId = customerNumber,
-                    startDate = activationDate,
-                    modifiedTime = activationDate,
-                    totalPrice = amount,
-                    giftcard = SessionDetailGiftCard(id, type)
+                    customerNumber = customerNumber,
+                    timeStart = activationDate,
+                    timeStop = activationDate,
+                    cost = amount,
+                    details = SessionDetailGiftCard(id, type)
             )
 }

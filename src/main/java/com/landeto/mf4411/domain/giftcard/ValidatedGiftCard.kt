@@ -1,6 +1,6 @@
 package com.landeto.mf4411.domain.giftcard
 
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 import java.util.Date
 
 /**

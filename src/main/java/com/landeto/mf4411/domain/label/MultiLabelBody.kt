@@ -21,7 +21,7 @@ data class MultiLabelBody(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<MultiLabelBody> = object : Parcelable.Creator<MultiLabelBody> {
-            override fun createFromParcel(source: Parcel) = MultiLabelBody(source.createStringArrayList())
+            override fun createFromParcel(source: Parcel) = MultiLabelBody(source.createStringArrayList()!!)
             override fun newArray(size: Int) = arrayOfNulls<MultiLabelBody>(size)
         }
     }

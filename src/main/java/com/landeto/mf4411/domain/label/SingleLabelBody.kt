@@ -19,7 +19,7 @@ data class SingleLabelBody(
         val CREATOR: Parcelable.Creator<SingleLabelBody> = object : Parcelable.Creator<SingleLabelBody> {
             // Reads the single string written by writeToParcel; any field added later must be
             // written and read in the same order.
-            override fun createFromParcel(source: Parcel) = SingleLabelBody(source.readString())
+            override fun createFromParcel(source: Parcel) = SingleLabelBody(source.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<SingleLabelBody>(size)
         }
     }

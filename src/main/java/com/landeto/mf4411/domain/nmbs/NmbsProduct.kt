@@ -32,7 +32,7 @@ data class NmbsProduct(
                         // Arguments are positional, so swapping two Int reads would silently mix
                         // up price, transaction cost and total without failing.
                         override fun createFromParcel(source: Parcel) =
-                                NmbsProduct(source.readString(), source.readString(), source.readInt(), source.readInt(), source.readInt())
+                                NmbsProduct(source.readString()!!, source.readString()!!, source.readInt(), source.readInt(), source.readInt())
                         override fun newArray(size: Int) = arrayOfNulls<NmbsProduct>(size)
                 }
         }

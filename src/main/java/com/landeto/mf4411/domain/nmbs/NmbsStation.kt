@@ -32,7 +32,7 @@ data class NmbsStation(
         @JvmField
         val CREATOR: Parcelable.Creator<NmbsStation> = object : Parcelable.Creator<NmbsStation> {
             override fun createFromParcel(source: Parcel) =
-                    NmbsStation(source.readString(), source.readString(), source.readString())
+                    NmbsStation(source.readString()!!, source.readString()!!, source.readString())
 
             override fun newArray(size: Int) = arrayOfNulls<NmbsStation>(size)
         }

@@ -15,7 +15,7 @@ data class Notification(
     /**
      * Returns null when the map is null or has no entry for the key.
      */
-    fun getMessage(languageCode: String) = messagesMap?.get("${ContextUtils.getLanguage(languageCode)}")
+    fun getMessage(languageCode: String) = messagesMap?.get("${ContextUtils.getLanguageId(languageCode)}")
 
     // A leading 0 marks a null map, a 1 is followed by the size and the entries
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,6 +2,7 @@ package com.landeto.mf4411.domain.parking
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName as rN1
 
@@ -91,7 +92,7 @@ data class ParkingGarage (
                     coordinates.add(Coordinates.CREATOR.createFromParcel(source))
                 }
                 val countryCode = source.readString()!!
-                val details = ParkingGarageDetails.CREATOR.createFromParcel(source)
+                val details = parcelableCreator<ParkingGarageDetails>().createFromParcel(source)
                 return ParkingGarage(
                         id,
                         type,

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import unnamed.Adapterable
 import unnamed.Logger
-import unnamed.Search
+import unnamed.LabelMerger
 import unnamed.TextUtils
-import unnamed.fg0
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName as rN1
 
 data class Partner(@field:rN1("id") val id: Int,
@@ -25,7 +25,7 @@ data class Partner(@field:rN1("id") val id: Int,
                    @field:rN1("code") val code: String?,
                    @field:rN1("last_place_cache_time") var lastPlaceCacheTime: Long = 0,
                    @field:rN1("last_zone_cache_time") var lastZoneCacheTime: Long = 0
-) : Parcelable, Search.Searchable, Adapterable {
+) : Parcelable, LabelMerger.Searchable, Adapterable {
 
     var translation: String = title
 
@@ -137,9 +137,9 @@ data class Partner(@field:rN1("id") val id: Int,
             }
         }
 
-        fun getJsonfromPartner(partner: Partner): String { return fg0().t(partner) }
+        fun getJsonfromPartner(partner: Partner): String { return Gson().toJson(partner) }
 
-        fun getPartnerFromJson(json: String): Partner { return fg0().k(json, Partner::class.java) }
+        fun getPartnerFromJson(json: String): Partner { return Gson().fromJson(json, Partner::class.java) }
     }
 
     class List : ArrayList<Partner> {

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.gson.annotations.SerializedName
-import unnamed.MapItem
+import unnamed.MapMarkerItem
 import unnamed.MapMarkerIconFactory
 import unnamed.safeLet
 
@@ -35,7 +35,7 @@ data class Place(
     @SerializedName("zone_color") val zoneColor: String?,
     @SerializedName("zone_name") val zoneName: String?,
     @SerializedName("park_and_ride") override var isParkAndRide: Boolean = false
-): Parcelable, ParkingLocationInterface, MapItem {
+): Parcelable, ParkingLocationInterface, MapMarkerItem {
 
     // Null when either coordinate is missing
     val latLng: LatLng? get() = safeLet(lat, lng) { latitude, longitude -> LatLng(latitude, longitude) }
@@ -159,15 +159,15 @@ data class Place(
     override fun getParkingLocation(): ParkingLocation {
         return ParkingLocation(
             id = id,
-            type = "place",
+            locationType = "place",
             code = code,
             b2cCode = b2cCode,
             partnerId = partnerId,
             partnerName = partnerName,
-            latLngs = arrayListOf(latLng),
-            symbol = null,
-            allowFreeSession = allowFreeSession,
-            allowDayTicket = allowDayTicket,
+            latLngs = latLng?.let { arrayListOf(it) },
+            geometry = null,
+            freeSession = allowFreeSession,
+            dayTicket = allowDayTicket,
             freeSessionOnly = freeSessionOnly ?: false,
             isResidentialParking = isResidentialParking ?: false,
             isParkAndRide = isParkAndRide,

@@ -4,8 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.landeto.mf4411.App
 import com.google.gson.annotations.SerializedName
-import unnamed.CollectionsHelper
-import unnamed.nullIfBlank
 
 data class Translations(@SerializedName("1") val dutch: String? = null,
                         @SerializedName("2") val french: String? = null,
@@ -23,18 +21,18 @@ data class Translations(@SerializedName("1") val dutch: String? = null,
      * Unmatched languages use dutch; if the chosen value is null or nullIfBlank yields null, dutch
      * is returned, which itself may be null.
      */
-    fun getTranslation() : String? = when (App.getInstance().language2.lowercase()) {
+    fun getTranslation() : String? = when (App.instance.getLanguage2().lowercase()) {
         "de" -> deutsch
         "fr" -> french
         "en" -> english
         "nl" -> dutch
         else -> dutch
-    }?.nullIfBlank() ?: dutch
+    }?.takeIf { it.isNotBlank() } ?: dutch
 
     /**
      * The list order (dutch, french, english, deutsch) differs from the parcel order.
      */
-    fun getTranslations(): MutableList<String?> = CollectionsHelper.listOf(dutch, french, english, deutsch)
+    fun getTranslations(): MutableList<String?> = mutableListOf(dutch, french, english, deutsch)
 
     override fun describeContents(): Int {
         return 0

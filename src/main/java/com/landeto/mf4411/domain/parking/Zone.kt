@@ -8,8 +8,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolygonOptions
 import marlon.mobilefor_4411.R
 import unnamed.ColorResolver
-import unnamed.ColorTools
-import unnamed.Entity
+import androidx.core.graphics.ColorUtils
+import unnamed.PolygonItem
 import com.google.gson.annotations.SerializedName as JsonKey
 import unnamed.Logger
 import unnamed.WktParser
@@ -34,7 +34,7 @@ data class Zone(
     @JsonKey("transaction_cost") val transactionCost: Int,
     @JsonKey("name") val name: String?,
     @JsonKey("color") val color: String?
-) : Parcelable, ParkingLocationInterface, Entity {
+) : Parcelable, ParkingLocationInterface, PolygonItem {
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<Zone> = Creator()
@@ -75,7 +75,7 @@ data class Zone(
      * Not a constructor property, so it is left out of equals, hashCode, copy and the parcel, and
      * a Zone rebuilt from a Parcel starts with false.
      */
-    private var isParkAndRide: Boolean = false
+    override var isParkAndRide: Boolean = false
 
     /**
      * Joins the outer rings of every polygon into one list, so holes are ignored. A null geometry
@@ -96,7 +96,7 @@ data class Zone(
     override fun getParkingLocation(): ParkingLocation {
         return ParkingLocation(
             id, "zone", code, b2cCode, partnerId, partnerName, getLatLngBounds(), geometry, allowFreeSession, allowDayTicket, freeSessionOnly
-                ?: false, isResidentialParking ?: false, isParkAndRide()
+                ?: false, isResidentialParking ?: false, isParkAndRide
         )
     }
 
@@ -117,7 +117,7 @@ data class Zone(
         }
 
         // The fill is derived from the stroke, so a zone colour changes both outline and fill.
-        val colorFill = colorStroke.let { ColorTools.withAlpha(it, 40) }
+        val colorFill = colorStroke.let { ColorUtils.setAlphaComponent(it, 40) }
 
         geometry?.let {
             // If the WKT cannot be parsed, the error is logged and an empty list is returned
@@ -145,14 +145,6 @@ data class Zone(
             }
         }
         return polygonOptions
-    }
-
-    override fun isParkAndRide(): Boolean {
-        return isParkAndRide
-    }
-
-    override fun setParkAndRide(isParkAndRide: Boolean) {
-        this.isParkAndRide = isParkAndRide
     }
 
     /**

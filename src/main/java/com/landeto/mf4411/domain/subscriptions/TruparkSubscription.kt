@@ -2,7 +2,7 @@ package com.landeto.mf4411.domain.subscriptions
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ti3
+import com.google.gson.annotations.SerializedName as ti3
 
 data class TruparkSubscription(
     @ti3("enabled")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.getCurrentLanguageCode
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 import java.util.ArrayList
 import java.util.LinkedHashMap
 

@@ -3,7 +3,7 @@ package com.landeto.mf4411.domain.tariffs
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 import java.util.ArrayList
 
 data class TariffFare(

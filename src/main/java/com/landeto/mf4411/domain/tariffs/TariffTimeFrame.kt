@@ -8,7 +8,7 @@ import marlon.mobilefor_4411.R
 import unnamed.g81
 import unnamed.k7
 import unnamed.v70
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 
 /**
  * startTime defaults to 0 and endTime to 24 * 60 = 1440, so a frame with neither set is summarised

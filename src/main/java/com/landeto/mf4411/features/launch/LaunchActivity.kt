@@ -9,7 +9,7 @@ import com.landeto.mf4411.domain.BundleDestination
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import unnamed.ActivityLaunchBinding
 import unnamed.Analytics
 import unnamed.RemoteConfigUtil
@@ -106,7 +106,7 @@ class LaunchActivity : BaseViewBindingMVVMActivity<LaunchViewModel, ActivityLaun
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val analyticsSettings = SplashScreen.installSplashScreen(this@LaunchActivity)
+        val analyticsSettings = this@LaunchActivity.installSplashScreen()
 
         super.onCreate(savedInstanceState)
 

@@ -18,17 +18,17 @@ import marlon.mobilefor_4411.core.widgets.inputs.CountryPhoneTextInputLayout
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.AccountSetupContract
 import unnamed.ActivityLoginBinding
 import unnamed.AppButton
 import unnamed.AppTheme
 import unnamed.ButtonType
-import unnamed.CountryPicker
+import unnamed.CountryDataSet
 import unnamed.CountryPickerContract
 import unnamed.HomeIntentFactory
 import unnamed.LoginScreenState
 import unnamed.LoginViewModel
 import unnamed.RecaptchaDisclaimer
+import unnamed.RegistrationContract
 import unnamed.forceRefreshLayoutInput
 import unnamed.hideKeyboard
 import unnamed.makeVisible
@@ -43,14 +43,14 @@ class LoginActivity : BaseViewBindingMVVMActivity<LoginViewModel, ActivityLoginB
      */
     private val loginRequestLauncher = registerForActivityResult(CountryPickerContract()) { country: Country? ->
         if (country != null) {
-            getViewBinding()?.phone?.setCountry(country)
+            viewBinding.phone.country = country
         }
     }
 
     /**
      * A true result closes login as well, since the account flow has already completed sign-in.
      */
-    private val resultLauncher = registerForActivityResult(AccountSetupContract()) { loginSuccessForced ->
+    private val resultLauncher = registerForActivityResult(RegistrationContract()) { loginSuccessForced ->
         if (loginSuccessForced) finish()
     }
 
@@ -93,7 +93,7 @@ class LoginActivity : BaseViewBindingMVVMActivity<LoginViewModel, ActivityLoginB
     }
 
     private fun setupView() {
-        getInflatedBinding()?.apply {
+        inflatedBinding?.apply {
             composeView.apply {
                 setContent {
                     AppTheme {
@@ -114,7 +114,7 @@ class LoginActivity : BaseViewBindingMVVMActivity<LoginViewModel, ActivityLoginB
             phone.setCountryIconClickListener(object :
                 CountryPhoneTextInputLayout.CountryIconClickListener {
                 override fun onClick() {
-                    loginRequestLauncher.launch(CountryPicker.Source.LOG_IN)
+                    loginRequestLauncher.launch(CountryDataSet.ServiceType.LOG_IN)
                 }
             })
 
@@ -135,9 +135,9 @@ class LoginActivity : BaseViewBindingMVVMActivity<LoginViewModel, ActivityLoginB
     }
 
     private fun submitLogin() {
-        getViewBinding().run {
+        viewBinding.run {
             val pass = this.passwordView.value
-            val isPhoneNumberValid = this.phone.isValid
+            val isPhoneNumberValid = this.phone.isValid()
             val isPasswordValid = viewModel.validatePassword(password = pass)
 
             // The phone check comes before the password check, so when both are invalid only the
@@ -179,39 +179,39 @@ class LoginActivity : BaseViewBindingMVVMActivity<LoginViewModel, ActivityLoginB
 
     fun showPasswordError(isPasswordValid: Boolean) {
         // A null error clears any message shown before.
-        getViewBinding()?.passwordView?.error = if (isPasswordValid) {
+        viewBinding.passwordView.setError(if (isPasswordValid) {
             null
         } else {
             getString(R.string.error_format_field, getString(R.string.password))
-        }
+        })
     }
 
     fun setupClickListeners() {
-        val binding = getViewBinding()
+        val binding = viewBinding
         binding.buttonNewAccount.setOnClickListener {
             // Launches only when addTrackedView accepts the view, which guards against repeated
             // taps.
             if (addTrackedView(it)) {
-                resultLauncher.launch(1)
+                resultLauncher.launch(0)
             }
         }
 
         binding.tvResetPassword.setOnClickListener {
             if (addTrackedView(it)) {
-                resultLauncher.launch(0)
+                resultLauncher.launch(1)
             }
         }
     }
 
     fun observeCountry() {
-        val binding = getViewBinding()
+        val binding = viewBinding
         viewModel.country.observe(this) { country ->
-            binding.phone.setCountry(country)
+            binding.phone.country = country
         }
     }
 
     override fun showNotification(uiNotification: Notification2?) {
-        getViewBinding()?.notificationView?.showNotification(
+        viewBinding.notificationView.showNotification(
             notification = uiNotification
         )
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.core.content.res.ResourcesCompat
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
 import com.landeto.mf4411.custom_view.Toolbar4411
 import com.landeto.mf4411.domain.Customer
@@ -15,12 +16,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityRegistrationBinding
 import unnamed.Analytics
 import unnamed.CheckoutLoginListener
-import unnamed.HomeIntents
+import unnamed.HomeIntentFactory
 import unnamed.Logger3
 import unnamed.NotificationScheduler
 import unnamed.PlaceholderLayout
 import unnamed.RegistrationPagerAdapter
-import unnamed.ResourceColors
 
 /**
  * Hosts the pager of registration steps. Type 0 is sign-up; any other value shows the
@@ -69,7 +69,7 @@ class RegistrationActivity :
                     this
                 )
             viewBinding.viewPager.adapter = adapter
-            viewBinding?.stepsView?.setupWithViewPager(viewBinding.viewPager)
+            viewBinding?.stepsView?.setViewPager(viewBinding.viewPager)
         }
 
         // The reminder is scheduled on every creation. The next call logs analytics when this
@@ -91,7 +91,7 @@ class RegistrationActivity :
     }
 
     override fun getStatusBarColor(): Int {
-        return ResourceColors.getColor(resources, R.color.login_status_bar_bg, null)
+        return ResourcesCompat.getColor(resources, R.color.login_status_bar_bg, null)
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityRegistrationBinding {
@@ -113,9 +113,9 @@ class RegistrationActivity :
         Logger3.debug("onActivationCodeRequested(%s)", phone)
 
         storedPhoneNumber = phone
-        viewModel.loading.n(false)
+        viewModel.loading.value = false
         viewBinding?.stepsView?.setStep(2)
-        customToolbar?.setToolbarTitle(
+        getCustomToolbar()?.setToolbarTitle(
             if (registrationType == 0) {
                 R.string.verify_phone
             } else {
@@ -132,9 +132,9 @@ class RegistrationActivity :
 
         storedPhoneNumber = phone
         storedVerificationCode = code
-        viewModel.loading.n(false)
+        viewModel.loading.value = false
         viewBinding?.stepsView?.setStep(3)
-        customToolbar?.setToolbarTitle(
+        getCustomToolbar()?.setToolbarTitle(
             if (registrationType == 0) {
                 R.string.complete_profile
             } else {
@@ -149,7 +149,7 @@ class RegistrationActivity :
      */
     override fun onCustomerLoaded(customer: Customer) {
         if (registrationType == 1) {
-            startActivity(HomeIntents.create(this))
+            startActivity(HomeIntentFactory.create(this))
         } else {
             if (customer.email.isNullOrEmpty()) {
                 startActivity(Intent(this, RegistrationEmailActivity::class.java))
@@ -163,15 +163,15 @@ class RegistrationActivity :
     }
 
     /**
-     * Back always leaves registration for the login screen. SINGLE_TOP avoids stacking another
-     * login on top of an existing one.
+     * Back always leaves registration for the login screen. CLEAR_TOP with SINGLE_TOP brings back
+     * the login screen beneath, when there is one, instead of stacking another.
      */
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
         startActivity(
             Intent(this, LoginActivity::class.java).apply {
-                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
         )
     }

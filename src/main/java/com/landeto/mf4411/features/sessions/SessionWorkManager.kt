@@ -46,11 +46,11 @@ class SessionWorkManager(
 
                         val notificationEnabled = SharedPrefUtil.SESSION_ENDED_NOTIFICATION_ENABLED.getBoolean(appContext)
                         if (notificationEnabled) {
-                            ParkingNotifications.showNotification2(
+                            ParkingNotifications.showNotification(
                                 appContext,
                                 notificationId = session.notificationId,
-                                notification = ParkingNotifications.toParkingReminder(appContext, session, ParkingNotificationType.STOPPED),
-                                channelId = "PARKING"
+                                notification = ParkingNotifications.buildParkingReminder(appContext, session, ParkingNotificationType.STOPPED),
+                                tag = "PARKING"
                             )
                         }
                     }

@@ -42,7 +42,7 @@ import org.koin.core.component.inject
 import unnamed.Logger
 import unnamed.MovementDetectionUtil
 import unnamed.ParkingNotifications
-import unnamed.ParkingSession
+import unnamed.SessionParkingDB
 import unnamed.SessionWidgetUpdater
 import unnamed.TokenDao
 
@@ -158,8 +158,8 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
         }
     }
 
-    // WorkManager instance
-    private val workManager = WorkManager.getInstance(this)
+    // WorkManager instance, taken once the service has its context
+    private val workManager by lazy { WorkManager.getInstance(this) }
 
     /**
      * -1 until readPreferences runs, which onStartCommand and updateCurrentSessions do before any
@@ -234,13 +234,13 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { // Android U
                 startForeground(
                     101,
-                    ParkingNotifications.buildServiceNotification(this),
+                    ParkingNotifications.buildForegroundNotification(this),
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
                 )
             } else {
                 startForeground(
                     101,
-                    ParkingNotifications.buildServiceNotification(this)
+                    ParkingNotifications.buildForegroundNotification(this)
                 )
             }
         } catch (exception: Exception) {
@@ -308,7 +308,7 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
      * gets a near-end or recurring notification.
      */
     private fun processSessions(
-        sessions: List<ParkingSession>
+        sessions: List<SessionParkingDB>
     ) {
         val runningSessions = filterActiveParkingSessions(sessions)
         if (runningSessions.isNotEmpty()) {
@@ -415,7 +415,7 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
     }
 
     private fun saveSession(
-        session: ParkingSession
+        session: SessionParkingDB
     ) {
         // Saves without waiting. Failures are only logged, so in-memory flags can differ from the
         // DB.
@@ -434,10 +434,10 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
      *
      * */
     private fun showSessionNotification(
-        session: ParkingSession,
+        session: SessionParkingDB,
         type: ParkingNotificationType
     ) {
-        ParkingNotifications.showNotification2(this, session.notificationId, ParkingNotifications.buildParkingReminder(this, session, type), "PARKING")
+        ParkingNotifications.showNotification(this, session.notificationId, ParkingNotifications.buildParkingReminder(this, session, type), "PARKING")
     }
 
     /**
@@ -446,7 +446,7 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
      * @param sessions current user sessions
      * @return filtered parking sessions
      * */
-    private fun filterActiveParkingSessions(sessions: List<ParkingSession>): List<ParkingSession> {
+    private fun filterActiveParkingSessions(sessions: List<SessionParkingDB>): List<SessionParkingDB> {
         // 1. Filter only parking
         val parkingSessions = sessions.filter { it.type == "parking" && it.status == "running" }
 
@@ -472,8 +472,6 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
         if(SharedPrefUtil.SESSION_MOVEMENT_NOTIFICATION_ENABLED.getBoolean(this)){
             // Request movement activity detection
             MovementDetectionUtil.requestMovementDetection(this)
-
-            ContextCompat.registerReceiver(this, activityTransitionReceiver, IntentFilter("TRANSITIONS_RECEIVER_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             // Cancel movement activity detection
             MovementDetectionUtil.cancelMovementDetection(this)

@@ -3,9 +3,9 @@ package com.landeto.mf4411.utils.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.Logger
-import unnamed.TypeFactory
+import com.google.gson.reflect.TypeToken
 
 /**
  * A preference key with its default value and some convenient methods for reading and writing it
@@ -64,10 +64,10 @@ class SharedPreference(val key: String, val defaultValue: Any?) {
         val json =
             PreferenceManager
                 .getDefaultSharedPreferences(context)
-                .getString(key, JsonConverter().toJson(defaultValue))
+                .getString(key, Gson().toJson(defaultValue))
 
-        val type = TypeFactory.getParameterized(HashMap::class.java, R::class.java, T::class.java).type
-        return JsonConverter().fromJson<HashMap<R, T>>(json, type)
+        val type = TypeToken.getParameterized(HashMap::class.java, R::class.java, T::class.java).type
+        return Gson().fromJson<HashMap<R, T>>(json, type)
             ?: HashMap()
     }
 
@@ -88,11 +88,11 @@ class SharedPreference(val key: String, val defaultValue: Any?) {
         val json =
             PreferenceManager
                 .getDefaultSharedPreferences(context)
-                .getString(key, JsonConverter().toJson(defaultValue))
+                .getString(key, Gson().toJson(defaultValue))
         return try {
-            JsonConverter().fromJson<ArrayList<R>>(
+            Gson().fromJson<ArrayList<R>>(
                 json,
-                TypeFactory.getParameterized(ArrayList::class.java, R::class.java).type
+                TypeToken.getParameterized(ArrayList::class.java, R::class.java).type
             )
                 ?: ArrayList()
         } catch (e: java.lang.Exception) {
@@ -109,9 +109,9 @@ class SharedPreference(val key: String, val defaultValue: Any?) {
         val json =
             PreferenceManager
                 .getDefaultSharedPreferences(context)
-                .getString(key, JsonConverter().toJson(defaultValue))
+                .getString(key, Gson().toJson(defaultValue))
         // Unlike getList and getHashMap, there is no fallback when parsing yields null.
-        return JsonConverter().fromJson(json, R::class.java)
+        return Gson().fromJson(json, R::class.java)
     }
 
     fun getStringOrEmpty(context: Context): String =
@@ -159,10 +159,10 @@ class SharedPreference(val key: String, val defaultValue: Any?) {
 
         val tempStorage =
             PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(key, JsonConverter().toJson(defaultValue))
+                .getString(key, Gson().toJson(defaultValue))
 
-        if (tempStorage != JsonConverter().toJson(json)) {
-            return saveString(context, JsonConverter().toJson(json))
+        if (tempStorage != Gson().toJson(json)) {
+            return saveString(context, Gson().toJson(json))
         }
 
         return false
@@ -179,10 +179,10 @@ class SharedPreference(val key: String, val defaultValue: Any?) {
 
         val tempStorage =
             PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(key, JsonConverter().toJson(defaultValue))
+                .getString(key, Gson().toJson(defaultValue))
 
-        if (tempStorage != JsonConverter().toJson(json)) {
-            return saveString(context, JsonConverter().toJson(json))
+        if (tempStorage != Gson().toJson(json)) {
+            return saveString(context, Gson().toJson(json))
         }
 
         return false
@@ -198,10 +198,10 @@ class SharedPreference(val key: String, val defaultValue: Any?) {
 
         val tempStorage =
             PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(key, JsonConverter().toJson(defaultValue))
+                .getString(key, Gson().toJson(defaultValue))
 
-        if (tempStorage != JsonConverter().toJson(anyObject)) {
-            return saveString(context, JsonConverter().toJson(anyObject))
+        if (tempStorage != Gson().toJson(anyObject)) {
+            return saveString(context, Gson().toJson(anyObject))
         }
 
         return false

@@ -85,7 +85,7 @@ data class SessionDetailParking(
 
     // Prefers the translated partner name; otherwise the linked partner's translation, else the raw name.
     fun getPartnerName(): String? {
-        partnerTranslations?.translation?.let { return it }
+        partnerTranslations?.getTranslation()?.let { return it }
         // The local copy allows a smart cast, because partner is a mutable var.
         val partner = partner
         // A non-null partner wins even when its translation is null; partnerName is then not used.

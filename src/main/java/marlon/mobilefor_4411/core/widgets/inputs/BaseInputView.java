@@ -13,8 +13,6 @@ import java.util.ArrayList;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.StyleableAttrs;
-
 /**
  * Base for input views. Attributes are read in the constructor; the hint, allowed characters and
  * max length are applied to the EditText once the subclass inflates its layout in onFinishInflate.
@@ -118,7 +116,7 @@ public abstract class BaseInputView extends FrameLayout {
 
         var a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.BaseInputView,
+                R.styleable.BaseInputView,
                 0, 0);
 
         try {

@@ -24,16 +24,15 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import marlon.mobilefor_4411.R
 
-import unnamed.ConfettiStyleableIds
+import marlon.mobilefor_4411.R.styleable as ConfettiStyleableIds
 import unnamed.CountryFlags
 import unnamed.CountryPhoneInputBinding
 import unnamed.DpConverter
-import unnamed.HY0
-import unnamed.ID
+import androidx.lifecycle.MutableLiveData
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import unnamed.KeyboardUtils
-import unnamed.LogHolder
-import unnamed.gE1
-import unnamed.Logger3 as Logger
+import unnamed.Logger
 import unnamed.safeLet
 
 /**
@@ -71,14 +70,14 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
     private var countryIconWidth: Int? = null
     private val phoneUtil = PhoneNumberUtil.getInstance()
 
-    var validNumber = HY0<Boolean>()
+    var validNumber = MutableLiveData<Boolean>()
 
     private fun applyCountryPhoneFormat(countryCode: String, phoneCode: String) {
         // The cap counts characters, not just digits, and leaves room for the calling code. For
         // example, a limit of 15 with calling code "32" allows 13 characters.
         binding.phoneInput.filters = arrayOf(InputFilter.LengthFilter(maxPhoneDigits - phoneCode.length))
         binding.callingCodeText.text = context.getString(R.string.plus_, phoneCode)
-        binding.flagIcon.setImageResource(CountryFlags.getFlagResId(context, countryCode))
+        binding.flagIcon.setImageResource(CountryFlags.getFlagResource(context, countryCode))
     }
 
     private fun moveCursorToEnd(binding: CountryPhoneInputBinding, text: String) {
@@ -114,7 +113,7 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
                 phoneFieldBackground = arr.getDrawable(3)
             }
 
-            countryIconWidth = arr.getDimension(4, DpConverter.getDpUnit(1).toFloat()).toInt()
+            countryIconWidth = arr.getDimension(4, DpConverter.dpToPx(1).toFloat()).toInt()
             // Any value other than 1 hides the icon. Without the attribute the icon is shown.
             showCountryIcon = arr.getInt(5, 1) == 1
             defaultError = arr.getString(2)
@@ -134,7 +133,7 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
         minPhoneDigits = resources.getInteger(
             R.integer.min_full_phone_digits_count
         )
-        validNumber.n(false)
+        validNumber.value = false
     }
 
     interface CountryIconClickListener {
@@ -147,7 +146,7 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
 
     var country: Country? = null
         set(value) {
-            LogHolder.debug("Setting the country code ${value?.code}")
+            Logger.debug("Setting the country code ${value?.code}")
             // The text is cleared while the old country is still set, so the old number is not
             // reformatted for the new country. Once the watcher is attached, this clear runs
             // validation and shows the empty error.
@@ -157,8 +156,8 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
         }
 
     private fun updateValidNumber(status: Boolean) {
-        if (validNumber.f() == null || validNumber.f() != status) {
-            validNumber.n(status)
+        if (validNumber.value == null || validNumber.value != status) {
+            validNumber.value = status
         }
     }
 
@@ -226,7 +225,7 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
 
     override fun drawableStateChanged() {
         super.drawableStateChanged()
-        editText?.background = ID.e(context, R.drawable.bg_gray_500)
+        editText?.background = ContextCompat.getDrawable(context, R.drawable.bg_gray_500)
     }
 
     fun getFullPhoneNumber(): String? {
@@ -269,20 +268,20 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
      * This changes backgrounds, arrow tint and alpha. Disabled is shown at 50% opacity.
      */
     fun setBackgroundEnabled(enabled: Boolean) {
-        isEnabled = isEnabled
+        isEnabled = enabled
         if (enabled) {
             countryIconBackground?.let { binding.inputContainer.background = it }
             alpha = 1f
             binding.separator.background = phoneFieldBackground
             binding.arrowIcon.setColorFilter(
-                ID.c(context, R.color.gray_700),
+                ContextCompat.getColor(context, R.color.gray_700),
                 PorterDuff.Mode.SRC_IN
             )
         } else {
-            binding.inputContainer.background = ID.e(context, R.drawable.bg_gray_500)
-            binding.separator.background = ID.e(context, R.color.text_main_inactive)
+            binding.inputContainer.background = ContextCompat.getDrawable(context, R.drawable.bg_gray_500)
+            binding.separator.background = ContextCompat.getDrawable(context, R.color.text_main_inactive)
             binding.arrowIcon.setColorFilter(
-                ID.c(context, R.color.text_main_inactive),
+                ContextCompat.getColor(context, R.color.text_main_inactive),
                 PorterDuff.Mode.SRC_IN
             )
             alpha = 0.5f
@@ -296,7 +295,7 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
         super.setError(errorText ?: defaultError)
         isErrorEnabled = errorText != null || defaultError != null
 
-        editText?.background = ID.e(
+        editText?.background = ContextCompat.getDrawable(
             context,
             if (errorText == null) {
                 R.drawable.bg_gray_500
@@ -310,7 +309,7 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
         if (errorText == null && defaultError != null) {
             super.setErrorTextColor(
                 ColorStateList.valueOf(
-                    gE1.d(
+                    ResourcesCompat.getColor(
                         resources,
                         R.color.text_main,
                         null
@@ -320,7 +319,7 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
         } else {
             super.setErrorTextColor(
                 ColorStateList.valueOf(
-                    gE1.d(
+                    ResourcesCompat.getColor(
                         resources,
                         R.color.red,
                         null
@@ -337,10 +336,10 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
      * it as empty.
      */
     fun setFullPhoneNumber(country: Country, fullPhoneNumber: String?) {
-        LogHolder.debug("Setting full phone number $fullPhoneNumber for country ${country.code}")
+        Logger.debug("Setting full phone number $fullPhoneNumber for country ${country.code}")
         this.country = country
         fullPhoneNumber?.let { phoneNumber ->
-            LogHolder.debug("Setting full phone number $phoneNumber")
+            Logger.debug("Setting full phone number $phoneNumber")
 
             var length = phoneNumber.length
             val plusStartsHack = if (phoneNumber.startsWith("+")) {
@@ -348,12 +347,12 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
             } else 0
 
             if (length >= minPhoneDigits + plusStartsHack) {
-                LogHolder.debug("Phone number length is ok!")
+                Logger.debug("Phone number length is ok!")
                 country.phone.callingCode?.let {
                     // Drops as many leading characters as the calling code has, plus one for the
                     // "+".
                     val phonePart = phoneNumber.substring(it.length + plusStartsHack)
-                    LogHolder.debug("Setting only part of the phonenumber in the field: $phonePart")
+                    Logger.debug("Setting only part of the phonenumber in the field: $phonePart")
                     // The watcher reformats this text straight away.
                     binding.phoneInput.setText(phonePart)
                 }
@@ -402,7 +401,7 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
     }
 
     private fun rebuildUi() {
-        LogHolder.debug("Rebuilding the UI")
+        Logger.debug("Rebuilding the UI")
         // Runs only when both the country code and the calling code exist. Otherwise the flag,
         // prefix and length filter keep their previous values.
         safeLet(
@@ -415,9 +414,9 @@ class CountryPhoneTextInputLayout : TextInputLayout, TextWatcher {
         var nationalFormat = ""
         country?.let {
             try {
-                val formattedPhoneNumberObject = phoneUtil.S(input, it.code?.uppercase())
-                phoneUtil.b0(formattedPhoneNumberObject)
-                nationalFormat = formattedPhoneNumberObject.f().toString()
+                val formattedPhoneNumberObject = phoneUtil.parse(input, it.code?.uppercase())
+                phoneUtil.isValidNumber(formattedPhoneNumberObject)
+                nationalFormat = formattedPhoneNumberObject.nationalNumber.toString()
                 // The watcher is detached during setText so the replacement does not call
                 // afterTextChanged again and loop.
                 binding.phoneInput.removeTextChangedListener(this)

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 
 import marlon.mobilefor_4411.R
 
-import unnamed.ConfettiStyleableIds
+import marlon.mobilefor_4411.R.styleable as ConfettiStyleableIds
 import unnamed.PasswordInputBinding
 import unnamed.PasswordValidator
 

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SimpleTextInputView_ViewBinding implements Unbinder {
     public SimpleTextInputView target;
@@ -20,7 +20,7 @@ public class SimpleTextInputView_ViewBinding implements Unbinder {
     public SimpleTextInputView_ViewBinding(SimpleTextInputView target, View source) {
         this.target = target;
 
-        target.tilView = ViewFinder.findRequiredViewAsType(source, R.id.til_simple_text, "field 'tilView'", TextInputLayout.class);
+        target.tilView = Utils.findRequiredViewAsType(source, R.id.til_simple_text, "field 'tilView'", TextInputLayout.class);
     }
 
     @Override

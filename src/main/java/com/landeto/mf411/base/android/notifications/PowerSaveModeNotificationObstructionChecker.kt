@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import unnamed.BuildInfoProvider
-import unnamed.LogHolder
+import unnamed.Logger
 import unnamed.ObstructionLevel
 import unnamed.ObstructionRestriction
 import unnamed.SystemSettingsProvider
@@ -24,7 +24,7 @@ class PowerSaveModeNotificationObstructionChecker(
 ) : ObstructionRestriction {
 
     /**
-     * Order matters: currentState() uses the first supported source, so the vendor sources must
+     * Order matters: level() uses the first supported source, so the vendor sources must
      * come before PowerManagerSource, which is supported everywhere and acts as the fallback.
      */
     private val sources = listOf(
@@ -41,22 +41,22 @@ class PowerSaveModeNotificationObstructionChecker(
         )
     )
 
-    override fun refresh() {
+    override fun reset() {
         // No-op
     }
 
-    override fun monitorState(): Flow<ObstructionLevel> = callbackFlow {
+    override fun observe(): Flow<ObstructionLevel> = callbackFlow {
         // Emits the level at once so collectors have a value before any broadcast arrives.
-        trySend(currentState())
+        trySend(level())
 
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                LogHolder.e("Update Received: ${intent?.action}.")
+                Logger.e("Update Received: ${intent?.action}.")
 
                 sources.forEach {
                     // Only the first supported source whose action matches emits, and the return
                     // ends onReceive. On a vendor device a PowerManager broadcast is still handled
-                    // by PowerManagerSource, so the emitted level can differ from currentState().
+                    // by PowerManagerSource, so the emitted level can differ from level().
                     if (it.isSupported() && it.getActionName() == intent?.action) {
                         trySend(
                             if (it.isActive()) {
@@ -87,7 +87,7 @@ class PowerSaveModeNotificationObstructionChecker(
         // Each collection registers its own receiver, and it is removed when that collector
         // cancels.
         awaitClose {
-            LogHolder.e("Unregistering receiver.")
+            Logger.e("Unregistering receiver.")
             context.unregisterReceiver(receiver)
         }
     }
@@ -96,7 +96,7 @@ class PowerSaveModeNotificationObstructionChecker(
      * The first supported source decides the level, so on a Huawei or Xiaomi device the vendor
      * setting wins over PowerManager.
      */
-    override fun currentState(): ObstructionLevel = sources.firstOrNull {
+    override fun level(): ObstructionLevel = sources.firstOrNull {
         it.isSupported()
     }?.isActive()?.let {
         if (it) {
@@ -106,5 +106,5 @@ class PowerSaveModeNotificationObstructionChecker(
         }
     } ?: ObstructionLevel.NON_OBSTRUCTIVE
 
-    override fun getType() = NotificationObstructionType.POWER_SAVE_MODE
+    override val type = NotificationObstructionType.POWER_SAVE_MODE
 }

@@ -13,25 +13,25 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.landeto.mf4411.custom_view.AppNotification
 import com.landeto.mf4411.custom_view.ButtonContainerWithCheckmarkAnimationView
+import com.landeto.mf4411.custom_view.Notification2
 import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.session.Session
 import marlon.mobilefor_4411.core.model.session.SessionDetailParking
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppLogger
 import unnamed.BaseViewModelFragment
 import unnamed.BillingOptionFinder
 import unnamed.ColorResolver
 import unnamed.CurrentParkingBinding
-import unnamed.DateFormatter
-import unnamed.LicensePlateCountry
+import unnamed.DateUtils
+import unnamed.LicensePlateCountries
+import unnamed.Logger
 import unnamed.MainViewModel
 import unnamed.ParkingViewModel
 import unnamed.SessionArgs
 import unnamed.SpannableBuilder
-import unnamed.StopSessionEvent
+import unnamed.SessionStoppedEvent
 import unnamed.hide
 
 /**
@@ -44,7 +44,7 @@ import unnamed.hide
  *  - Session detail rendering: start time, location, partner, license plate or
  *    ticket number, billing option, auto-stop time and labels.
  *  - [ButtonContainerWithCheckmarkAnimationView] for stopping the session; a
- *    [StopSessionEvent] is posted once the stop succeeded.
+ *    [SessionStoppedEvent] is posted once the stop succeeded.
  *  - Subscription to the parking ViewModel session LiveData, leaving the screen
  *    when the session turns out to be stopped already.
  */
@@ -67,7 +67,7 @@ class CurrentParkingFragment :
 
     val handler: Handler = Handler(Looper.getMainLooper())
 
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): CurrentParkingBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): CurrentParkingBinding {
         return CurrentParkingBinding.inflate(layoutInflater, container, false)
     }
 
@@ -75,7 +75,7 @@ class CurrentParkingFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        swipeRefreshLayout?.isEnabled = false
+        getSwipeRefreshLayout()?.isEnabled = false
         // The observer is registered before fetchSession below, so the fetched session reaches it
         // and rebinds the view.
         observeSession(view.context)
@@ -90,15 +90,15 @@ class CurrentParkingFragment :
 
     override fun onResume() {
         super.onResume()
-        // Start the elapsed-time ticker; the counter view returns the delay until the next update.
+        // Start the elapsed-time ticker; the counter view returns the seconds into the current minute.
         val session = sessionArgs.session as? Session<SessionDetailParking> ?: return
-        // The runnable reposts itself after the delay the counter returns. The loop ends only once
-        // the binding or the counter view is null.
+        // The runnable reposts itself for the next full minute. The loop ends only once the binding
+        // or the counter view is null.
         handler.post(object : Runnable {
             override fun run() {
-                binding?.sessionCounterView?.let { counter ->
-                    val updateMs = counter.updateElapsed(session.timeStart)
-                    handler.postDelayed(this, updateMs)
+                bindingOrNull?.sessionCounterView?.let { counter ->
+                    val seconds = counter.updateElapsed(session.timeStart)
+                    handler.postDelayed(this, (60 - seconds) * 1000)
                 }
             }
         })
@@ -126,13 +126,12 @@ class CurrentParkingFragment :
                 // uses a separate Handler, not the ticker's handler.
                 Handler(Looper.getMainLooper()).postDelayed({
                     // Switch to the History tab.
-                    mainViewModel.selectedTab.value = R.id.history_tab
+                    mainViewModel.currentTabId.value = R.id.history_tab
                 }, 300L)
 
-                errorUtil.showNotification(
-                    this,
-                    AppNotification(
-                        AppNotification.NotificationType.ERROR,
+                onNotification(
+                    Notification2(
+                        Notification2.NotificationType.ERROR,
                         context.getString(R.string.session_already_stopped_error_title),
                         context.getString(R.string.session_already_stopped_error_description)
                     )
@@ -155,9 +154,9 @@ class CurrentParkingFragment :
         mainViewModel.currentParkingShown.value = true
 
         // Publish session to ViewModel.
-        viewModel.setCurrentSession(session)
+        viewModel.currentSession = session
 
-        val binding = binding ?: return
+        val binding = bindingOrNull ?: return
 
         // Timer: start time.
         binding.sessionCounterView.setTime(session.timeStart)
@@ -169,7 +168,7 @@ class CurrentParkingFragment :
         binding.tvPartnerName.setText(session.details.partnerName)
 
         // "Started on …" label.
-        val startedLabel = DateFormatter.formatStartedOn(context, session.timeStart)
+        val startedLabel = DateUtils.formatStartedOn(context, session.timeStart)
         val startedStr = SpannableBuilder.build(
             startedLabel,
             listOf(
@@ -187,7 +186,7 @@ class CurrentParkingFragment :
             binding.licensePlateView.setLicensePlate(licensePlate)
             val countryCode = viewModel.findLicensePlate(licensePlate)?.countryCode
             // A null or unknown country code is resolved through DEFAULT.
-            val country = LicensePlateCountry.DEFAULT.resolve(countryCode)
+            val country = LicensePlateCountries.fromCountryCode(countryCode)
             binding.licensePlateView.setLicensePlateCountry(country)
         } else if (session.details.parkingType?.lowercase() == "offstreet"
             && !session.details.ticketNumber.isNullOrEmpty()
@@ -209,18 +208,18 @@ class CurrentParkingFragment :
             if (billingName != null) {
                 binding.tvBilling.setText(billingName)
             } else {
-                hide(binding.tvBillingContainer)
+                binding.tvBillingContainer.hide()
             }
         } else {
-            hide(binding.tvBillingContainer)
+            binding.tvBillingContainer.hide()
         }
 
         // Auto-stop time.
-        binding.tvAutoStop.setText(session.details.timeAutoStop?.let { DateFormatter.formatDateTimeLabel(context, it) })
+        binding.tvAutoStop.setText(session.details.timeAutoStop?.let { DateUtils.formatDateTimeLabel(context, it) })
 
         // Day tickets have no stop button.
         if (session.details.dayTicket) {
-            hide(binding.stopButton)
+            binding.stopButton.hide()
         }
 
         // Labels.
@@ -231,11 +230,11 @@ class CurrentParkingFragment :
             binding.tvLabels.setText(sessionLabels.joinToString(", "))
             binding.tvLabelsContainer.setOnClickListener { showLabelsDialog(binding, it) }
         } else {
-            hide(binding.tvLabelsContainer)
+            binding.tvLabelsContainer.hide()
         }
 
         if (session.details.dayTicket) {
-            hide(binding.stopButton)
+            binding.stopButton.hide()
         }
 
         // Stop button.
@@ -245,7 +244,7 @@ class CurrentParkingFragment :
             btn.setButtonBackground(R.drawable.bg_btn_red)
             btn.setSuccessMessage(R.string.session_stopped)
             // A new listener is created on every bind and captures the session bound here.
-            btn.setListener(StopListener(this, session))
+            btn.listener = StopListener(this, session)
         }
     }
 
@@ -278,7 +277,7 @@ class CurrentParkingFragment :
      * 1. [onBeforeLoading]   — logs support-info entry.
      * 2. [shouldPlaySuccess] — calls [MainViewModel.suspendStopSession]; returns `true`
      *    when it returned a session, which is then published to the ViewModel.
-     * 3. [onSuccessComplete] — posts a [StopSessionEvent] for the current session.
+     * 3. [onSuccessComplete] — posts a [SessionStoppedEvent] for the current session.
      */
     class StopListener(
         private val fragment: CurrentParkingFragment,
@@ -288,22 +287,21 @@ class CurrentParkingFragment :
         override fun onSuccessComplete(): Unit {
             // This reads the ViewModel's session, which shouldPlaySuccess replaced with the
             // stopped one. If it is null, no event is posted.
-            val currentSession = fragment.viewModel.getCurrentSession()
+            val currentSession = fragment.viewModel.currentSession
             if (currentSession != null) {
-                EventBus.getDefault().post(StopSessionEvent(currentSession))
+                EventBus.getDefault().post(SessionStoppedEvent(currentSession))
             }
         }
 
-        override suspend fun onBeforeLoading(): Unit? {
-            AppLogger.info("[SupportInfo#OnstreetStatus] User pressed on 'Stop' button, trying to stop session... [SessionID: ${session.id}].")
-            return null
+        override suspend fun onBeforeLoading() {
+            Logger.info("[SupportInfo#OnstreetStatus] User pressed on 'Stop' button, trying to stop session... [SessionID: ${session.id}].")
         }
 
         override suspend fun shouldPlaySuccess(): Boolean {
             val updated = fragment.mainViewModel.suspendStopSession(session)
             if (updated != null) {
                 // Publish the updated (stopped) session to ViewModel.
-                fragment.viewModel.setCurrentSession(updated)
+                fragment.viewModel.currentSession = updated as? Session<SessionDetailParking>
             }
             // This is false when suspendStopSession returns null, and in that case the ViewModel
             // keeps the previous session.

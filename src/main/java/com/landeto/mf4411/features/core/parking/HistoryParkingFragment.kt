@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.landeto.mf4411.domain.parking.Label
 import com.landeto.mf4411.domain.parking.ParkingLocation
 import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.session.Session
@@ -20,21 +21,22 @@ import unnamed.BillingRepository
 import unnamed.FragmentHistoryParkingBinding
 import unnamed.MainViewModel
 import unnamed.ParkingViewModel
-import unnamed.SessionHolder
-import unnamed.StringJoiner
+import unnamed.SessionArgs
 import unnamed.hide
-import unnamed.ifBothNotNull
+import unnamed.safeLet
 import unnamed.show
 
 class HistoryParkingFragment : BaseViewModelFragment<ParkingViewModel, FragmentHistoryParkingBinding>() {
 
-    val sessionHolder: SessionHolder by navArgs()
+    val sessionHolder: SessionArgs by navArgs()
 
     private val parkingViewModel: MainViewModel by activityViewModels()
 
-    override val presenter: ParkingViewModel by viewModel()
+    val presenter: ParkingViewModel by viewModel()
 
-    override val swipeRefreshLayout: SwipeRefreshLayout? get() = binding?.swipeRefresh
+    override val viewModel: ParkingViewModel get() = presenter
+
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefresh
 
     private fun observeLocation() {
         // Read once, so the observer keeps updating the binding that existed when observation
@@ -94,7 +96,7 @@ class HistoryParkingFragment : BaseViewModelFragment<ParkingViewModel, FragmentH
         if (session.timeStop != null) {
             bindSession(context, session)
         } else {
-            presenter.errorLiveData.value = Exception("Session has no end date")
+            presenter.errorLiveData().value = Exception("Session has no end date")
             findNavController().navigateUp()
         }
     }
@@ -104,7 +106,7 @@ class HistoryParkingFragment : BaseViewModelFragment<ParkingViewModel, FragmentH
             val details = session.details
             // The session's own location code and partner name take precedence. The looked-up
             // location only fills in otherwise.
-            ifBothNotNull(details.locationCode, details.partnerName) { b2cCode, partner ->
+            safeLet(details.locationCode, details.partnerName) { b2cCode, partner ->
                 binding.locationView.setupView(b2cCode, partner, session.details.parkAndRideInfo != null)
             } ?: parkingLocation?.let { binding.locationView.setupView(it) }
             binding.tvRestart.setOnClickListener { onRestartClick(parkingLocation, session, it) }
@@ -126,7 +128,7 @@ class HistoryParkingFragment : BaseViewModelFragment<ParkingViewModel, FragmentH
             parkingLocation = location
             parkingZone = session.details.licensePlate
             selectedTabId = session.customerNumber
-            parkingLabels = StringJoiner.toList(session.labels)
+            parkingLabels = session.labels.map { Label(session.customerNumber.toString(), it) }
             currentTabId.value = R.id.new_map_session_tab
         }
     }
@@ -142,9 +144,9 @@ class HistoryParkingFragment : BaseViewModelFragment<ParkingViewModel, FragmentH
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        swipeRefreshLayout?.isEnabled = false
+        getSwipeRefreshLayout()?.isEnabled = false
         observeLocation()
-        parkingViewModel.creditCardWarningMutableLiveData.value = true
+        parkingViewModel.creditCardWarning.value = true
         (sessionHolder.session as? Session<SessionDetailParking>)?.let { bindSession(view.context, it) }
     }
 

@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import com.landeto.mf4411.domain.parking.ParkingLocation
 import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.session.Session
 import unnamed.ConfettiStyleableIds
-import unnamed.ID
 import unnamed.PriceFormatter
 import unnamed.TimeRangeFormatter
 import unnamed.ViewDetailLocationBinding
@@ -45,9 +45,9 @@ open class NewDetailLocationView(context: Context, attrs: AttributeSet?) : Const
     fun setupView(b2cCode: String, city: String, isParkAndRide: Boolean) {
         with(viewBinding) {
             if (isParkAndRide) {
-                icon.setImageDrawable(ID.e(context, R.drawable.ic_session_pnr))
+                icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_session_pnr))
             } else {
-                icon.setImageDrawable(ID.e(context, R.drawable.ic_parking_meter_square))
+                icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_parking_meter_square))
             }
             tvB2cCode.text = b2cCode
             tvCity.text = city

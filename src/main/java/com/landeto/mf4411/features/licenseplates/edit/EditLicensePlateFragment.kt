@@ -29,33 +29,30 @@ import marlon.mobilefor_4411.R
 import unnamed.BaseViewModelFragment
 import unnamed.ColorResolver
 import unnamed.CountryPickerContract
-import unnamed.CountrySelection
+import unnamed.Country as SupportedCountry
+import unnamed.CountryDataSet
 import unnamed.CtaBottomSheet
 import unnamed.Direction
 import unnamed.EditLicensePlateBinding
 import unnamed.EditLicensePlateListener
 import unnamed.EditLicensePlateViewModel
 import unnamed.FeatureFlag
-import unnamed.KeyboardHelper
-import unnamed.PatternMatcher
-import unnamed.SupportedCountry
+import unnamed.DateUtils
+import unnamed.DpConverter
+import unnamed.hideKeyboard
 import unnamed.Tooltip
 import unnamed.TooltipArrow
 import unnamed.TooltipBuilder
 import unnamed.TooltipOverlay
 import unnamed.TooltipQueue
-import unnamed.formatDateSlash
-import unnamed.getKoinScope
-import unnamed.isToday
-import unnamed.isTomorrow
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import unnamed.nullIfBlank
 import unnamed.onTextChanged
-import unnamed.resolveViewModel
 import unnamed.safeLet
 import unnamed.scrollToBottom
 import unnamed.slideIn
 import unnamed.slideOut
-import unnamed.toPx
 import unnamed.withStyledPart
 
 class EditLicensePlateFragment :
@@ -74,8 +71,7 @@ class EditLicensePlateFragment :
         )
     }
 
-    override val swipeRefreshLayout: SwipeRefreshLayout?
-        get() = binding?.swipeRefreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefreshLayout
 
     private var listener: EditLicensePlateListener? = null
     private var customerType: String? = null
@@ -161,7 +157,7 @@ class EditLicensePlateFragment :
 
     private fun setupViews() = with(binding) {
         // The layout is never refreshed by pulling. It is only given the pro colour scheme.
-        this@EditLicensePlateFragment.swipeRefreshLayout?.apply {
+        getSwipeRefreshLayout()?.apply {
             isEnabled = false
             if (customerType == "pro") {
                 setColorSchemeColors(ColorResolver.getColor(context, R.color.text_pro))
@@ -241,7 +237,7 @@ class EditLicensePlateFragment :
         licensePlateNameTextInputView.editText?.onTextChanged(::updatePlateName)
 
         deleteButton.apply {
-            setPadding(0, 0, 0, 16.toPx())
+            setPadding(0, 0, 0, DpConverter.dpToPx(16))
             setBackgroundResource(0)
         }
 
@@ -263,7 +259,7 @@ class EditLicensePlateFragment :
 
     private fun onAnprClick(v: View) {
         if (binding.enableAnprSwitch.isChecked) {
-            val customer = viewModel.customerLiveData.value
+            val customer = viewModel.customer.value
             // Telco payment blocks ANPR. Every other method goes on to the confirmation dialog.
             if (customer?.paymentMethod == "telco") {
                 // A CompoundButton toggles before its click listener runs, so isChecked is already
@@ -288,7 +284,7 @@ class EditLicensePlateFragment :
 
     private fun openPaymentScreen() {
         activity?.let {
-            it.startActivity(MainActivity.newBundleIntent(it, BundleDestination.PAYMENT))
+            it.startActivity(MainActivity.createIntent(it, BundleDestination.PAYMENT))
         }
     }
 
@@ -299,7 +295,7 @@ class EditLicensePlateFragment :
             // Clearing the date means buildLicensePlate sends a null expiry once the switch is
             // off.
             expiryDate = null
-            binding?.temporaryVehicleInfoView?.slideOut()
+            bindingOrNull?.temporaryVehicleInfoView?.slideOut()
         }
     }
 
@@ -308,7 +304,7 @@ class EditLicensePlateFragment :
     }
 
     private fun onCountryClick(v: View) {
-        pickerLauncher.launch(CountrySelection.Purpose.LICENSE_PLATE)
+        pickerLauncher.launch(CountryDataSet.ServiceType.LICENSE_PLATE)
     }
 
     private fun onPhoneClick(v: View) {
@@ -346,7 +342,7 @@ class EditLicensePlateFragment :
         // Cancelling only turns the switch off when no date was ever chosen. An existing expiry
         // date keeps the switch on.
         if (expiryDate == null) {
-            binding?.enableTemporaryVehicleSwitch?.isChecked = false
+            bindingOrNull?.enableTemporaryVehicleSwitch?.isChecked = false
         }
     }
 
@@ -370,11 +366,11 @@ class EditLicensePlateFragment :
 
             DatePickerDialog.newInstance(dateSetListener, calendar)
                 .apply {
-                    B0(Calendar.getInstance().apply {
+                    setMinDate(Calendar.getInstance().apply {
                         add(Calendar.DAY_OF_YEAR, 1)
                     })
 
-                    x0(ColorResolver.getColor(activity, R.color.colorAccent))
+                    setAccentColor(ColorResolver.getColor(activity, R.color.colorAccent))
 
                     setOnCancelListener { di -> onDatePickerCancel(di) }
                     setOnDismissListener { di -> onDatePickerDismiss(di) }
@@ -385,7 +381,7 @@ class EditLicensePlateFragment :
     }
 
     fun updateEvChargingVisibility() {
-        binding?.evVehicleView?.let { evView ->
+        bindingOrNull?.evVehicleView?.let { evView ->
             if (FeatureFlag.EV_CHARGING.isEnabled()) {
                 evView.slideIn()
             } else {
@@ -395,7 +391,7 @@ class EditLicensePlateFragment :
     }
 
     fun updatePhoneDetails(phoneDetails: PhoneDetails, shouldAnimate: Boolean = false) {
-        binding?.phonePicker?.apply {
+        bindingOrNull?.phonePicker?.apply {
             setPhone(phoneDetails.msisdn)
             setPhoneName(phoneDetails.name?.nullIfBlank())
             if (shouldAnimate) {
@@ -406,13 +402,13 @@ class EditLicensePlateFragment :
 
     private fun onCountrySelected(country: Country?) {
         country?.let { selection ->
-            binding?.countryPicker?.setCountry(selection.code)
+            bindingOrNull?.countryPicker?.setCountry(selection.code)
             updateWarningVisibility()
         }
     }
 
     fun updateTemporaryVisibility() {
-        binding?.temporaryVehicleView?.let { temporaryView ->
+        bindingOrNull?.temporaryVehicleView?.let { temporaryView ->
             if (FeatureFlag.TEMPORARY_VEHICLE.isEnabled()) {
                 temporaryView.slideIn()
 
@@ -434,7 +430,7 @@ class EditLicensePlateFragment :
             return
         }
 
-        binding?.let { binding ->
+        bindingOrNull?.let { binding ->
             binding.scroll.scrollToBottom()
             // The tooltip is built 500 ms after the scroll request is posted.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -508,7 +504,7 @@ class EditLicensePlateFragment :
     fun updateWarningVisibility() = with(binding) {
         // The warning pattern accepts three or four letters, or a digit followed by three letters,
         // then three digits. For example, "ABC123" and "1ABC234" fit it, while "AB1234" does not.
-        val numberRegex = PatternMatcher("([a-zA-Z]{3,4}|[0-9][a-zA-Z]{3})[0-9]{3}")
+        val numberRegex = Regex("([a-zA-Z]{3,4}|[0-9][a-zA-Z]{3})[0-9]{3}")
 
         val belgiumSelected = countryPicker.selectedCountryCode == SupportedCountry.BE.code
         val anprChecked = enableAnprSwitch.isChecked
@@ -592,12 +588,12 @@ class EditLicensePlateFragment :
 
     private fun onTemporaryCancelled(di: DialogInterface) {
         // Cancelling the ANPR confirmation reverts the switch the user just turned on.
-        binding?.enableAnprSwitch?.isChecked = false
+        bindingOrNull?.enableAnprSwitch?.isChecked = false
     }
 
     private fun onTemporaryDismissed(di: DialogInterface) {
         // Cancelling the temporary dialog reverts the switch, since no date was chosen.
-        binding?.enableTemporaryVehicleSwitch?.isChecked = false
+        bindingOrNull?.enableTemporaryVehicleSwitch?.isChecked = false
     }
 
     private fun onTemporaryDialogCancel(di: DialogInterface) {
@@ -657,7 +653,7 @@ class EditLicensePlateFragment :
         )
     }
 
-    fun validateNumberField() = binding?.run {
+    fun validateNumberField() = bindingOrNull?.run {
         licensePlateTextInputView?.let { textField ->
             val isValid = textField.editText?.text.toString().isNotEmpty()
             if (isValid) {
@@ -673,7 +669,7 @@ class EditLicensePlateFragment :
     fun dispatchAction(event: Int) {
         // A registered listener receives the event. The nav controller handles it only when there
         // is no listener.
-        listener?.onActionSelected(event) ?: findNavController().c0()
+        listener?.onActionSelected(event) ?: findNavController().navigateUp()
     }
 
     fun onSubmit() {
@@ -695,7 +691,7 @@ class EditLicensePlateFragment :
         viewModel.saveLicensePlate(type, licensePlate, newLicensePlate)
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): EditLicensePlateBinding {
@@ -704,7 +700,7 @@ class EditLicensePlateFragment :
 
     override fun onDestroy() {
         // The keyboard is hidden before super.onDestroy, while the activity is still reachable.
-        activity?.let { KeyboardHelper.hideKeyboard(it) }
+        activity?.let { hideKeyboard(it) }
 
         super.onDestroy()
     }
@@ -719,11 +715,11 @@ class EditLicensePlateFragment :
     }
 
     fun updateTemporaryInfo(date: Date, initialSetup: Boolean = false) {
-        binding?.temporaryVehicleInfoTextView?.let { message ->
-            if (date.isToday() || date.isTomorrow()) {
+        bindingOrNull?.temporaryVehicleInfoTextView?.let { message ->
+            if (DateUtils.isToday(date) || DateUtils.isTomorrow(date)) {
                 message.setTextColor(message.context.getColor(R.color.red))
 
-                message.text = if (date.isToday()) {
+                message.text = if (DateUtils.isToday(date)) {
                     getString(
                         R.string.temporary_vehicle_indication_delete,
                         getString(R.string.today).lowercase()
@@ -739,7 +735,7 @@ class EditLicensePlateFragment :
 
                 message.text = getString(
                     R.string.temporary_vehicle_indication_on_date,
-                    date.formatDateSlash()
+                    DateUtils.formatDateSlash(date)
                 )
             }
         }

@@ -17,7 +17,7 @@ import unnamed.LicensePlateListAdapter
 import unnamed.LicensePlateListBinding
 import unnamed.LicensePlateListView
 import unnamed.LicensePlateViewModel
-import unnamed.dpToPx
+import unnamed.DpConverter
 import unnamed.runOnGlobalLayout
 import unnamed.slideIn
 import unnamed.slideOut
@@ -41,7 +41,7 @@ class LicensePlateListFragment :
 
     override val viewModel: LicensePlateViewModel by viewModel()
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = viewBinding?.swipeRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefresh
 
     /**
      * Must be called before the view is created. The adapter, the refresh listener and the load in
@@ -56,7 +56,7 @@ class LicensePlateListFragment :
      */
     private fun setEmptyStateVisible(visible: Boolean) {
         setEmptyStateText()
-        binding?.let { binding ->
+        bindingOrNull?.let { binding ->
             if (visible) binding.emptyStateView.slideIn() else binding.emptyStateView.slideOut()
         }
     }
@@ -69,7 +69,7 @@ class LicensePlateListFragment :
         setupEmptyState()
         clickListener?.setHasItems(!empty)
 
-        binding?.let { binding ->
+        bindingOrNull?.let { binding ->
             if (empty) binding.searchView.slideOut() else binding.searchView.slideIn()
             if (empty) binding.emptyStateView.slideIn() else binding.emptyStateView.slideOut()
         }
@@ -87,7 +87,7 @@ class LicensePlateListFragment :
     }
 
     fun setEmptyStateText() {
-        binding?.emptyStateView?.apply {
+        bindingOrNull?.emptyStateView?.apply {
             title = context.getString(R.string.vehicles_list_empty_state_new_title)
             description = context.getString(R.string.vehicles_list_empty_state_new_description)
             hideButton()
@@ -96,7 +96,7 @@ class LicensePlateListFragment :
     }
 
     fun setupEmptyState() {
-        binding?.emptyStateView?.apply {
+        bindingOrNull?.emptyStateView?.apply {
             setArtwork(R.drawable.ic_vehicle_empty_state)
             hideDescription()
             hideTitle()
@@ -110,7 +110,7 @@ class LicensePlateListFragment :
     }
 
     fun setupSearchView() {
-        viewBinding?.searchView?.apply {
+        bindingOrNull?.searchView?.apply {
             setCountryFlagVisible(false)
             setDividerVisible(false)
             configure()
@@ -139,7 +139,7 @@ class LicensePlateListFragment :
             )
         }
 
-        viewBinding?.recyclerView?.adapter = adapter
+        bindingOrNull?.recyclerView?.adapter = adapter
 
         customerType?.let { customerType ->
             getSwipeRefreshLayout()?.let { swipeRefreshLayout ->
@@ -157,7 +157,7 @@ class LicensePlateListFragment :
             }
         }
 
-        binding?.notificationView?.setCardElevationDp(0)
+        bindingOrNull?.notificationView?.setCardElevationDp(0)
 
         setupEmptyState()
     }
@@ -168,7 +168,7 @@ class LicensePlateListFragment :
 
             // Reapply the current query so the filtered list follows reloaded data.
             viewModel.searchLicensePlate(
-                query = binding?.searchView?.searchText
+                text = bindingOrNull?.searchView?.searchText
             )
         }
 
@@ -208,12 +208,12 @@ class LicensePlateListFragment :
 
         // Once laid out, keep the list and the refresh indicator below the search view.
         view.runOnGlobalLayout {
-            viewBinding.apply {
+            binding.apply {
                 recyclerView.setPadding(
                     0,
                     searchView.getHeight(),
                     0,
-                    74.dpToPx(),
+                    DpConverter.dpToPx(74),
                 )
 
                 // The end offset is in pixels, so the indicator stops 8 px below the search view.
@@ -221,7 +221,7 @@ class LicensePlateListFragment :
                 swipeRefresh.setProgressViewOffset(false, 0, searchView.getHeight() + 8)
 
                 // Syncs the indicator with the view model, which outlives the view.
-                swipeRefresh.isRefreshing = viewModel.refreshing().value ?: false
+                swipeRefresh.isRefreshing = viewModel.loading().value ?: false
             }
         }
     }

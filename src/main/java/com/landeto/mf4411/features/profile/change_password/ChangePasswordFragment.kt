@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.a
+import androidx.navigation.fragment.findNavController
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
@@ -13,14 +13,14 @@ import unnamed.FragmentChangePasswordBinding
 import unnamed.KeyboardUtils
 
 class ChangePasswordFragment : BaseViewModelFragment<ChangePasswordViewModel, FragmentChangePasswordBinding>() {
-    private val viewModel: ChangePasswordViewModel by viewModel()
+    override val viewModel: ChangePasswordViewModel by viewModel()
 
-    override fun createBinding(
+    override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentChangePasswordBinding = FragmentChangePasswordBinding.inflate(layoutInflater, container, false)
 
-    override fun provideViewModel(): ChangePasswordViewModel = viewModel
+    fun provideViewModel(): ChangePasswordViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,11 +36,11 @@ class ChangePasswordFragment : BaseViewModelFragment<ChangePasswordViewModel, Fr
         super.onDestroyView()
     }
 
-    private fun setUpViews(): Unit = requireBinding().run {
+    private fun setUpViews(): Unit = binding.run {
         // Leave the screen once the view model reports that it should close
         provideViewModel().passwordChanged().observe(viewLifecycleOwner) { shouldClose ->
             if (shouldClose) {
-                a.a(this@ChangePasswordFragment).e0()
+                findNavController().navigateUp()
             }
         }
 
@@ -71,13 +71,13 @@ class ChangePasswordFragment : BaseViewModelFragment<ChangePasswordViewModel, Fr
      * Because of &&, validation stops at the first field that fails, so the fields after it are
      * not validated on that tap.
      */
-    fun isFormValid(): Boolean = requireBinding().run {
+    fun isFormValid(): Boolean = binding.run {
         tiCurrentPassword.validate()
                 && tiNewPassword.validate()
                 && tiConfirmPassword.validate()
     }
 
-    fun passwordsMatch(): Boolean = requireBinding().run {
+    fun passwordsMatch(): Boolean = binding.run {
         tiNewPassword.value == tiConfirmPassword.value
     }
 }

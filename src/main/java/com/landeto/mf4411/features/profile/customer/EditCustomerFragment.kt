@@ -18,11 +18,12 @@ import com.landeto.mf4411.domain.services.Services
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
+import unnamed.CountryDataSet
+import unnamed.CountryLookup
 import unnamed.CountryPickerContract
 import unnamed.EditCustomerListener
 import unnamed.FieldValidator
 import unnamed.FragmentEditCustomerBinding
-import unnamed.PaymentNavigation
 import unnamed.hideKeyboard
 import unnamed.observeOnce
 import unnamed.slideOut
@@ -82,7 +83,7 @@ class EditCustomerFragment : BaseViewModelFragment<EditCustomerViewModel, Fragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        swipeRefreshLayout.isEnabled = false
+        getSwipeRefreshLayout().isEnabled = false
 
         observeViewModel()
         setupTextWatchers()
@@ -189,7 +190,7 @@ class EditCustomerFragment : BaseViewModelFragment<EditCustomerViewModel, Fragme
                 && FieldValidator.isValid(streetInput)
                 && FieldValidator.isValid(zipCodeInput)
                 && FieldValidator.isValid(cityInput)
-                && countryPicker.isValid()
+                && countryPicker.validate()
                 && (!requiresCustomerChanged || hasChanges())
     }
 
@@ -204,7 +205,7 @@ class EditCustomerFragment : BaseViewModelFragment<EditCustomerViewModel, Fragme
                 && zipCodeInput.text.toString() == customer?.postal
                 && streetInput.text.toString() == customer?.street
                 && cityInput.text.toString() == customer?.city
-                && countryPicker.getSelectedCountryCode() == customer?.countryCode)
+                && countryPicker.selectedCountryCode == customer?.countryCode)
     }
 
     fun saveCustomer(delegateCallbackToFragment: Boolean = true) {
@@ -223,17 +224,17 @@ class EditCustomerFragment : BaseViewModelFragment<EditCustomerViewModel, Fragme
             it.postal = binding.zipCodeInput.text.toString()
             it.street = binding.streetInput.text.toString()
             it.city = binding.cityInput.text.toString()
-            it.countryCode = binding.countryPicker.getSelectedCountryCode()
+            it.countryCode = binding.countryPicker.selectedCountryCode
             // countryId becomes null when the lookup finds no entry for the selected code.
-            it.countryId = PaymentNavigation.CountryLookup.find(binding.countryPicker.getSelectedCountryCode())?.paymentIdentifier
+            it.countryId = CountryLookup.findByCode(binding.countryPicker.selectedCountryCode)?.paymentIdentifier
             // Every save switches all services on, whatever they were before.
             it.services = Services(
-                identity = ServiceItemModel(status = true),
-                mobility = ServiceItemModel(status = true),
-                lifeStyle = ServiceItemModel(status = true),
-                home = ServiceItemModel(status = true),
-                shopping = ServiceItemModel(status = true),
-                reward = ServiceItemModel(status = true)
+                parkingService = ServiceItemModel(active = true),
+                chargingService = ServiceItemModel(active = true),
+                ticketingService = ServiceItemModel(active = true),
+                anprService = ServiceItemModel(active = true),
+                anprTolling = ServiceItemModel(active = true),
+                nmbsService = ServiceItemModel(active = true)
             )
             viewModel.saveEasyCustomer(it, delegateCallbackToFragment)
         }
@@ -250,15 +251,15 @@ class EditCustomerFragment : BaseViewModelFragment<EditCustomerViewModel, Fragme
         updatedCustomer.postal = zipCodeInput.text.toString()
         updatedCustomer.street = streetInput.text.toString()
         updatedCustomer.city = cityInput.text.toString()
-        updatedCustomer.countryCode = countryPicker.getSelectedCountryCode()
-        updatedCustomer.countryId = PaymentNavigation.CountryLookup.find(countryPicker.getSelectedCountryCode())?.paymentIdentifier
+        updatedCustomer.countryCode = countryPicker.selectedCountryCode
+        updatedCustomer.countryId = CountryLookup.findByCode(countryPicker.selectedCountryCode)?.paymentIdentifier
         updatedCustomer.services = Services(
-            identity = ServiceItemModel(status = true),
-            mobility = ServiceItemModel(status = true),
-            lifeStyle = ServiceItemModel(status = true),
-            home = ServiceItemModel(status = true),
-            shopping = ServiceItemModel(status = true),
-            reward = ServiceItemModel(status = true),
+            parkingService = ServiceItemModel(active = true),
+            chargingService = ServiceItemModel(active = true),
+            ticketingService = ServiceItemModel(active = true),
+            anprService = ServiceItemModel(active = true),
+            anprTolling = ServiceItemModel(active = true),
+            nmbsService = ServiceItemModel(active = true),
         )
         // The fragment is not notified through onSaveResult here; the caller acts on the returned
         // flag.
@@ -276,15 +277,14 @@ class EditCustomerFragment : BaseViewModelFragment<EditCustomerViewModel, Fragme
     }
 
     private fun onPaymentClick(view: View) {
-        paymentLauncher.launch(PaymentNavigation.Destination.PAYMENT)
+        paymentLauncher.launch(CountryDataSet.ServiceType.PAYMENT)
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): FragmentEditCustomerBinding {
         return FragmentEditCustomerBinding.inflate(layoutInflater, container, false)
     }
 
-    override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
 
     fun setEditCustomerListener(editCustomerListener: EditCustomerListener) {
         this.editCustomerListener = editCustomerListener

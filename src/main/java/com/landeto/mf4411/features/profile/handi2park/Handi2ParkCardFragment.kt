@@ -13,8 +13,8 @@ import unnamed.BaseViewModelFragment
 import unnamed.Handi2ParkCardFragmentDirections
 import unnamed.Handi2parkCardBinding
 import unnamed.Handi2parkViewModel
-import unnamed.logEvent
-import unnamed.resolveColor
+import unnamed.Analytics
+import unnamed.ColorResolver
 
 class Handi2ParkCardFragment : BaseViewModelFragment<Handi2parkViewModel, Handi2parkCardBinding>() {
 
@@ -23,7 +23,7 @@ class Handi2ParkCardFragment : BaseViewModelFragment<Handi2parkViewModel, Handi2
     override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): Handi2parkCardBinding =
             Handi2parkCardBinding.inflate(layoutInflater, container, false)
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = binding?.swipeRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefresh
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,7 +31,7 @@ class Handi2ParkCardFragment : BaseViewModelFragment<Handi2parkViewModel, Handi2
         bindObservers()
         setupSwipeRefreshLayout()
 
-        view.context.logEvent("h2p_card_screen_visited")
+        Analytics.logEvent(view.context, "h2p_card_screen_visited")
     }
 
     private fun bindObservers() {
@@ -42,7 +42,7 @@ class Handi2ParkCardFragment : BaseViewModelFragment<Handi2parkViewModel, Handi2
             if (!it.hasCustomerRequiredFields() || !it.hasPmrCode()) {
                 findNavController().navigate(Handi2ParkCardFragmentDirections.actionHandi2ParkCardFragmentToHandi2ParkInputFragment())
             } else {
-                binding?.pmrCode?.text = it.pmr?.pmrCode
+                bindingOrNull?.pmrCode?.text = it.pmr?.pmrCode
             }
         }
         viewModel.loadEasyCustomer()
@@ -52,7 +52,7 @@ class Handi2ParkCardFragment : BaseViewModelFragment<Handi2parkViewModel, Handi2
             findNavController().navigate(Handi2ParkCardFragmentDirections.actionHandi2ParkCardFragmentToHandi2ParkInputFragment())
         }
 
-        binding?.deleteButton?.setOnClickListener { showDeleteDialog() }
+        binding.deleteButton.setOnClickListener { showDeleteDialog() }
     }
 
     private fun showDeleteDialog() {
@@ -78,7 +78,7 @@ class Handi2ParkCardFragment : BaseViewModelFragment<Handi2parkViewModel, Handi2
             setOnRefreshListener {
                 viewModel.loadEasyCustomer()
             }
-            setColorSchemeColors(this.context.resolveColor(R.color.colorPrimary))
+            setColorSchemeColors(ColorResolver.resolveColor(this.context, R.color.colorPrimary))
         }
     }
 }

@@ -8,8 +8,7 @@ import android.view.WindowManager
 import androidx.navigation.fragment.findNavController
 import com.landeto.mf4411.custom_view.Notification2
 import com.landeto.mf4411.features.profile.customer.EditCustomerFragment
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,8 +28,8 @@ class Handi2ParkEditCustomerFragment: BaseViewModelFragment<BaseViewModel2, Hand
 
     private var editCustomerFragment: EditCustomerFragment? = null
 
-    override fun onLoadingChanged(isLoading: Boolean) {
-        super.onLoadingChanged(isLoading)
+    override fun setLoading(isLoading: Boolean) {
+        super.setLoading(isLoading)
         // Only disables; re-enabling is left to onValidChanged, so an invalid form stays locked
         // after loading ends.
         if (isLoading) binding.saveButton.isEnabled =false
@@ -55,7 +54,8 @@ class Handi2ParkEditCustomerFragment: BaseViewModelFragment<BaseViewModel2, Hand
         editCustomerFragment = childFragmentManager.findFragmentByTag("edit_customer_fragment") as? EditCustomerFragment
         editCustomerFragment?.let { fragment ->
             fragment.setFlags(
-                showGuestIdentificationFields = false
+                requiresCustomerChanged = false,
+                showBackButtonDialog = false
             )
             fragment.setEditCustomerListener(this@Handi2ParkEditCustomerFragment)
         }
@@ -63,13 +63,13 @@ class Handi2ParkEditCustomerFragment: BaseViewModelFragment<BaseViewModel2, Hand
         // The save goes through the child form; its result comes back through onValidChanged and
         // onCustomerSaved.
         binding.saveButton.setOnClickListener {
-            CoroutineScope(SupervisorJob()).launch {
-                editCustomerFragment?.resetForm()
+            viewLifecycleOwner.lifecycleScope.launch {
+                if (editCustomerFragment?.saveCustomerSuspended() == true) onCustomerSaved()
             }
         }
     }
 
-    override fun onValidChanged(isCustomerValid: Boolean) {
+    override fun setSaveEnabled(isCustomerValid: Boolean) {
         binding.saveButton.isEnabled = isCustomerValid
     }
 
@@ -79,8 +79,8 @@ class Handi2ParkEditCustomerFragment: BaseViewModelFragment<BaseViewModel2, Hand
         context?.let {
             viewModel.notification.value = Notification2(
                 type = Notification2.NotificationType.SUCCESS,
-                text = it.getString(R.string.traveller_details_save),
-                actionText = it.getString(R.string.complete)
+                title = it.getString(R.string.traveller_details_save),
+                message = it.getString(R.string.complete)
             )
         }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.XZ0;
+import androidx.navigation.NavDirections;
 
 /**
  * Entry point for the single action from invoices to the account payment methods screen.
@@ -16,7 +16,7 @@ public class InvoicesDirections {
         return new ActionInvoicesFragmentToAccountPaymentMethodsFragment();
     }
 
-    public static class ActionInvoicesFragmentToAccountPaymentMethodsFragment implements XZ0 {
+    public static class ActionInvoicesFragmentToAccountPaymentMethodsFragment implements NavDirections {
         /**
          * No setter writes to this map. Unless it is filled directly, it stays empty and both
          * flags go out as false.
@@ -28,7 +28,7 @@ public class InvoicesDirections {
 
         // Arguments handed to the destination
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             // Each flag defaults to false when absent, so the destination always receives both
             // keys.
             Bundle result = new Bundle();
@@ -51,7 +51,7 @@ public class InvoicesDirections {
 
         // Navigation action id
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_invoicesFragment_to_accountPaymentMethodsFragment;
         }
 
@@ -83,7 +83,7 @@ public class InvoicesDirections {
                 } else if (this.getIsTwikeyRedirect() != that.getIsTwikeyRedirect()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -97,13 +97,13 @@ public class InvoicesDirections {
             int result = 1;
             result = 31 * result + (this.getIsMandateFailed() ? 1 : 0);
             result = 31 * result + (this.getIsTwikeyRedirect() ? 1 : 0);
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionInvoicesFragmentToAccountPaymentMethodsFragment(actionId=" + this.a() + "){isMandateFailed=" + this.getIsMandateFailed() + ", isTwikeyRedirect=" + this.getIsTwikeyRedirect() + "}";
+            return "ActionInvoicesFragmentToAccountPaymentMethodsFragment(actionId=" + this.getActionId() + "){isMandateFailed=" + this.getIsMandateFailed() + ", isTwikeyRedirect=" + this.getIsTwikeyRedirect() + "}";
         }
     }
 }

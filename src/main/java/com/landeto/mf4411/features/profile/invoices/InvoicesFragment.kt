@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import com.landeto.mf4411.custom_view.Notification
+import com.landeto.mf4411.custom_view.Notification2
 import com.landeto.mf4411.domain.Invoice
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,7 +18,7 @@ import unnamed.navigateSafelyDirections
 
 class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, InvoicesBinding>() {
 
-    private val viewModel : InvoicesViewModel by viewModel()
+    override val viewModel : InvoicesViewModel by viewModel()
 
     /**
      * Navigates only while the title shows the no-payment-method text set in showErrorMessage. The
@@ -28,7 +28,7 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, InvoicesBindin
     fun onPaymentButtonClick(binding: InvoicesBinding, view: View) {
         // The error button only leads somewhere when no payment method exists yet
         if (binding.titleText.text == view.context.getString(R.string.error_no_payment_method_created_title)){
-            navigateSafelyDirections(findNavController(), InvoicesDirections.actionInvoicesFragmentToAccountPaymentMethodsFragment())
+            findNavController().navigateSafelyDirections(InvoicesDirections.actionInvoicesFragmentToAccountPaymentMethodsFragment())
         }
     }
 
@@ -46,7 +46,7 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, InvoicesBindin
         showInvoices(invoices["open"] ?: Invoice.List(), invoices["paid"] ?: Invoice.List())
     }
 
-    private fun showInvoices(openInvoices: Invoice.List, paidInvoices: Invoice.List) = with(binding()) {
+    private fun showInvoices(openInvoices: Invoice.List, paidInvoices: Invoice.List) = with(binding) {
         // Without a context the adapter and colour are skipped, but the tab setup below still runs
         // on the existing pager.
         context?.let { _context ->
@@ -70,30 +70,30 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, InvoicesBindin
         // branch.
         when(ex?.message) {
             "error_no_invoices" -> {
-                bindingOrNull()?.pager?.setPagingEnabled(true)
+                bindingOrNull?.pager?.setPagingEnabled(true)
                 // Even with no invoices, the pager gets two empty lists and paging stays enabled.
                 showInvoices(Invoice.List(), Invoice.List())
                 showErrorMessage(getString(R.string.error_no_invoices_title), getString(R.string.error_no_invoices_message))
             }
             "error_no_payment_method" ->{
-                bindingOrNull()?.pager?.setPagingEnabled(false)
+                bindingOrNull?.pager?.setPagingEnabled(false)
                 showErrorMessage(getString(R.string.error_no_payment_method_created_title), getString(R.string.error_no_payment_method_created_message))
             }
             "error_no_network" ->{
-                bindingOrNull()?.pager?.setPagingEnabled(false)
+                bindingOrNull?.pager?.setPagingEnabled(false)
                 showErrorMessage(getString(R.string.error_no_connection_invoices_title), getString(R.string.error_no_connection_invoices_message))
             }
             else -> {
-                bindingOrNull()?.pager?.setPagingEnabled(true)
+                bindingOrNull?.pager?.setPagingEnabled(true)
                 super.onError(ex)
             }
         }
     }
 
-    override fun onNotification(uiNotification: Notification?) {
+    override fun onNotification(uiNotification: Notification2?) {
         if (uiNotification != null) {
             // Elevation is only changed for a real notification. Null still reaches super.
-            binding()?.notificationView?.setCardElevationDp(1)
+            bindingOrNull?.notificationView?.setCardElevationDp(1)
         }
         super.onNotification(uiNotification)
     }
@@ -101,10 +101,10 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, InvoicesBindin
     override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         InvoicesBinding.inflate(layoutInflater, container, false)
 
-    override fun provideViewModel() = viewModel
+    fun provideViewModel() = viewModel
 
     private fun showErrorMessage(title: String, message: String) {
-        with(binding()) {
+        with(binding) {
             errorButton.visibility = View.VISIBLE
             titleText.text = title
             messageText.text = message

@@ -6,11 +6,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncedClickListener;
 
 public final class InvoicesListAdapter$VH_ViewBinding implements Unbinder {
     public InvoicesListAdapter.VH target;
@@ -24,11 +24,11 @@ public final class InvoicesListAdapter$VH_ViewBinding implements Unbinder {
         View view;
         // The item layout must contain R.id.item, or binding fails. Clicks go through a debounced
         // listener before reaching onItemClick.
-        view = BindingUtils.findRequiredView(source, R.id.item, "method 'onItemClick'");
+        view = Utils.findRequiredView(source, R.id.item, "method 'onItemClick'");
         itemClickView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clicked) {
+            public void doClick(View clicked) {
                 target.onItemClick();
             }
         });

@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landeto.mf4411.domain.Invoice;
@@ -18,8 +20,7 @@ import com.landeto.mf4411.domain.Invoice;
 import marlon.mobilefor_4411.R;
 
 import unnamed.ColorResolver;
-import unnamed.DateHelper;
-import unnamed.DrawableTint;
+import unnamed.DateUtils;
 import unnamed.OnViewHolderClickListener;
 import unnamed.PriceFormatter;
 import unnamed.SimpleRecyclerAdapter;
@@ -81,6 +82,7 @@ public final class InvoicesListAdapter extends SimpleRecyclerAdapter<Invoice, In
             super(itemView);
             this.context = context;
             this.listener = listener;
+            ButterKnife.bind(this, itemView);
         }
 
         @OnClick
@@ -96,7 +98,7 @@ public final class InvoicesListAdapter extends SimpleRecyclerAdapter<Invoice, In
             ImageView statusView = itemView.findViewById(R.id.iv_status);
             TextView amountView = itemView.findViewById(R.id.tv_amount);
 
-            dateView.setText(DateHelper.formatDate(data.getDateCreated()));
+            dateView.setText(DateUtils.formatDateOrEmpty(data.getDateCreated()));
 
             // The tint goes onto the drawable already set on the status image, so only its colour
             // changes, not the icon.
@@ -118,7 +120,7 @@ public final class InvoicesListAdapter extends SimpleRecyclerAdapter<Invoice, In
                         break;
                 }
             }
-            DrawableTint.setTint(drawable, ColorResolver.getColor(context, bindColor));
+            DrawableCompat.setTint(drawable, ColorResolver.getColor(context, bindColor));
             // The mask value 2 makes the formatter use its own default for the second parameter,
             // so the null passed there is not used.
             amountView.setText(PriceFormatter.formatPrice$default(PriceFormatter.INSTANCE, data.getAmount(), null, 2, null));

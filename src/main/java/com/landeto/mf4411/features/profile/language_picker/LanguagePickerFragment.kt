@@ -19,7 +19,7 @@ import unnamed.LocaleUtils
 
 class LanguagePickerFragment : BaseViewModelFragment<LanguagePickerViewModel, LanguagePickerBinding>() {
 
-    private val viewModel : LanguagePickerViewModel by viewModel()
+    override val viewModel : LanguagePickerViewModel by viewModel()
 
     @Suppress("UNUSED_PARAMETER")
     fun onSaveClick(binding: LanguagePickerBinding, view: View) {
@@ -39,7 +39,7 @@ class LanguagePickerFragment : BaseViewModelFragment<LanguagePickerViewModel, La
             // The language is applied only on OK. It is stored through App and also set as the
             // AppCompat application locale, which can recreate running activities.
             alert.setPositiveButton(R.string.general_ok){ dialog, _ ->
-                App.instance.setLanguage(locale)
+                App.getInstance().setLanguage(locale)
                 AppCompatDelegate.setApplicationLocales(LocaleUtils.forLanguage(locale))
             }
 
@@ -57,7 +57,7 @@ class LanguagePickerFragment : BaseViewModelFragment<LanguagePickerViewModel, La
         dialog.cancel()
     }
 
-    private fun setupLanguageSelection() = with(binding()) {
+    private fun setupLanguageSelection() = with(binding) {
         val currentLanguage = ContextUtils.getLocale(context).language
         // Languages other than nl or fr preselect the English button.
         val currentCheckedRadioButton = when (currentLanguage) {
@@ -86,7 +86,7 @@ class LanguagePickerFragment : BaseViewModelFragment<LanguagePickerViewModel, La
         Analytics.trackScreen(view.context, "language_picker")
     }
 
-    override fun provideViewModel() = viewModel
+    fun provideViewModel() = viewModel
     override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         LanguagePickerBinding.inflate(layoutInflater, container, false)
 }

@@ -34,15 +34,15 @@ class EasyEditLicensePlateActivity :
      * Every exit path ends here with RESULT_OK and the action code in the "action" extra, which
      * the caller uses to pick a confirmation message.
      */
-    override fun onActionFinished(action: Int) {
+    override fun onActionSelected(action: Int) {
         val returnIntent = Intent()
         returnIntent.putExtra("action", action)
         setResult(Activity.RESULT_OK, returnIntent)
         finish()
     }
 
-    override fun onLicensePlateSaved(licenePlate: LicensePlate) {}
-    override fun onLicensePlateDeleted() {}
+    fun onLicensePlateSaved(licenePlate: LicensePlate) {}
+    fun onLicensePlateDeleted() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class EasyEditLicensePlateActivity :
             override fun handleOnBackPressed() {
                 // Reports action 2. The list screen's result handler only reacts to 0 and 1, so
                 // backing out shows no notification, yet the result is still RESULT_OK.
-                onActionFinished(2)
+                onActionSelected(2)
             }
         })
     }

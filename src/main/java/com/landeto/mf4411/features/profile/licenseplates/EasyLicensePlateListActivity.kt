@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
-import com.landeto.mf4411.custom_view.Notification
-import com.landeto.mf4411.custom_view.Notification.NotificationType
+import com.landeto.mf4411.custom_view.Notification2
+import com.landeto.mf4411.custom_view.Notification2.NotificationType
 import com.landeto.mf4411.domain.LicensePlate
 import com.landeto.mf4411.features.licenseplates.list.LicensePlateListFragment
 import marlon.mobilefor_4411.R
@@ -51,23 +51,23 @@ class EasyLicensePlateListActivity : BaseViewBindingMVVMActivity<BaseViewModel, 
                     val action = it.getInt("action")
                     when (action) {
                         1 -> {
-                            binding?.notificationView?.apply {
+                            inflatedBinding?.notificationView?.apply {
                                 showNotification(
-                                    Notification(
+                                    Notification2(
                                         type = NotificationType.SUCCESS,
                                         title = getString(R.string.pro_account_plates_delete_vehicle_offstreet_confirmation_title),
-                                        description = getString(R.string.pro_account_plates_delete_vehicle_offstreet_confirmation_description)
+                                        message = getString(R.string.pro_account_plates_delete_vehicle_offstreet_confirmation_description)
                                     )
                                 )
                             }
                         }
                         0 -> {
-                            binding?.notificationView?.apply {
+                            inflatedBinding?.notificationView?.apply {
                                 showNotification(
-                                    Notification(
+                                    Notification2(
                                         type = NotificationType.SUCCESS,
                                         title = getString(R.string.pro_account_plates_create_vehicle_offstreet_confirmation_title),
-                                        description = getString(R.string.pro_account_plates_create_vehicle_offstreet_update_description)
+                                        message = getString(R.string.pro_account_plates_create_vehicle_offstreet_update_description)
                                     )
                                 )
                             }
@@ -78,7 +78,7 @@ class EasyLicensePlateListActivity : BaseViewBindingMVVMActivity<BaseViewModel, 
         }
     }
 
-    override fun onAddPlateClick() {
+    override fun onAddClick() {
         // Passing null opens the edit screen in add mode with the "add vehicle" title.
         activityLauncher.launch(EasyEditLicensePlateActivity.createIntent(this, null))
     }
@@ -155,8 +155,8 @@ class EasyLicensePlateListActivity : BaseViewBindingMVVMActivity<BaseViewModel, 
         })
     }
 
-    override fun setAddPlateButtonVisible(visible: Boolean) {
-        binding?.addNewLicensePlateButton?.apply {
+    override fun setHasItems(visible: Boolean) {
+        inflatedBinding?.addNewLicensePlateButton?.apply {
             if (visible)
                 showView(this)
             else

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -36,21 +35,22 @@ import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
-import unnamed.AccountViewModel
+import unnamed.Analytics
 import unnamed.AppTheme
-import unnamed.BaseMVVMFragment
+import unnamed.BaseViewModelFragment
+import unnamed.ContextUtils
 import unnamed.BuildInfo
 import unnamed.DeeplinkPath
 import unnamed.FeatureFlag
 import unnamed.FragmentProfileBinding
 import unnamed.LanguageFlags
-import unnamed.LocaleUtil
 import unnamed.Logger
+import unnamed.MainViewModel
+import unnamed.MsisdnFormatter
 import unnamed.MultiTapClickListener
 import unnamed.NavGraphDirections
 import unnamed.NotificationObstructionBanner
 import unnamed.NotificationObstructionViewModel
-import unnamed.PhoneNumberFormatter
 import unnamed.ProfileViewModel
 import unnamed.ScreenEvent
 import unnamed.Tooltip
@@ -60,23 +60,21 @@ import unnamed.TooltipOverlay
 import unnamed.TooltipPosition
 import unnamed.TooltipShape
 import unnamed.gone
-import unnamed.logAnalyticsEvent
 import unnamed.navigateSafelyDirections
 import unnamed.safeLet
 import unnamed.visible
 
-class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBinding>() {
-    private val profileViewModel: ProfileViewModel by viewModel()
-    override fun getViewModel(): ProfileViewModel = profileViewModel
+class ProfileFragment : BaseViewModelFragment<ProfileViewModel, FragmentProfileBinding>() {
+    override val viewModel: ProfileViewModel by viewModel()
 
-    private val accountViewModel: AccountViewModel by activityViewModels()
+    private val accountViewModel: MainViewModel by activityViewModel()
     private var mainHandler: Handler? = Handler(Looper.getMainLooper())
     private val tooltipManager = TooltipManager()
 
     private val sharedViewModel: NotificationObstructionViewModel by activityViewModel()
 
     private fun setupObservers() {
-        val binding = requireBinding()
+        val binding = binding
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
             // The badge is 0 while the obstruction message should show, and -1 otherwise.
@@ -147,10 +145,10 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
         viewLifecycleOwner.let {
             // The URL arrives asynchronously. The observer opens it once loadAccountDeleteUrl
             // publishes a value.
-            getViewModel().accountDeleteUrl.observe(viewLifecycleOwner) { url ->
+            viewModel.getAccountDeleteUrl().observe(viewLifecycleOwner) { url ->
                 openUrl(url)
             }
-            getViewModel().loadAccountDeleteUrl()
+            viewModel.loadAccountDeleteUrl()
         }
     }
 
@@ -163,7 +161,7 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
     }
 
     fun performSignOut(dialog: DialogInterface, id: Int) {
-        getViewModel().signOut()
+        viewModel.signOut()
     }
 
     private fun openUrl(url: String) {
@@ -241,10 +239,10 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
         findNavController().navigateSafelyDirections(
             ProfileMainDirections.actionAccountTabFragmentToNotificationsFragment()
         )
-        logAnalyticsEvent(requireContext(), "notifications_screen")
+        Analytics.logEvent(requireContext(), "notifications_screen")
     }
 
-    override fun showLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         // Loading state is shown only when the host is MainActivity. Under any other host it is
         // ignored.
         if (activity is MainActivity) (activity as? MainActivity)?.setLoading(isLoading)
@@ -259,7 +257,7 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
     }
 
     private fun setupViews(context: Context) {
-        val binding = requireBinding()
+        val binding = binding
         binding.tvAppVersion.text =
             getString(R.string.app_version_, "7.40.0 (7853)")
         binding.giftCardButton.setOnClickListener { onGiftCardClick(this, it) }
@@ -289,13 +287,13 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
         setupObservers()
         // Customer data is refreshed on every view creation. The observers registered just above
         // receive the results.
-        accountViewModel.refreshCustomer()
-        accountViewModel.refreshCustomerDetails()
+        accountViewModel.loadCustomers()
+        accountViewModel.loadMyPhoneDetails()
 
         navigateToDestination()
 
         binding.languageButton.run {
-            setImage(LanguageFlags.getFlag(context, LocaleUtil.getLanguage(context)))
+            setImage(LanguageFlags.getFlag(context, ContextUtils.getLanguage(context)))
             setOnClickListener { onLanguageClick(this@ProfileFragment, it) }
         }
         binding.createProAccountButton.setOnClickListener { onProPromoClick(this@ProfileFragment, it) }
@@ -326,12 +324,12 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
 
     fun onPaymentMethodsClick(screen: ProfileFragment, view: View) {
         findNavController().navigateSafelyDirections(ProfileMainDirections.actionAccountTabFragmentToPaymentMethodsFragment())
-        logAnalyticsEvent(view.context, "payment_method_screen")
+        Analytics.logEvent(view.context, "payment_method_screen")
     }
 
     fun onInvoicesClick(screen: ProfileFragment, view: View) {
         findNavController().navigateSafelyDirections(ProfileMainDirections.actionAccountTabFragmentToInvoicesFragment())
-        logAnalyticsEvent(view.context, "invoices_screen")
+        Analytics.logEvent(view.context, "invoices_screen")
     }
 
     fun onVehiclesClick(screen: ProfileFragment, view: View) {
@@ -339,7 +337,7 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
         // analytics event is logged only when navigation happens.
         if (FeatureFlag.TOLLING_LICENSEPLATE_SCREENS_REFACTOR.isEnabled()) {
             accountViewModel.easyCustomer.value?.let { customer ->
-                logAnalyticsEvent(view.context, "vehicles_screen")
+                Analytics.logEvent(view.context, "vehicles_screen")
                 findNavController().navigateSafelyDirections(
                     ProfileMainDirections.actionProfileFragmentToLicensePlatesFragment(
                         LicensePlatesNavigationInput.Overview(
@@ -355,7 +353,7 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
             // With the flag off, the list opens as a separate activity instead of through the nav
             // graph.
             startActivity(EasyLicensePlateListActivity.createIntent(view.context, 0))
-            logAnalyticsEvent(view.context, "vehicles_screen")
+            Analytics.logEvent(view.context, "vehicles_screen")
         }
     }
 
@@ -365,12 +363,12 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
 
     fun onSmsSettingsClick(screen: ProfileFragment, view: View) {
         findNavController().navigateSafelyDirections(ProfileMainDirections.actionAccountTabFragmentToSmsNotificationsFragment())
-        logAnalyticsEvent(view.context, "sms_settings_screen")
+        Analytics.logEvent(view.context, "sms_settings_screen")
     }
 
     fun onChangePasswordClick(screen: ProfileFragment, view: View) {
         findNavController().navigateSafelyDirections(ProfileMainDirections.actionAccountTabFragmentToChangePasswordFragment())
-        logAnalyticsEvent(view.context, "change_password_screen")
+        Analytics.logEvent(view.context, "change_password_screen")
     }
 
     fun onHelpClick(screen: ProfileFragment, view: View) {
@@ -380,22 +378,22 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
                 Uri.parse(getString(R.string.get_help_faq_url))
             )
         )
-        logAnalyticsEvent(view.context, "support_page_screen")
+        Analytics.logEvent(view.context, "support_page_screen")
     }
 
     fun onLoginWebsiteClick(screen: ProfileFragment, context: Context, view: View) {
         // The portal is opened from the observer after loadWebsiteToken publishes a token, not
         // directly from the click.
-        getViewModel().websiteToken.observe(viewLifecycleOwner) { token ->
+        viewModel.getWebsiteToken().observe(viewLifecycleOwner) { token ->
             openLoginWebsite(screen, context, token)
         }
-        getViewModel().loadWebsiteToken()
+        viewModel.loadWebsiteToken()
     }
 
     private fun openLoginWebsite(screen: ProfileFragment, context: Context, token: String?) {
         val uri = "https://portal.example/" + screen.getString(
             R.string.website_login,
-            LocaleUtil.getLanguage(context),
+            ContextUtils.getLanguage(context),
             token
         )
         screen.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
@@ -408,7 +406,7 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
                 Uri.parse(getString(R.string.report_a_problem_url))
             )
         )
-        logAnalyticsEvent(view.context, "report_a_problem")
+        Analytics.logEvent(view.context, "report_a_problem")
     }
 
     fun onCloseAccountClick(screen: ProfileFragment, view: View) {
@@ -419,7 +417,7 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
         findNavController().navigateSafelyDirections(
             ProfileMainDirections.actionAccountTabFragmentToWebFragment(getString(R.string.support_url))
         )
-        logAnalyticsEvent(view.context, "licenses_and_data")
+        Analytics.logEvent(view.context, "licenses_and_data")
     }
 
     fun onSignOutClick(screen: ProfileFragment, view: View) {
@@ -434,14 +432,14 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
         findNavController().navigateSafelyDirections(
             ProfileMainDirections.actionAccountTabFragmentToLanguagePickerFragment()
         )
-        logAnalyticsEvent(view.context, "language_picker")
+        Analytics.logEvent(view.context, "language_picker")
     }
 
     fun onProPromoClick(screen: ProfileFragment, view: View) {
         findNavController().navigateSafelyDirections(
             ProfileMainDirections.actionAccountTabFragmentToProPromoFragment()
         )
-        logAnalyticsEvent(view.context, "create_pro_account")
+        Analytics.logEvent(view.context, "create_pro_account")
     }
 
     /**
@@ -465,7 +463,7 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
             return
         }
 
-        val binding = requireBinding()
+        val binding = binding
         val shape = TooltipShape.Default
         val overlay = TooltipOverlay(false)
         val profileTooltips: List<TooltipManager.TooltipQueueItem> = listOf(
@@ -561,10 +559,10 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
 
     private fun bindCustomer(context: Context, easyCustomer: Customer?) {
         // getBinding() is nullable, so a customer update that arrives without a view does nothing.
-        getBinding()?.apply {
+        bindingOrNull?.apply {
             val fullName = easyCustomer?.fullName
             val phone = SharedPrefUtil.CUSTOMER_PHONE_NUMBER.getString(context)?.let {
-                PhoneNumberFormatter.format(context, it)
+                MsisdnFormatter.format(context, it)
             }
             // With a non-blank name, the name is the title and the phone is shown below it.
             // Otherwise the phone becomes the title and the line below is hidden. The phone is
@@ -631,7 +629,7 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
 
     override fun onDestroyView() {
         // Cancels the pending 500 ms tooltip post. Without this it could fire after the view is
-        // gone, where requireBinding() and viewLifecycleOwner are no longer usable. Nulling the
+        // gone, where binding and viewLifecycleOwner are no longer usable. Nulling the
         // handler afterwards turns any later postDelayed call on it into a no-op.
         mainHandler?.removeCallbacksAndMessages(null)
         mainHandler = null
@@ -660,7 +658,7 @@ class ProfileFragment : BaseMVVMFragment<ProfileViewModel, FragmentProfileBindin
         val data = activity?.intent?.data
         handleDeepLink(data)
 
-        logAnalyticsEvent(view.context, "account_screen")
+        Analytics.logEvent(view.context, "account_screen")
 
         bindCustomer(view.context, accountViewModel.easyCustomer.value)
 

@@ -12,8 +12,8 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.Q2;
-import unnamed.XZ0;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions available from the account tab screen.
@@ -23,73 +23,73 @@ public class ProfileMainDirections {
    * Factories that pass only an action id carry no arguments. The others return one of the nested
    * classes below, which hold their arguments in a map.
    */
-  public static XZ0 changePasswordAction() {
-    return new Q2(R.id.action_account_tab_fragment_to_changePasswordFragment);
+  public static NavDirections actionAccountTabFragmentToChangePasswordFragment() {
+    return new ActionOnlyNavDirections(R.id.action_account_tab_fragment_to_changePasswordFragment);
   }
 
-  public static XZ0 editCustomerAction() {
-    return new Q2(R.id.action_account_tab_fragment_to_editCustomerFragment);
+  public static NavDirections actionAccountTabFragmentToTwikeyEditCustomerFragment() {
+    return new ActionOnlyNavDirections(R.id.action_account_tab_fragment_to_editCustomerFragment);
   }
 
-  public static AccountPaymentMethodsAction accountPaymentMethodsAction() {
+  public static AccountPaymentMethodsAction actionAccountTabFragmentToPaymentMethodsFragment() {
     return new AccountPaymentMethodsAction();
   }
 
-  public static XZ0 proPromoAction() {
-    return new Q2(R.id.action_account_tab_fragment_to_proPromoFragment);
+  public static NavDirections actionAccountTabFragmentToProPromoFragment() {
+    return new ActionOnlyNavDirections(R.id.action_account_tab_fragment_to_proPromoFragment);
   }
 
   /**
    * The customer number may be null; it is passed through unchanged.
    */
-  public static ProMenuAction proMenuAction(String customerNumber) {
+  public static ProMenuAction actionAccountTabFragmentToProMenuFragment(String customerNumber) {
     return new ProMenuAction(customerNumber);
   }
 
-  public static ProfileEditCustomerAction profileEditCustomerAction(Customer customer) {
+  public static ProfileEditCustomerAction actionAccountTabFragmentToEditCustomerFragment(Customer customer) {
     return new ProfileEditCustomerAction(customer);
   }
 
-  public static XZ0 notificationsAction() {
-    return new Q2(R.id.action_account_tab_fragment_to_notificationsFragment);
+  public static NavDirections actionAccountTabFragmentToNotificationsFragment() {
+    return new ActionOnlyNavDirections(R.id.action_account_tab_fragment_to_notificationsFragment);
   }
 
-  public static XZ0 smsNotificationsAction() {
-    return new Q2(R.id.action_account_tab_fragment_to_smsNotificationsFragment);
+  public static NavDirections actionAccountTabFragmentToSmsNotificationsFragment() {
+    return new ActionOnlyNavDirections(R.id.action_account_tab_fragment_to_smsNotificationsFragment);
   }
 
-  public static XZ0 languagePickerAction() {
-    return new Q2(R.id.action_account_tab_fragment_to_languagePickerFragment);
+  public static NavDirections actionAccountTabFragmentToLanguagePickerFragment() {
+    return new ActionOnlyNavDirections(R.id.action_account_tab_fragment_to_languagePickerFragment);
   }
 
-  public static XZ0 invoicesAction() {
-    return new Q2(R.id.action_account_tab_fragment_to_invoicesFragment);
+  public static NavDirections actionAccountTabFragmentToInvoicesFragment() {
+    return new ActionOnlyNavDirections(R.id.action_account_tab_fragment_to_invoicesFragment);
   }
 
-  public static XZ0 handi2ParkInputAction() {
-    return new Q2(R.id.action_account_tab_fragment_to_handi2ParkInputFragment);
+  public static NavDirections actionAccountTabFragmentToHandi2ParkInputFragment() {
+    return new ActionOnlyNavDirections(R.id.action_account_tab_fragment_to_handi2ParkInputFragment);
   }
 
-  public static XZ0 handi2ParkCardAction() {
-    return new Q2(R.id.action_account_tab_fragment_to_handi2ParkCardFragment);
+  public static NavDirections actionAccountTabFragmentToHandi2ParkCardFragment() {
+    return new ActionOnlyNavDirections(R.id.action_account_tab_fragment_to_handi2ParkCardFragment);
   }
 
   /**
    * The URL may be null; no check is made.
    */
-  public static WebAction webAction(String url) {
+  public static WebAction actionAccountTabFragmentToWebFragment(String url) {
     return new WebAction(url);
   }
 
-  public static RedeemableCouponAction redeemableCouponAction(CouponNavigationInput input) {
+  public static RedeemableCouponAction actionAccountTabFragmentToRedeemableCouponFragment(CouponNavigationInput input) {
     return new RedeemableCouponAction(input);
   }
 
-  public static LicensePlatesAction licensePlatesAction(LicensePlatesNavigationInput input) {
+  public static LicensePlatesAction actionProfileFragmentToLicensePlatesFragment(LicensePlatesNavigationInput input) {
     return new LicensePlatesAction(input);
   }
 
-  public static class LicensePlatesAction implements XZ0 {
+  public static class LicensePlatesAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public LicensePlatesAction(LicensePlatesNavigationInput input) {
@@ -103,14 +103,14 @@ public class ProfileMainDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public int a() {
+    public int getActionId() {
       // The action id comes from a fixed resource and does not depend on the arguments.
       return R.id.action_profileFragment_to_licensePlatesFragment;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       // The bundle is built fresh on each call, so changes to it do not reach the stored
       // arguments.
       Bundle __result = new Bundle();
@@ -156,7 +156,7 @@ public class ProfileMainDirections {
       }
       // The action id is compared last; for one class it is a constant, so it never decides the
       // result between two instances.
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -166,9 +166,9 @@ public class ProfileMainDirections {
     public int hashCode() {
       int result = 1;
       // Starts from 1 and folds in each field with 31, then the action id. With a null input the
-      // result is 31 * (31 + 0) + a(), that is 961 + a().
+      // result is 31 * (31 + 0) + getActionId(), that is 961 + getActionId().
       result = 31 * result + (getInput() != null ? getInput().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
@@ -177,24 +177,24 @@ public class ProfileMainDirections {
       // Prints the action id, then the argument, e.g.
       // "ActionProfileFragmentToLicensePlatesFragment(actionId=…){input=…}".
       return "ActionProfileFragmentToLicensePlatesFragment("
-          + "actionId=" + a()
+          + "actionId=" + getActionId()
           + ")"
           + "{input=" + getInput()
           + "}";
     }
   }
 
-  public static class AccountPaymentMethodsAction implements XZ0 {
+  public static class AccountPaymentMethodsAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public AccountPaymentMethodsAction() {
     }
 
     /**
-     * Setting a flag stores it in the map; c() writes false for any flag never set, so the target
+     * Setting a flag stores it in the map; getArguments() writes false for any flag never set, so the target
      * always receives both keys.
      */
-    public AccountPaymentMethodsAction setMandateFailed(boolean mandateFailed) {
+    public AccountPaymentMethodsAction setIsTwikeyError(boolean mandateFailed) {
       this.arguments.put("isMandateFailed", mandateFailed);
       return this;
     }
@@ -202,20 +202,20 @@ public class ProfileMainDirections {
     /**
      * Returns this so both flags can be set in one chain.
      */
-    public AccountPaymentMethodsAction setTwikeyRedirect(boolean twikeyRedirect) {
+    public AccountPaymentMethodsAction setIsTwikeyRedirect(boolean twikeyRedirect) {
       this.arguments.put("isTwikeyRedirect", twikeyRedirect);
       return this;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public int a() {
+    public int getActionId() {
       return R.id.action_account_tab_fragment_to_accountPaymentMethodsFragment;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("isMandateFailed")) {
         // The value was stored by a boolean setter, so the cast unboxes a Boolean.
@@ -226,9 +226,9 @@ public class ProfileMainDirections {
       }
       if (arguments.containsKey("isTwikeyRedirect")) {
         boolean isTwikeyRedirect = (boolean) arguments.get("isTwikeyRedirect");
-        __result.putBoolean("isTwikeyRedirect", isTwikeyRedirect);
+        __result.putBoolean("isActivePaymentMethod", isTwikeyRedirect);
       } else {
-        __result.putBoolean("isTwikeyRedirect", false);
+        __result.putBoolean("isActivePaymentMethod", false);
       }
       return __result;
     }
@@ -267,7 +267,7 @@ public class ProfileMainDirections {
       if (getTwikeyRedirect() != that.getTwikeyRedirect()) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -277,17 +277,17 @@ public class ProfileMainDirections {
     public int hashCode() {
       int result = 1;
       // Each flag adds 1 or 0 before the next multiply. With both set it is 31 * (31 * (31 + 1) +
-      // 1) + a(), that is 30783 + a(); with both false it is 29791 + a().
+      // 1) + getActionId(), that is 30783 + getActionId(); with both false it is 29791 + getActionId().
       result = 31 * result + (getMandateFailed() ? 1 : 0);
       result = 31 * result + (getTwikeyRedirect() ? 1 : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
       return "ActionAccountTabFragmentToAccountPaymentMethodsFragment("
-          + "actionId=" + a()
+          + "actionId=" + getActionId()
           + ")"
           + "{isMandateFailed=" + getMandateFailed()
           + ", isTwikeyRedirect=" + getTwikeyRedirect()
@@ -295,7 +295,7 @@ public class ProfileMainDirections {
     }
   }
 
-  public static class WebAction implements XZ0 {
+  public static class WebAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -308,13 +308,13 @@ public class ProfileMainDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public int a() {
+    public int getActionId() {
       return R.id.action_account_tab_fragment_to_webFragment;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       // The constructor always stores the key, so this check only fails if the map was cleared
       // from outside; the map is public and mutable.
@@ -346,7 +346,7 @@ public class ProfileMainDirections {
       if (getUrl() != null ? !getUrl().equals(that.getUrl()) : that.getUrl() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -357,21 +357,21 @@ public class ProfileMainDirections {
       int result = 1;
       // A null URL contributes 0, matching the null-safe check in equals.
       result = 31 * result + (getUrl() != null ? getUrl().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
       return "ActionAccountTabFragmentToWebFragment("
-          + "actionId=" + a()
+          + "actionId=" + getActionId()
           + ")"
           + "{url=" + getUrl()
           + "}";
     }
   }
 
-  public static class ProMenuAction implements XZ0 {
+  public static class ProMenuAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -383,13 +383,13 @@ public class ProfileMainDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public int a() {
+    public int getActionId() {
       return R.id.action_account_tab_fragment_to_proMenuFragment;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("customerNumber")) {
         String customerNumber = (String) arguments.get("customerNumber");
@@ -418,7 +418,7 @@ public class ProfileMainDirections {
       if (getCustomerNumber() != null ? !getCustomerNumber().equals(that.getCustomerNumber()) : that.getCustomerNumber() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -428,21 +428,21 @@ public class ProfileMainDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getCustomerNumber() != null ? getCustomerNumber().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
       return "ActionAccountTabFragmentToProMenuFragment("
-          + "actionId=" + a()
+          + "actionId=" + getActionId()
           + ")"
           + "{customerNumber=" + getCustomerNumber()
           + "}";
     }
   }
 
-  public static class ProfileEditCustomerAction implements XZ0 {
+  public static class ProfileEditCustomerAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ProfileEditCustomerAction(Customer customer) {
@@ -456,13 +456,13 @@ public class ProfileMainDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public int a() {
+    public int getActionId() {
       return R.id.action_account_tab_fragment_to_profileEditCustomerFragment;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("customer")) {
         Customer customer = (Customer) arguments.get("customer");
@@ -499,7 +499,7 @@ public class ProfileMainDirections {
       if (getCustomer() != null ? !getCustomer().equals(that.getCustomer()) : that.getCustomer() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -509,21 +509,21 @@ public class ProfileMainDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getCustomer() != null ? getCustomer().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
       return "ActionAccountTabFragmentToProfileEditCustomerFragment("
-          + "actionId=" + a()
+          + "actionId=" + getActionId()
           + ")"
           + "{customer=" + getCustomer()
           + "}";
     }
   }
 
-  public static class RedeemableCouponAction implements XZ0 {
+  public static class RedeemableCouponAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public RedeemableCouponAction(CouponNavigationInput input) {
@@ -535,13 +535,13 @@ public class ProfileMainDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public int a() {
+    public int getActionId() {
       return R.id.action_account_tab_fragment_to_redeemableCouponFragment;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("input")) {
         CouponNavigationInput input = (CouponNavigationInput) arguments.get("input");
@@ -578,7 +578,7 @@ public class ProfileMainDirections {
       if (getInput() != null ? !getInput().equals(that.getInput()) : that.getInput() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -588,14 +588,14 @@ public class ProfileMainDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getInput() != null ? getInput().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
       return "ActionAccountTabFragmentToRedeemableCouponFragment("
-          + "actionId=" + a()
+          + "actionId=" + getActionId()
           + ")"
           + "{input=" + getInput()
           + "}";

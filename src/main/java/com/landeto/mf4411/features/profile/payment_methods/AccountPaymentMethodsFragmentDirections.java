@@ -10,11 +10,11 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.XZ0;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the account payment methods screen. Each action keeps its arguments
- * in a map and turns them into a Bundle only when c() is called.
+ * in a map and turns them into a Bundle only when getArguments() is called.
  */
 public class AccountPaymentMethodsFragmentDirections {
   public static ActionAccountPaymentMethodsToEditCustomer actionToEditCustomer() {
@@ -22,17 +22,17 @@ public class AccountPaymentMethodsFragmentDirections {
   }
 
   /**
-   * Any argument not set here falls back to the default written in c(): isMandateFailed false,
+   * Any argument not set here falls back to the default written in getArguments(): isMandateFailed false,
    * isActivePaymentMethod false and mandateDestination ACCOUNT.
    */
-  public static class ActionAccountPaymentMethodsToEditCustomer implements XZ0 {
+  public static class ActionAccountPaymentMethodsToEditCustomer implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionAccountPaymentMethodsToEditCustomer() {
     }
 
     @SuppressWarnings("unchecked")
-    public ActionAccountPaymentMethodsToEditCustomer setMandateFailed(boolean mandateFailed) {
+    public ActionAccountPaymentMethodsToEditCustomer setIsMandateFailed(boolean mandateFailed) {
       arguments.put("isMandateFailed", mandateFailed);
       return this;
     }
@@ -51,7 +51,7 @@ public class AccountPaymentMethodsFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __outArguments = new Bundle();
       if (arguments.containsKey("isMandateFailed")) {
         boolean isMandateFailed = (boolean) arguments.get("isMandateFailed");
@@ -97,7 +97,7 @@ public class AccountPaymentMethodsFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_accountPaymentMethodsFragment_to_editCustomerFragment;
     }
 
@@ -132,9 +132,9 @@ public class AccountPaymentMethodsFragmentDirections {
       if (getMandateDestination() != null ? !getMandateDestination().equals(that.getMandateDestination()) : that.getMandateDestination() != null) {
           return false;
       }
-      // a() returns a constant, so this always matches within this class. It keeps equals in line
-      // with hashCode, which also mixes in a().
-      if (a() != that.a()) {
+      // getActionId() returns a constant, so this always matches within this class. It keeps equals in line
+      // with hashCode, which also mixes in getActionId().
+      if (getActionId() != that.getActionId()) {
           return false;
       }
 
@@ -147,13 +147,13 @@ public class AccountPaymentMethodsFragmentDirections {
       result = 31 * result + (isMandateFailed() ? 1 : 0);
       result = 31 * result + (isActivePaymentMethod() ? 1 : 0);
       result = 31 * result + (getMandateDestination() != null ? getMandateDestination().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionAccountPaymentMethodsFragmentToEditCustomerFragment(actionId=" + a() + "){"
+      return "ActionAccountPaymentMethodsFragmentToEditCustomerFragment(actionId=" + getActionId() + "){"
           + "isMandateFailed=" + isMandateFailed()
           + ", isActivePaymentMethod=" + isActivePaymentMethod()
           + ", mandateDestination=" + getMandateDestination()

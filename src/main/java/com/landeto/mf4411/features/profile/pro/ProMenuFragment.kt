@@ -16,7 +16,7 @@ import com.landeto.mf4411.features.licenseplates.LicensePlateSelectionMode
 import com.landeto.mf4411.features.licenseplates.LicensePlatesScreenContext
 import com.landeto.mf4411.features.licenseplates.navigation.LicensePlatesNavigationInput
 import unnamed.FeatureFlag
-import com.landeto.mf4411.utils.navigateSafelyDirections
+import unnamed.navigateSafelyDirections
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +26,7 @@ class ProMenuFragment : BaseViewModelFragment<ProMenuViewModel, ProMenuBinding>(
     override val viewModel: ProMenuViewModel by viewModel()
     private val args: ProMenuFragmentArgs by navArgs()
 
-    override fun createBinding(
+    override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): ProMenuBinding = ProMenuBinding.inflate(layoutInflater, container, false)
@@ -75,11 +75,11 @@ class ProMenuFragment : BaseViewModelFragment<ProMenuViewModel, ProMenuBinding>(
         args.customerNumber?.let { customerNumber ->
             findNavController().navigateSafelyDirections(
                 ProMenuFragmentDirections.actionProMenuFragmentToProLicensePlatesFragment(
-                    navigationInput = LicensePlatesNavigationInput.Overview(
+                    LicensePlatesNavigationInput.Overview(
                         screenContext = LicensePlatesScreenContext.PRO,
                         customerNumber = customerNumber,
-                        selectionMode = LicensePlateSelectionMode.DEFAULT,
-                        requiresLicensePlateSelection = false
+                        licensePlateSelectionMode = LicensePlateSelectionMode.DEFAULT,
+                        includeAdminLicensePlates = false
                     )
                 )
             )

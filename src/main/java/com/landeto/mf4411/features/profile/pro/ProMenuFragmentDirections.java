@@ -10,28 +10,28 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.Q2;
-import unnamed.XZ0;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the pro menu. The licence plates list action takes no arguments, so
  * it is built from its action id alone.
  */
 public class ProMenuFragmentDirections {
-  public static ActionProMenuToProLicensePlates actionToProLicensePlates(
+  public static ActionProMenuToProLicensePlates actionProMenuFragmentToProLicensePlatesFragment(
       LicensePlatesNavigationInput input) {
     return new ActionProMenuToProLicensePlates(input);
   }
 
-  public static ActionProMenuToPhones actionToPhones() {
+  public static ActionProMenuToPhones actionProMenuFragmentToPhonesFragment() {
     return new ActionProMenuToPhones();
   }
 
-  public static XZ0 actionToProLicensePlatesList() {
-    return new Q2(R.id.action_proMenuFragment_to_proLicensePlatesListFragment);
+  public static NavDirections actionProMenuFragmentToProLicensePlatesListFragment() {
+    return new ActionOnlyNavDirections(R.id.action_proMenuFragment_to_proLicensePlatesListFragment);
   }
 
-  public static class ActionProMenuToProLicensePlates implements XZ0 {
+  public static class ActionProMenuToProLicensePlates implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -46,7 +46,7 @@ public class ProMenuFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __outArguments = new Bundle();
       // This is always true, because the constructor stores the key. The check follows the same
       // pattern as optional arguments.
@@ -71,7 +71,7 @@ public class ProMenuFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_proMenuFragment_to_proLicensePlatesFragment;
     }
 
@@ -94,7 +94,7 @@ public class ProMenuFragmentDirections {
       if (getInput() != null ? !getInput().equals(that.getInput()) : that.getInput() != null) {
           return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
           return false;
       }
 
@@ -105,23 +105,23 @@ public class ProMenuFragmentDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getInput() != null ? getInput().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionProMenuFragmentToProLicensePlatesFragment(actionId=" + a() + "){"
+      return "ActionProMenuFragmentToProLicensePlatesFragment(actionId=" + getActionId() + "){"
           + "input=" + getInput()
           + "}";
     }
   }
 
   /**
-   * This action has no setter for "mode". Unless the map is filled directly, c() writes the
+   * This action has no setter for "mode". Unless the map is filled directly, getArguments() writes the
    * default 0.
    */
-  public static class ActionProMenuToPhones implements XZ0 {
+  public static class ActionProMenuToPhones implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -130,7 +130,7 @@ public class ProMenuFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __outArguments = new Bundle();
       if (arguments.containsKey("mode")) {
         int mode = (int) arguments.get("mode");
@@ -147,7 +147,7 @@ public class ProMenuFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_proMenuFragment_to_phonesFragment;
     }
 
@@ -168,7 +168,7 @@ public class ProMenuFragmentDirections {
       if (getMode() != that.getMode()) {
           return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
           return false;
       }
 
@@ -179,13 +179,13 @@ public class ProMenuFragmentDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + getMode();
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionProMenuFragmentToPhonesFragment(actionId=" + a() + "){"
+      return "ActionProMenuFragmentToPhonesFragment(actionId=" + getActionId() + "){"
           + "mode=" + getMode()
           + "}";
     }

@@ -2,12 +2,12 @@ package com.landeto.mf4411.features.profile.pro
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.landeto.mf4411.base.BaseViewModel
-import com.landeto.mf4411.domain.repository.CustomerRepository
+import unnamed.BaseViewModel
+import unnamed.CustomerRepository
 import unnamed.WebsiteTokenRepository
 import unnamed.ContextUtils
-import com.landeto.mf4411.utils.Logger
-import com.landeto.mf4411.utils.safeLet
+import unnamed.Logger
+import unnamed.safeLet
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow

@@ -48,7 +48,7 @@ class SMSNotificationsFragment : BaseViewModelFragment<SmsNotificationsViewModel
                                 dialog.dismiss()
                                 // Saving from the dialog goes through the button container as if
                                 // it had been tapped.
-                                binding?.buttonContainer?.performClick()
+                                bindingOrNull?.buttonContainer?.performClick()
                             }
                             .setNegativeButton(R.string.general_dont_save) { dialog, _ ->
                                 dialog.dismiss()
@@ -73,7 +73,7 @@ class SMSNotificationsFragment : BaseViewModelFragment<SmsNotificationsViewModel
             backCallback as OnBackPressedCallback
         )
         
-        binding?.let { binding ->
+        bindingOrNull?.let { binding ->
             viewModel.phoneDetailsLiveData().observeOnce(viewLifecycleOwner) { details ->
                 onDetailsLoaded(binding, details)
             }
@@ -109,7 +109,7 @@ class SMSNotificationsFragment : BaseViewModelFragment<SmsNotificationsViewModel
         }
     }
     
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): SmsNotificationsBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): SmsNotificationsBinding {
         return SmsNotificationsBinding.inflate(layoutInflater, container, false)
     }
     
@@ -123,6 +123,6 @@ class SMSNotificationsFragment : BaseViewModelFragment<SmsNotificationsViewModel
      * even if nothing was toggled.
      */
     private fun hasChanges(): Boolean =
-        binding?.confirmationCheckBox?.isChecked != this@SMSNotificationsFragment.phoneDetails?.confirmationMessage ||
-                binding?.notificationBillsCheckBox?.isChecked != this@SMSNotificationsFragment.phoneDetails?.notificationBills
+        bindingOrNull?.confirmationCheckBox?.isChecked != this@SMSNotificationsFragment.phoneDetails?.confirmationMessage ||
+                bindingOrNull?.notificationBillsCheckBox?.isChecked != this@SMSNotificationsFragment.phoneDetails?.notificationBills
 }

@@ -10,8 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
 import com.landeto.mf4411.App
 import com.landeto.mf4411.features.registration.RegistrationActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
 import marlon.mobilefor_4411.core.widgets.PinEntryView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,10 +24,7 @@ import unnamed.CheckoutLoginListener
 import unnamed.FragmentRegistrationActivationCodeBinding
 import unnamed.KeyboardUtils
 import unnamed.Logger3
-import unnamed.ReceiverRegistrar
 import unnamed.RegistrationActivationCodeViewModel
-import unnamed.ResultLauncher
-import unnamed.SmsUserConsent
 import unnamed.StartActivityContract
 
 /**
@@ -55,14 +55,14 @@ class RegistrationActivationCodeFragment :
      * The AndroidX result API requires registration before the fragment is started, so this is
      * done at field initialisation.
      */
-    private val consentLauncher: ResultLauncher<Intent> =
+    private val consentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(StartActivityContract()) { activityResult ->
             onConsentResult(this@RegistrationActivationCodeFragment, activityResult)
         }
 
     fun getRegistrationDelegate(): CheckoutLoginListener = registrationDelegate
 
-    fun getConsentLauncher(): ResultLauncher<Intent> = consentLauncher
+    fun getConsentLauncher(): ActivityResultLauncher<Intent> = consentLauncher
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
@@ -90,8 +90,8 @@ class RegistrationActivationCodeFragment :
     override fun onResume() {
         super.onResume()
         context?.let {
-            val client = SmsUserConsent.getClient(it)
-            val task = client.startConsent(null)
+            val client = SmsRetriever.getClient(it)
+            val task = client.startSmsUserConsent(null)
             task.addOnFailureListener { e ->
                 Logger3.log("SmsRetriever started failed: ${e.message}")
             }
@@ -111,7 +111,7 @@ class RegistrationActivationCodeFragment :
         // not exported.
         val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         baseActivity?.let {
-            ReceiverRegistrar.register(
+            ContextCompat.registerReceiver(
                 it,
                 smsVerificationReceiver,
                 intentFilter,
@@ -150,7 +150,7 @@ class RegistrationActivationCodeFragment :
 
                     // Any validity change disables submit; a completed entry re-enables it through
                     // onPinEntered.
-                    override fun onValidityChanged(isValid: Boolean) {
+                    override fun onInputChanged(pinsEntered: Boolean) {
                         viewModel.setSubmitEnabled(false)
                     }
                 }
@@ -249,7 +249,7 @@ class RegistrationActivationCodeFragment :
                             val consentIntent =
                                 extras.getParcelable<Intent?>("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT")
                             try {
-                                getConsentLauncher().launch(consentIntent)
+                                getConsentLauncher().launch(consentIntent!!)
                             } catch (e: Exception) {
                                 Logger3.log("SMS consentIntent failed: ${e.message}")
                             }

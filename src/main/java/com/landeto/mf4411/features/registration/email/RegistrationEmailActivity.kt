@@ -30,7 +30,7 @@ class RegistrationEmailActivity : BaseViewBindingMVVMActivity<RegistrationEmailV
     }
 
     private fun setupViews() {
-        val binding = getViewBinding()
+        val binding = viewBinding
 
         // Only afterTextChanged is needed; the button state depends on the final text alone.
         binding.emailInputLayout.editText?.addTextChangedListener(object : TextWatcher {
@@ -86,7 +86,7 @@ class RegistrationEmailActivity : BaseViewBindingMVVMActivity<RegistrationEmailV
     }
 
     private fun updateNextButton() {
-        getViewBinding()?.nextButton?.isEnabled = isEmailValid()
+        viewBinding.nextButton.isEnabled = isEmailValid()
     }
 
     /**
@@ -94,7 +94,7 @@ class RegistrationEmailActivity : BaseViewBindingMVVMActivity<RegistrationEmailV
      * the UI. Empty text fails the pattern and shows the error.
      */
     private fun isEmailValid(): Boolean {
-        val binding = getViewBinding()
+        val binding = viewBinding
         return (Patterns.EMAIL_ADDRESS.matcher(binding.emailInputLayout.editText?.text.toString()).matches()).also { valid ->
             binding.emailInputLayout.error =
                 if (valid) null else getString(R.string.error_email_incorrect_format)

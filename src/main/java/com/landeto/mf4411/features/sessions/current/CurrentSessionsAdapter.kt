@@ -12,22 +12,19 @@ import unnamed.AnprTollingViewHolder
 import unnamed.BaseSessionsAdapter
 import unnamed.BaseViewHolder
 import unnamed.BasicSessionViewHolder
+import unnamed.CardViewHolder
 import unnamed.ItemAnprTollingBinding
+import unnamed.ItemParkingSessionBinding
 import unnamed.ItemSessionBasicBinding
-import unnamed.ItemSessionBinding
-import unnamed.ItemSessionNmbsBinding
-import unnamed.ItemSessionParkAndRideBinding
 import unnamed.ItemSessionTicketBinding
 import unnamed.Logger
-import unnamed.NmbsSessionViewHolder
 import unnamed.ParkAndRideSessionListener
-import unnamed.ParkAndRideSessionViewHolder
 import unnamed.ParkingSessionViewHolder
+import unnamed.ParkingSessionViewHolder2
 import unnamed.PlaceholderItemBinding
 import unnamed.PlaceholderViewHolder
+import unnamed.SessionNmbsCardBinding
 import unnamed.SessionTicketViewHolder
-import unnamed.TicketingSessionViewHolder
-import unnamed.VoucherSessionViewHolder
 
 class CurrentSessionsAdapter(
     val context: Context,
@@ -49,7 +46,7 @@ class CurrentSessionsAdapter(
     // -- VIEW HOLDER LIFECYCLE
     // -------------------------------------------------------------------------------
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         // viewType values with no branch, 7 included, fall through to a placeholder row.
         return when (viewType) {
             0 -> PlaceholderViewHolder(
@@ -59,12 +56,12 @@ class CurrentSessionsAdapter(
                     false
                 )
             )
-            1 -> TicketingSessionViewHolder(
-                ItemSessionBinding.inflate(inflater, parent, false),
+            1 -> SessionTicketViewHolder(
+                ItemSessionTicketBinding.inflate(inflater, parent, false),
                 this
             )
-            2 -> VoucherSessionViewHolder(
-                ItemSessionBinding.inflate(inflater, parent, false),
+            2 -> ParkingSessionViewHolder(
+                ItemParkingSessionBinding.inflate(inflater, parent, false),
                 this
             )
             3 -> SessionTicketViewHolder(
@@ -72,29 +69,29 @@ class CurrentSessionsAdapter(
                     inflater,
                     parent,
                     false
-                ), listener = this
+                ), this, this
             )
-            4 -> NmbsSessionViewHolder(
-                ItemSessionNmbsBinding.inflate(inflater, parent, false),
+            4 -> CardViewHolder(
+                SessionNmbsCardBinding.inflate(inflater, parent, false),
                 this
             )
-            5 -> ParkAndRideSessionViewHolder(
-                ItemSessionParkAndRideBinding.inflate(inflater, parent, false),
+            5 -> ParkingSessionViewHolder2(
+                ItemParkingSessionBinding.inflate(inflater, parent, false),
                 this
             )
-            6 -> ParkingSessionViewHolder(
-                ItemSessionBinding.inflate(inflater, parent, false),
+            6 -> ParkingSessionViewHolder2(
+                ItemParkingSessionBinding.inflate(inflater, parent, false),
                 this
             )
             // This builds the same holder as type 3, but with no ParkAndRide listener. This
             // adapter is passed only as the base click listener.
             8 -> SessionTicketViewHolder(
                 ItemSessionTicketBinding.inflate(inflater, parent, false),
-                listener = null,
-                baseListener = this
+                this
             )
             9 -> BasicSessionViewHolder(
-                ItemSessionBasicBinding.inflate(inflater, parent, false)
+                ItemSessionBasicBinding.inflate(inflater, parent, false),
+                this
             )
             10 -> AnprTollingViewHolder(
                 ItemAnprTollingBinding.inflate(inflater, parent, false),
@@ -111,7 +108,7 @@ class CurrentSessionsAdapter(
     fun bindPendingHolder(session: Session<SessionDetailTicketing>?, onEndCallback: () -> Unit) {
         if(pendingHolders.isNotEmpty()) {
             val holder = pendingHolders.removeAt(0)
-            holder.bindSession(session, onEndCallback)
+            holder.bindTicketSession(session, onEndCallback)
             if(session != null) {
                 holder.setListener(this)
             }

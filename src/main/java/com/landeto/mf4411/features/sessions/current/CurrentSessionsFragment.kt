@@ -24,9 +24,10 @@ import marlon.mobilefor_4411.core.model.session.SessionDetailParkAndRide
 import marlon.mobilefor_4411.core.model.session.SessionDetailParking
 import marlon.mobilefor_4411.core.model.session.SessionDetailTicketing
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.AppTheme
+import unnamed.BaseSessionsAdapter
 import unnamed.BaseViewModelFragment
-import unnamed.ErrorReporter
 import unnamed.FragmentCurrentSessionsBinding
 import unnamed.LoadingOverlay
 import unnamed.MainViewModel
@@ -34,7 +35,6 @@ import unnamed.NavGraphDirections
 import unnamed.NotificationObstructionBanner
 import unnamed.NotificationObstructionEvent
 import unnamed.NotificationObstructionViewModel
-import unnamed.SessionClickHandler
 import unnamed.addAvailableParkAndRide
 import unnamed.buildSessionListItems
 import unnamed.fadeIn
@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit
 class CurrentSessionsFragment :
     BaseViewModelFragment<MainViewModel, FragmentCurrentSessionsBinding>(),
     CurrentSessionsAdapter.SessionActionListener,
-    SessionClickHandler.Listener {
+    BaseSessionsAdapter.BaseClickListener {
 
     override val viewModel: MainViewModel by activityViewModels()
 
@@ -66,18 +66,17 @@ class CurrentSessionsFragment :
     // Reloads the sessions and reschedules itself every REFRESH_INTERVAL while resumed
     private val refreshRunnable = object : Runnable {
         override fun run() {
-            viewModel.refreshSessions()
+            viewModel.loadCurrentSessions()
             handler.postDelayed(this, REFRESH_INTERVAL)
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
     ) = FragmentCurrentSessionsBinding.inflate(layoutInflater, container, false)
 
-    override val swipeRefreshLayout: SwipeRefreshLayout?
-        get() = binding?.swipeRefreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefreshLayout
 
     override fun onStopSession(session: Session<out SessionDetail>) {
         viewModel.stopSession(session)
@@ -122,7 +121,7 @@ class CurrentSessionsFragment :
                     val sessionId = extrasCurrent.getInt("sessionId")
 
                     val selectedSession =
-                        viewModel.sessions.value?.firstOrNull {
+                        viewModel.currentSessions.value?.firstOrNull {
                             it.id == sessionId
                         }
 
@@ -135,7 +134,7 @@ class CurrentSessionsFragment :
                     } else {
                         // The sessions are not loaded yet, so the detail screen opens from the
                         // first emission that contains the id.
-                        viewModel.sessions.observe(viewLifecycleOwner) { sessions ->
+                        viewModel.currentSessions.observe(viewLifecycleOwner) { sessions ->
 
                             val newSelectedSession =
                                 sessions?.firstOrNull {
@@ -162,27 +161,24 @@ class CurrentSessionsFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.sessions.observe(viewLifecycleOwner) { sessions ->
+        viewModel.currentSessions.observe(viewLifecycleOwner) { sessions ->
             sessions?.addAvailableParkAndRide()
             sessions
                 ?.sortSessionsByType()
                 ?.let { listOfSessions ->
-                    val currentBinding = requireBinding
+                    val currentBinding = binding
                     currentBinding.sessionsRecyclerView.apply {
                         (adapter as? CurrentSessionsAdapter)?.apply {
                             items.clear()
                             items.addAll(
-                                buildSessionListItems(
-                                    sessions = listOfSessions,
-                                    context = this.context,
-                                ),
+                                listOfSessions.buildSessionListItems(this.context),
                             )
                             notifyDataSetChanged()
 
                             // The empty state needs an empty or null list and loading explicitly
                             // false; a null loading value keeps it hidden.
-                            if (viewModel.sessions.value.isNullOrEmpty() &&
-                                viewModel.isLoading.value == false
+                            if (viewModel.currentSessions.value.isNullOrEmpty() &&
+                                viewModel.initialLoading.value == false
                             ) {
                                 currentBinding.emptyStateView.fadeIn()
                             } else {
@@ -194,8 +190,8 @@ class CurrentSessionsFragment :
                     }
                 }
         }
-        viewModel.currentSession.observe(viewLifecycleOwner) { newBusTicketSession ->
-            adapter?.onSessionUpdated(newBusTicketSession) {
+        viewModel.parkAndRideSession.observe(viewLifecycleOwner) { newBusTicketSession ->
+            adapter?.bindPendingHolder(newBusTicketSession) {
                 if (newBusTicketSession != null) {
                     attachNewSession(newBusTicketSession)
                 }
@@ -204,7 +200,7 @@ class CurrentSessionsFragment :
     }
 
     private fun attachNewSession(newBusTicketSession: Session<*>) {
-        val currentList = viewModel.sessions.value
+        val currentList = viewModel.currentSessions.value
         if (currentList != null) {
             val currentParking = currentList.firstOrNull { currentSession ->
                 (newBusTicketSession.details as SessionDetailTicketing)
@@ -227,9 +223,9 @@ class CurrentSessionsFragment :
             }
             // The same list instance is reassigned; MutableLiveData's setter still notifies
             // observers, which rebuilds the adapter items from the edited list.
-            viewModel.sessions.value = currentList
+            viewModel.currentSessions.value = currentList
         } else {
-            viewModel.sessions.value = null
+            viewModel.currentSessions.value = null
         }
     }
 
@@ -238,15 +234,15 @@ class CurrentSessionsFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.apply {
+        bindingOrNull?.apply {
             val context = view.context
             adapter =
                 CurrentSessionsAdapter(
-                    context = context,
-                    sessionClickListener = this@CurrentSessionsFragment,
-                    sessionActionListener = this@CurrentSessionsFragment,
+                    context,
+                    this@CurrentSessionsFragment,
+                    this@CurrentSessionsFragment,
                 )
-            viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+            viewModel.initialLoading.observe(viewLifecycleOwner) { loading ->
                 if (loading == true) {
                     loadingComposeView.setContent { LoadingOverlay() }
                 } else {
@@ -260,7 +256,7 @@ class CurrentSessionsFragment :
                 adapter = this@CurrentSessionsFragment.adapter
             }
             observeViewModel()
-            this@CurrentSessionsFragment.swipeRefreshLayout?.setOnRefreshListener { viewModel.refreshSessions() }
+            this@CurrentSessionsFragment.getSwipeRefreshLayout()?.setOnRefreshListener { viewModel.loadCurrentSessions() }
             emptyStateView.apply {
                 setArtwork(
                     listOf(
@@ -279,7 +275,7 @@ class CurrentSessionsFragment :
             // Setup Banner
             bannerComposeView.setContent {
                 AppTheme {
-                    val sessions by viewModel.sessions.observeAsState()
+                    val sessions by viewModel.currentSessions.observeAsState()
                     // The banner is shown only while at least one session exists.
                     if (!sessions.isNullOrEmpty()) {
                         NotificationObstructionBanner(
@@ -301,9 +297,9 @@ class CurrentSessionsFragment :
         when (sessionClickData) {
             is SessionClickData.AnprClickData -> {
                 findNavController().navigateSafelyDirections(
-                    CurrentTabFragmentDirections.actionCurrentTabFragmentToCurrentANPRQRCodeFragment(
-                        sessionClickData.pinCode?.value,
+                    CurrentTabFragmentDirections.actionToCurrentANPRQRCodeFragment(
                         sessionClickData.qrCode?.value,
+                        sessionClickData.pinCode?.value,
                         sessionClickData.type,
                     ),
                 )
@@ -357,7 +353,7 @@ class CurrentSessionsFragment :
                     else -> {
                         // Unknown session types are reported rather than thrown, so a click never
                         // crashes the list.
-                        ErrorReporter.report(IllegalArgumentException("Session type: ${session.type} has no current details fragment"))
+                        FirebaseCrashlytics.getInstance().recordException(IllegalArgumentException("Session type: ${session.type} has no current details fragment"))
                     }
                 }
             }
@@ -370,7 +366,7 @@ class CurrentSessionsFragment :
 
     private fun onStartActionClick() {
         // Marks sessions as loaded before the user leaves for the map tab.
-        viewModel.setSessionLoaded(true)
+        viewModel.sessionLoaded = true
         findNavController().navigateSafely(R.id.new_map_session_tab)
     }
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import marlon.mobilefor_4411.R;
 import marlon.mobilefor_4411.core.model.session.Session;
 
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions from the current-sessions tab. Every action except the QR-code one carries an

@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.landeto.mf4411.domain.BundleDestination
 import com.landeto.mf4411.features.sessions.adapter.SessionClickData
 import kotlin.math.max
@@ -15,7 +16,6 @@ import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.session.SessionDetailParking
 import unnamed.BaseSessionsAdapter
 import unnamed.BaseViewModelFragment
-import unnamed.CrashReporter
 import unnamed.DpConverter
 import unnamed.FragmentSessionHistoryBinding
 import unnamed.HistorySessionsAdapter
@@ -42,7 +42,7 @@ class HistorySessionsFragment :
     override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         FragmentSessionHistoryBinding.inflate(layoutInflater, container, false)
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = binding?.swipeRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefresh
 
     // -------------------------------------------------------------------------------
     // -- VIEW LIFECYCLE
@@ -63,7 +63,7 @@ class HistorySessionsFragment :
             viewModel.historySessions.observe(viewLifecycleOwner, { sessions ->
                 (recyclerView.adapter as? HistorySessionsAdapter)?.let {
                     it.items.clear()
-                    sessions?.let { list -> buildDateGroupedItems(list) }
+                    sessions?.let { list -> list.buildDateGroupedItems() }
                         ?.let { grouped -> it.items.addAll(grouped) }
                     // A full refresh is used because the list was cleared and rebuilt rather than
                     // diffed.
@@ -78,7 +78,7 @@ class HistorySessionsFragment :
             })
 
             getSwipeRefreshLayout()?.setOnRefreshListener {
-                viewModel.loadHistorySessions2()
+                viewModel.loadHistorySessions()
             }
 
             recyclerView.runOnGlobalLayout {
@@ -96,7 +96,7 @@ class HistorySessionsFragment :
 
             emptyStateView.setButton(getString(R.string.generic_start_session)) {
                 // The session-loaded flag is set before leaving for the map tab.
-                viewModel.setSessionLoaded(true)
+                viewModel.sessionLoaded = true
                 this@HistorySessionsFragment.findNavController()
                     .navigateSafely(R.id.new_map_session_tab)
             }
@@ -123,13 +123,13 @@ class HistorySessionsFragment :
                         val id = getInt("sessionId")
                         val session = viewModel.historySessions.value?.find { it.id == id }
                         if (session != null) {
-                            onSessionClick(SessionClickData.General(session))
+                            onSessionClick(SessionClickData.GeneralClickData(session))
                         } else {
                             // The sessions are not loaded yet, so the click waits for an emission
                             // that contains the id.
                             viewModel.historySessions.observe(viewLifecycleOwner) {
                                 it?.find { it.id == id }?.let {
-                                    onSessionClick(SessionClickData.General(it))
+                                    onSessionClick(SessionClickData.GeneralClickData(it))
                                 }
                             }
                         }
@@ -150,8 +150,8 @@ class HistorySessionsFragment :
         // ANPR QR clicks have no history screen and are ignored. General sessions are routed by
         // their type string.
         when (sessionClickData) {
-            is SessionClickData.AnprQR -> return
-            is SessionClickData.General -> when (sessionClickData.session.type) {
+            is SessionClickData.AnprClickData -> return
+            is SessionClickData.GeneralClickData -> when (sessionClickData.session.type) {
                 "parking" -> {
                     // This is a safe cast. Parking sessions whose details are not
                     // SessionDetailParking get a null parkingType and open the parking screen.
@@ -186,7 +186,7 @@ class HistorySessionsFragment :
                         .actionToHistoryNmbsSession()
                         .setSession(sessionClickData.session)
                 )
-                else -> CrashReporter.recordException(
+                else -> FirebaseCrashlytics.getInstance().recordException(
                     IllegalArgumentException(
                         "Session type: ${sessionClickData.session.type} has no history details fragment"
                     )

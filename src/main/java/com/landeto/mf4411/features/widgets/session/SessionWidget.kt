@@ -29,24 +29,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import marlon.mobilefor_4411.R
-import unnamed.BusTicketSession
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import unnamed.SessionBusTicketDB
 import unnamed.ImageDao
 import unnamed.Logger3
-import unnamed.NmbsSession
+import unnamed.SessionNmbsDB
 import unnamed.PageDao
-import unnamed.Ry0
-import unnamed.SessionAnprDb
+import unnamed.SessionANPRDB
 import unnamed.SessionDao
 import unnamed.SessionParkingDB
 import unnamed.TokenDao
-import unnamed.Wy0
-import unnamed.Xy0
-import unnamed.toDisplayText
 
 /**
  * Implementation of App Widget functionality.
  */
-class SessionWidget : AppWidgetProvider(), Ry0 {
+class SessionWidget : AppWidgetProvider(), KoinComponent {
 
     /**
      * Both the backend update and the auto-stop run wait until a network connection is available.
@@ -64,35 +62,15 @@ class SessionWidget : AppWidgetProvider(), Ry0 {
 
     private var autoStopWorkRequest: OneTimeWorkRequest? = null
 
-    private var updateObserver: Observer<WorkInfo>? = null
+    private var updateObserver: Observer<WorkInfo?>? = null
 
-    private val parkingRepositoryLazy: Lazy<TokenDao> = lazy(Wy0.a.b()) {
-        val component: Ry0 = this
-        (if (component is Xy0) component.c() else component.b().g().d()).e(TokenDao::class, null, null)
-    }
+    private val parkingRepository: TokenDao by inject()
 
-    private val trainRepositoryLazy: Lazy<SessionDao> = lazy(Wy0.a.b()) {
-        val component: Ry0 = this
-        (if (component is Xy0) component.c() else component.b().g().d()).e(SessionDao::class, null, null)
-    }
+    private val trainRepository: SessionDao by inject()
 
-    private val anprRepositoryLazy: Lazy<PageDao> = lazy(Wy0.a.b()) {
-        val component: Ry0 = this
-        (if (component is Xy0) component.c() else component.b().g().d()).e(PageDao::class, null, null)
-    }
+    private val anprRepository: PageDao by inject()
 
-    private val busTicketRepositoryLazy: Lazy<ImageDao> = lazy(Wy0.a.b()) {
-        val component: Ry0 = this
-        (if (component is Xy0) component.c() else component.b().g().d()).e(ImageDao::class, null, null)
-    }
-
-    private val parkingRepository: TokenDao by parkingRepositoryLazy
-
-    private val trainRepository: SessionDao by trainRepositoryLazy
-
-    private val anprRepository: PageDao by anprRepositoryLazy
-
-    private val busTicketRepository: ImageDao by busTicketRepositoryLazy
+    private val busTicketRepository: ImageDao by inject()
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         Logger3.log("[SessionWidget] onUpdate() - ${appWidgetIds.size} widget(s)")
@@ -121,12 +99,18 @@ class SessionWidget : AppWidgetProvider(), Ry0 {
 
         // Captures the widget ids of this call; ids passed to earlier calls stop being refreshed
         // once their observer is removed.
-        val observer = Observer<WorkInfo> { onUpdatesChanged(appWidgetIds, context, appWidgetManager, it) }
+        // Each broadcast gets a new provider instance, so the observer detaches itself once the
+        // work has finished instead of waiting for a later call on this instance.
+        val workInfoLiveData = workManager.getWorkInfoByIdLiveData(updateWorkRequest.id)
+        val observer = object : Observer<WorkInfo?> {
+            override fun onChanged(value: WorkInfo?) {
+                onUpdatesChanged(appWidgetIds, context, appWidgetManager, value)
+                if (value?.state?.isFinished == true) workInfoLiveData.removeObserver(this)
+            }
+        }
         updateObserver = observer
 
-        // The observer stays attached after the work finishes and is only detached by the next
-        // startUpdates call on this instance.
-        workManager.getWorkInfoByIdLiveData(updateWorkRequest.id).observeForever(observer)
+        workInfoLiveData.observeForever(observer)
     }
 
     private fun onUpdatesChanged(
@@ -190,7 +174,7 @@ class SessionWidget : AppWidgetProvider(), Ry0 {
         coroutineScope.launch {
             // Fixed priority: parking, then ANPR, then running train sessions, then bus tickets.
             // The first non-empty source wins, and return@launch skips the rest.
-            val activeParkingSessions = parkingRepository.getSessions()
+            val activeParkingSessions = parkingRepository.getAll()
             // The auto-stop time comes from the first parking session, while the UI shows the last
             // one. With a single session they are the same.
             activeParkingSessions.firstOrNull()?.let { activeSession ->
@@ -200,24 +184,24 @@ class SessionWidget : AppWidgetProvider(), Ry0 {
                 updateOnStreetUi(context, appWidgetManager, appWidgetId, activeParkingSessions.last())
                 return@launch
             }
-            val activeAnprSessions = anprRepository.getSessions()
+            val activeAnprSessions = anprRepository.getAll()
             activeAnprSessions.firstOrNull()?.let {
                 updateAnprUi(context, appWidgetManager, appWidgetId, activeAnprSessions.last())
                 return@launch
             }
             // Only status "running" counts. A list holding only other statuses falls through to
             // bus tickets.
-            val activeNmbsSessions = trainRepository.getSessions().filter { it.status == "running" }
+            val activeNmbsSessions = trainRepository.getAll().filter { it.status == "running" }
             activeNmbsSessions.firstOrNull()?.let { activeSession ->
                 updateTrainUi(context, appWidgetManager, appWidgetId, activeSession)
                 return@launch
             }
-            val activeBusTicketSessions = busTicketRepository.getSessions()
+            val activeBusTicketSessions = busTicketRepository.getAll()
             activeBusTicketSessions.firstOrNull()?.let { activeSession ->
-                activeSession.timeAutoStop?.let {
-                    // The stop time is timeAutoStop plus the ticket duration. For example,
+                activeSession.timeStart.let {
+                    // The stop time is the start time plus the ticket duration. For example,
                     // 1,000,000 ms plus 90 min (5,400,000 ms) gives 6,400,000 ms.
-                    val autoStopDate = Date(it.time + TimeUnit.MINUTES.toMillis(activeSession.durationMinutes))
+                    val autoStopDate = Date(it.time + TimeUnit.MINUTES.toMillis(activeSession.duration.toLong()))
                     scheduleAutoStop(context, autoStopDate)
                 }
                 updateBusTicketUi(context, appWidgetManager, appWidgetId, activeSession)
@@ -293,7 +277,7 @@ class SessionWidget : AppWidgetProvider(), Ry0 {
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
-        anprSession: SessionAnprDb,
+        anprSession: SessionANPRDB,
     ) {
         Logger3.log("[SessionWidget] Updating UI to ANPR styling")
         val icon = (ContextCompat.getDrawable(context, R.drawable.ic_camera))!!.apply {
@@ -324,14 +308,14 @@ class SessionWidget : AppWidgetProvider(), Ry0 {
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
-        busTicketSession: BusTicketSession,
+        busTicketSession: SessionBusTicketDB,
     ) {
         Logger3.log("[SessionWidget] Updating UI to bus ticket styling")
         val icon = (ContextCompat.getDrawable(context, R.drawable.ic_bus_small))!!.apply {
             setTint(context.getColor(R.color.white))
         }
-        // A null ticket number gives an empty title.
-        val title = busTicketSession.ticketNumber ?: ""
+        // A null ticket serial gives an empty title.
+        val title = busTicketSession.serial ?: ""
         val description = ""
         val buttonText = context.getString(R.string.bus_ticket)
         renderWidget(
@@ -354,14 +338,14 @@ class SessionWidget : AppWidgetProvider(), Ry0 {
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
-        sessionNMBS: NmbsSession,
+        sessionNMBS: SessionNmbsDB,
     ) {
         Logger3.log("[SessionWidget] Updating UI to train ticket styling")
         val icon = (ContextCompat.getDrawable(context, R.drawable.ic_train_small))!!.apply {
             setTint(context.getColor(R.color.white))
         }
-        val title = listOf(sessionNMBS.fromStation, sessionNMBS.toStation).joinToString(" - ")
-        val description = sessionNMBS.ticket.description
+        val title = listOf(sessionNMBS.departureStation, sessionNMBS.destinationStation).joinToString(" - ")
+        val description = sessionNMBS.product.description
         val buttonText = context.getString(R.string.train_ticket)
 
         renderWidget(
@@ -472,3 +456,8 @@ class SessionWidget : AppWidgetProvider(), Ry0 {
         appWidgetManager.updateAppWidget(appWidgetId, views)
     }
 }
+
+/**
+ * The description line of the widget, or null when there is nothing to show under the title.
+ */
+private fun String.toDisplayText(): String? = takeIf { it.isNotBlank() }

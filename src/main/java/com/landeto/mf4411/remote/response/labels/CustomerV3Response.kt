@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.response.labels
 
-import unnamed.CustomerV3
+import com.landeto.mf4411.domain.CustomerV3
 import com.google.gson.annotations.SerializedName
 
 /**

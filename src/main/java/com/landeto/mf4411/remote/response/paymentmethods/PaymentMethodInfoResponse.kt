@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.response.paymentmethods
 
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 
 /**
  * Non-nullable; PaymentMethodResponse.toModel takes a flag of this name as a separate argument.

@@ -1,7 +1,7 @@
 package com.landeto.mf4411.remote.response.paymentmethods
 
 import com.landeto.mf4411.remote.response.shared.LanguageNumericKeyResponse
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 
 /**
  * The empty-list default covers Kotlin constructor calls that omit it; toModel ignores

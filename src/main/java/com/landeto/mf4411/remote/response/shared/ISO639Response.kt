@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.response.shared
 
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 
 /**
  * Serialized under ISO 639-1 codes nl, en and fr; any may be null.

@@ -2,13 +2,13 @@
 
 package com.landeto.mf4411.remote.response.shared
 
-import unnamed.hy2
+import unnamed.LocalizedText
 
 /**
- * Null translations become empty strings, so hy2 never receives null.
+ * Null translations become empty strings, so LocalizedText never receives null.
  */
-fun ISO639Response.toModel() = hy2(
-    nl = dutch ?: "",
-    en = english ?: "",
-    fr = french ?: "",
+fun ISO639Response.toModel() = LocalizedText(
+    dutch = dutch ?: "",
+    english = english ?: "",
+    french = french ?: "",
 )

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.response.shared
 
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 
 /**
  * Texts keyed by numeric language keys: 1-Dutch, 2-French and 4-English

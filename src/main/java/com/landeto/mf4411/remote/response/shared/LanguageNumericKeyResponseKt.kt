@@ -2,13 +2,13 @@
 
 package com.landeto.mf4411.remote.response.shared
 
-import unnamed.hy2
+import unnamed.LocalizedText
 
 /**
  * Same mapping as ISO639Response.toModel: each null text becomes an empty string.
  */
-fun LanguageNumericKeyResponse.toModel() = hy2(
-    nl = dutch ?: "",
-    en = english ?: "",
-    fr = french ?: "",
+fun LanguageNumericKeyResponse.toModel() = LocalizedText(
+    dutch = dutch ?: "",
+    english = english ?: "",
+    french = french ?: "",
 )

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.response.shared
 
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 
 /**
  * Generic envelope pairing a status with a content payload of type T.

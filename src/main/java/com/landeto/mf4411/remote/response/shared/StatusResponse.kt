@@ -1,6 +1,6 @@
 package com.landeto.mf4411.remote.response.shared
 
-import unnamed.wv6
+import com.google.gson.annotations.SerializedName as wv6
 
 /**
  * Both fields are non-nullable, unlike the translation fields in these responses.

@@ -50,8 +50,8 @@ class PushNotificationService : FirebaseMessagingService() {
             notificationId = 666,
             notification = ParkingNotifications.buildSessionPushNotification(
                 context = this,
-                pushNotification = sessionPushNotification
+                sessionPushNotification = sessionPushNotification
             ),
-            trackingEvent = "SESSION_PUSH"
+            tag = "SESSION_PUSH"
         )
 }

@@ -7,14 +7,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import unnamed.ColorResolver
-import unnamed.CustomerStore
+import unnamed.Analytics.logEvent
+import unnamed.CustomerStore2
 import unnamed.Logger
-import unnamed.NotificationHelper
 import unnamed.NotificationScheduler
 import unnamed.ParkingNotifications
-import unnamed.logEvent
 import unnamed.runSafely
 
 class ScheduledNotificationBroadcastReceiver : BroadcastReceiver() {
@@ -43,25 +43,25 @@ class ScheduledNotificationBroadcastReceiver : BroadcastReceiver() {
 
             // No payment method set (logged in only).
             (notificationId == 133769 || notificationId == 133770)
-                    && CustomerStore.hasAccessToken(context)
+                    && CustomerStore2.hasAccessToken(context)
                     && SharedPrefUtil.NO_PAYMENT_METHOD_SET_NOTIFICATION_ACTIVE.getBoolean(context) -> {
                 // In each id pair, the lower id builds the first notification and the higher one
                 // the repeating variant.
                 if (notificationId == 133769)
                     ParkingNotifications.buildNoPaymentMethodNotification(context)
                 else
-                    ParkingNotifications.buildNoPaymentMethodNotification(context, repeating = true)
+                    ParkingNotifications.buildNoPaymentMethodNotification(context, secondNotification = true)
             }
 
             // Registration interrupted (logged out only).
             (notificationId == 4411420
                     || notificationId == 4411421)
-                    && !CustomerStore.hasAccessToken(context)
+                    && !CustomerStore2.hasAccessToken(context)
                     && SharedPrefUtil.REGISTRATION_INTERRUPTED_NOTIFICATION_ACTIVE.getBoolean(context) -> {
                 if (notificationId == 4411420)
                     ParkingNotifications.buildRegistrationInterruptedNotification(context)
                 else
-                    ParkingNotifications.buildRegistrationInterruptedNotification(context, repeating = true)
+                    ParkingNotifications.buildRegistrationInterruptedNotification(context, secondNotification = true)
             }
 
             else -> null
@@ -81,14 +81,14 @@ class ScheduledNotificationBroadcastReceiver : BroadcastReceiver() {
             // Logged whenever a notification was built, even if missing permission keeps it from
             // being shown; a missing title or big text is logged as "".
             logEvent(context, "notification_shown", bundle)
-            NotificationHelper.from(context).apply {
+            NotificationManagerCompat.from(context).apply {
                 // cancel runs before the permission check, so it happens even when show is then
                 // skipped.
                 cancel(notificationId)
                 if (ColorResolver.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED
                 ) {
-                    show(notificationId, it)
+                    notify(notificationId, it)
                 }
             }
         }

@@ -9,7 +9,7 @@ import unnamed.asIterable
 
 data class ANPRSessionIdentifiers(
         @SerializedName("pedestrian_entry")
-        var pedestrianEntry: List<ANPRSessionIdentifier>?,
+        var pedestrianEntry: MutableList<ANPRSessionIdentifier>?,
 
         @SerializedName("exit")
         var exit: List<ANPRSessionIdentifier>?

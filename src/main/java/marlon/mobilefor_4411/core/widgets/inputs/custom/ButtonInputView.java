@@ -15,20 +15,19 @@ import butterknife.ButterKnife;
 import marlon.mobilefor_4411.R;
 
 import unnamed.ColorResolver;
-import unnamed.Styleable;
 
 /**
  * Button for input item view.
  */
 public class ButtonInputView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.tv_label)
     public TextView labelView;
 
-    @BindView
+    @BindView(R.id.tv_value)
     public TextView valueView;
 
-    @BindView
+    @BindView(R.id.iv_arrow)
     public ImageView arrowView;
 
     public String labelText;
@@ -81,7 +80,7 @@ public class ButtonInputView extends FrameLayout {
     public final void initAttributes(AttributeSet attrs) {
         final Context context = getContext();
 
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.ButtonInputView, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ButtonInputView, 0, 0);
         try {
             labelText = attributes.getString(0);
             valueText = attributes.getString(1);

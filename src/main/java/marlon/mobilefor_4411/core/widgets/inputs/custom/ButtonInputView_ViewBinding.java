@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds this view's fields by id from the inflated layout.
@@ -19,9 +19,9 @@ public class ButtonInputView_ViewBinding implements Unbinder {
     public ButtonInputView_ViewBinding(ButtonInputView target, View source) {
         this.target = target;
 
-        target.labelView = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'labelView'", TextView.class);
-        target.valueView = ViewFinder.findRequiredViewAsType(source, R.id.tv_value, "field 'valueView'", TextView.class);
-        target.arrowView = ViewFinder.findRequiredViewAsType(source, R.id.iv_arrow, "field 'arrowView'", ImageView.class);
+        target.labelView = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'labelView'", TextView.class);
+        target.valueView = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'valueView'", TextView.class);
+        target.arrowView = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'arrowView'", ImageView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.ClickHandler;
-import unnamed.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CheckBoxBlockView_ViewBinding implements Unbinder {
     public CheckBoxBlockView target;
@@ -22,18 +22,18 @@ public class CheckBoxBlockView_ViewBinding implements Unbinder {
      */
     public CheckBoxBlockView_ViewBinding(CheckBoxBlockView target2, View source) {
         this.target = target2;
-        target2.titleView = ViewBindings.findRequiredViewAsType(source, R.id.tv_title, "field 'titleView'", TextView.class);
-        target2.checkBoxView = ViewBindings.findRequiredViewAsType(source, R.id.chb_check, "field 'checkBoxView'", CheckBox.class);
+        target2.titleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleView'", TextView.class);
+        target2.checkBoxView = Utils.findRequiredViewAsType(source, R.id.chb_check, "field 'checkBoxView'", CheckBox.class);
         // A single lookup serves both the field and the listener. castView requires the view to be
         // a LinearLayout.
-        View view = ViewBindings.findRequiredView(source, R.id.item, "field 'item' and method 'onItemClick'");
-        target2.item = ViewBindings.castView(view, R.id.item, "field 'item'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.item, "field 'item' and method 'onItemClick'");
+        target2.item = Utils.castView(view, R.id.item, "field 'item'", LinearLayout.class);
         // The view is kept here as well because unbind nulls target2.item before it removes the
         // listener.
         this.itemView = view;
-        view.setOnClickListener(new ClickHandler() { // from class: marlon.mobilefor_4411.core.widgets.inputs.custom.CheckBoxBlockView_ViewBinding.1
-            @Override // unnamed.ClickHandler
-            public void handleClick(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() { // from class: marlon.mobilefor_4411.core.widgets.inputs.custom.CheckBoxBlockView_ViewBinding.1
+            @Override // butterknife.internal.DebouncingOnClickListener
+            public void doClick(View p0) {
                 target2.onItemClick();
             }
         });

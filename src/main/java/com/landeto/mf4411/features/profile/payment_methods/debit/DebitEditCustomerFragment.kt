@@ -16,12 +16,12 @@ import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
 import unnamed.DebitEditCustomerFragmentArgs
-import unnamed.DebitEditCustomerViewModel
+import unnamed.DebitEditCustomerFragmentViewModel
 import unnamed.EditCustomerListener
 import unnamed.FragmentDebitEditCustomerBinding
 
 class DebitEditCustomerFragment :
-    BaseViewModelFragment<DebitEditCustomerViewModel, FragmentDebitEditCustomerBinding>(),
+    BaseViewModelFragment<DebitEditCustomerFragmentViewModel, FragmentDebitEditCustomerBinding>(),
     EditCustomerListener {
 
     override fun inflateBinding(
@@ -31,12 +31,12 @@ class DebitEditCustomerFragment :
         return FragmentDebitEditCustomerBinding.inflate(layoutInflater, container, false)
     }
 
-    override val viewModel: DebitEditCustomerViewModel by viewModel()
+    override val viewModel: DebitEditCustomerFragmentViewModel by viewModel()
     private val args: DebitEditCustomerFragmentArgs by navArgs()
 
     private var customerFragment: EditCustomerFragment? = null
 
-    override fun onCustomerValidChanged(isCustomerValid: Boolean) {
+    override fun setSaveEnabled(isCustomerValid: Boolean) {
         binding.button.isEnabled = isCustomerValid
     }
 
@@ -60,16 +60,16 @@ class DebitEditCustomerFragment :
         )
     }
 
-    override fun setLoadingState(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         // Loading only ever disables the button. It comes back on through customer validity, a
         // returned redirect URL or a reported error.
-        super.setLoadingState(isLoading)
+        super.setLoading(isLoading)
         if (isLoading) {
             binding.button.isEnabled = false
         }
     }
 
-    override fun onSaveSuccess() {
+    override fun onCustomerSaved() {
         with(viewModel) {
             context?.let {
                 // The notice is skipped if the fragment is detached, but the mandate request below
@@ -110,10 +110,9 @@ class DebitEditCustomerFragment :
         customerFragment =
             childFragmentManager.findFragmentByTag("edit_customer_fragment") as? EditCustomerFragment
         with(customerFragment) {
-            this?.configure(
-                shouldFetchCurrentCustomer = false,
-                shouldShowSocialToken = false,
-                shouldDisableEmail = false
+            this?.setFlags(
+                requiresCustomerChanged = false,
+                showBackButtonDialog = false
             )
             this?.setEditCustomerListener(this@DebitEditCustomerFragment)
         }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.XZ0;
+import androidx.navigation.NavDirections;
 
 public class ProAddLicensePlateFragmentDirections {
   public static ActionProAddLicensePlateToPhones actionToPhones() {
@@ -17,7 +17,7 @@ public class ProAddLicensePlateFragmentDirections {
    * Opens the phones screen from the add licence plate screen. "mode" is its only argument and it
    * is optional.
    */
-  public static class ActionProAddLicensePlateToPhones implements XZ0 {
+  public static class ActionProAddLicensePlateToPhones implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -32,7 +32,7 @@ public class ProAddLicensePlateFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __outArguments = new Bundle();
       // An unset mode is sent as 0, so the receiver always gets an int.
       if (arguments.containsKey("mode")) {
@@ -50,7 +50,7 @@ public class ProAddLicensePlateFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_proAddLicensePlateFragment_to_phonesFragment;
     }
 
@@ -71,7 +71,7 @@ public class ProAddLicensePlateFragmentDirections {
       if (getMode() != that.getMode()) {
           return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
           return false;
       }
 
@@ -82,15 +82,15 @@ public class ProAddLicensePlateFragmentDirections {
     public int hashCode() {
       int result = 1;
       // With mode set to 2, the first step gives 31 * 1 + 2 = 33, and the result is then 33 * 31 +
-      // a().
+      // getActionId().
       result = 31 * result + getMode();
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionProAddLicensePlateFragmentToPhonesFragment(actionId=" + a() + "){"
+      return "ActionProAddLicensePlateFragmentToPhonesFragment(actionId=" + getActionId() + "){"
           + "mode=" + getMode()
           + "}";
     }

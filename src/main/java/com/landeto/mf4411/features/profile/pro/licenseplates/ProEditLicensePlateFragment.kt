@@ -61,11 +61,11 @@ class ProEditLicensePlateFragment :
             if (args.licensePlate == null) getString(R.string.add_vehicle) else getString(R.string.edit_vehicle)
     }
 
-    override fun onLicensePlateUpdated(updatedLicenePlate: LicensePlate) {
+    override fun onPlateUpdated(updatedLicenePlate: LicensePlate) {
         pendingLicensePlate = updatedLicenePlate
     }
 
-    override fun openAddLicensePlate() {
+    override fun onPhonePickerClick() {
         // Set before leaving, so the in-progress edit is not overwritten from the arguments when
         // this view is recreated.
         skipPlateLoad = true
@@ -75,21 +75,21 @@ class ProEditLicensePlateFragment :
         findNavController().navigateSafelyDirections(action)
     }
 
-    override fun showPlateActionConfirmation(action: Int) {
+    override fun onActionSelected(action: Int) {
         // With no context, no notification is shown, but the screen still navigates up.
         context?.let { context ->
             when (action) {
                 // Action 0 confirms create or update and 1 confirms delete; any other value shows
                 // nothing.
                 0 -> {
-                    ownerViewModel.notificationLiveData.value = Notification2(
+                    ownerViewModel.notification.value = Notification2(
                         Notification2.NotificationType.SUCCESS,
                         context.getString(R.string.pro_account_plates_create_vehicle_offstreet_confirmation_title),
                         context.getString(R.string.pro_account_plates_create_vehicle_offstreet_update_description)
                     )
                 }
                 1 -> {
-                    ownerViewModel.notificationLiveData.value = Notification2(
+                    ownerViewModel.notification.value = Notification2(
                         Notification2.NotificationType.SUCCESS,
                         context.getString(R.string.pro_account_plates_delete_vehicle_offstreet_confirmation_title),
                         context.getString(R.string.pro_account_plates_delete_vehicle_offstreet_confirmation_description)

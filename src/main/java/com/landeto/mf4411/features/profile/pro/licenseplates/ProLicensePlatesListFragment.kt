@@ -12,7 +12,7 @@ import com.landeto.mf4411.features.licenseplates.list.LicensePlateListFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModel2
 import unnamed.BaseViewModelFragment
-import unnamed.LicensePlatesListView
+import unnamed.LicensePlateClickListener
 import unnamed.ProLicensePlatesListBinding
 import unnamed.hideView
 import unnamed.navigateSafelyDirections
@@ -20,7 +20,7 @@ import unnamed.showView
 
 class ProLicensePlatesListFragment :
     BaseViewModelFragment<BaseViewModel2, ProLicensePlatesListBinding>(),
-    LicensePlatesListView {
+    LicensePlateClickListener {
     override val viewModel: BaseViewModel2 by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,7 +33,7 @@ class ProLicensePlatesListFragment :
             ) as? LicensePlateListFragment
         fragment?.setCustomerType("pro")
         fragment?.setClickListener(this)
-        binding?.addVehicleButton?.setOnClickListener {
+        binding.addVehicleButton.setOnClickListener {
             val action =
                 ProLicensePlatesListFragmentDirections.actionToAddLicensePlate()
             findNavController().navigateSafelyDirections(action)
@@ -50,18 +50,18 @@ class ProLicensePlatesListFragment :
     /**
      * Uses bindingOrNull because this callback can arrive when no view is attached.
      */
-    override fun setEmptyStateVisible(visible: Boolean) {
+    override fun setHasItems(visible: Boolean) {
         if (visible)
-            bindingOrNull?.addVehicleButton?.showView()
+            bindingOrNull?.addVehicleButton?.let { showView(it) }
         else
-            bindingOrNull?.addVehicleButton?.hideView()
+            bindingOrNull?.addVehicleButton?.let { hideView(it) }
     }
 
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout? {
         return null
     }
 
-    override fun onPlateEdit(licensePlate: LicensePlate?) {
+    override fun onLicensePlateEdit(licensePlate: LicensePlate) {
         // A null plate is ignored, so no navigation happens.
         licensePlate?.let { activePlate ->
             val action =
@@ -71,7 +71,7 @@ class ProLicensePlatesListFragment :
         }
     }
 
-    override fun onPlateClick(licensePlate: LicensePlate?) {
+    override fun onLicensePlateSelected(licensePlate: LicensePlate) {
         // Clicking a plate opens the same edit screen as onPlateEdit.
         licensePlate?.let { activePlate ->
             val action =
@@ -81,7 +81,7 @@ class ProLicensePlatesListFragment :
         }
     }
 
-    override fun navigateToAddPlate() {
+    override fun onAddClick() {
         // No plate is passed, so the next screen opens in add mode with the add-vehicle title.
         val action =
             ProLicensePlatesListFragmentDirections.actionToAddLicensePlate()

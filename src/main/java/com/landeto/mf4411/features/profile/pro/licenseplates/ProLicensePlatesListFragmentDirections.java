@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.XZ0;
+import androidx.navigation.NavDirections;
 
 public class ProLicensePlatesListFragmentDirections {
   public static ActionProLicensePlatesListToProAddLicensePlate actionToAddLicensePlate() {
@@ -20,7 +20,7 @@ public class ProLicensePlatesListFragmentDirections {
   /**
    * Opens the add licence plate screen. The plate is optional and may be null.
    */
-  public static class ActionProLicensePlatesListToProAddLicensePlate implements XZ0 {
+  public static class ActionProLicensePlatesListToProAddLicensePlate implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -38,7 +38,7 @@ public class ProLicensePlatesListFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __outArguments = new Bundle();
       // "licensePlate" ends up in the Bundle whether or not it was set. When unset, it is written
       // as null.
@@ -65,7 +65,7 @@ public class ProLicensePlatesListFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_proLicensePlatesListFragment_to_proAddLicensePlateFragment;
     }
 
@@ -88,7 +88,7 @@ public class ProLicensePlatesListFragmentDirections {
       if (getLicensePlate() != null ? !getLicensePlate().equals(that.getLicensePlate()) : that.getLicensePlate() != null) {
           return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
           return false;
       }
 
@@ -99,13 +99,13 @@ public class ProLicensePlatesListFragmentDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getLicensePlate() != null ? getLicensePlate().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionProLicensePlatesListFragmentToProAddLicensePlateFragment(actionId=" + a() + "){"
+      return "ActionProLicensePlatesListFragmentToProAddLicensePlateFragment(actionId=" + getActionId() + "){"
           + "licensePlate=" + getLicensePlate()
           + "}";
     }

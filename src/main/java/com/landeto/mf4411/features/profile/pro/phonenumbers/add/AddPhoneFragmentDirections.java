@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.XZ0;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions that leave the add-phone screen. Each action keeps its arguments in a map
- * until c() copies them into a Bundle.
+ * until getArguments() copies them into a Bundle.
  */
 public class AddPhoneFragmentDirections {
   @NonNull
@@ -25,7 +25,7 @@ public class AddPhoneFragmentDirections {
     return new ActionAddPhoneFragmentToPhoneDetailFragment();
   }
 
-  public static class ActionAddPhoneFragmentToPhoneDetailFragment implements XZ0 {
+  public static class ActionAddPhoneFragmentToPhoneDetailFragment implements NavDirections {
     @NonNull
     public final HashMap arguments = new HashMap();
 
@@ -41,13 +41,13 @@ public class AddPhoneFragmentDirections {
 
     @Override
     @NonNull
-    public Bundle c() {
+    public Bundle getArguments() {
       @SuppressWarnings("unused")
       Bundle __result = new Bundle();
       if (arguments.containsKey("phoneDetails")) {
         PhoneDetails phoneDetails = (PhoneDetails) arguments.get("phoneDetails");
         // A null value always takes the Parcelable branch, because casting null never fails. The
-        // exception below is thrown only when c() builds the Bundle, not when the value is set.
+        // exception below is thrown only when getArguments() builds the Bundle, not when the value is set.
         if (Parcelable.class.isAssignableFrom(PhoneDetails.class) || phoneDetails == null) {
           __result.putParcelable("phoneDetails", Parcelable.class.cast(phoneDetails));
         } else if (Serializable.class.isAssignableFrom(PhoneDetails.class)) {
@@ -64,7 +64,7 @@ public class AddPhoneFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_addPhoneFragment_to_phoneDetailFragment;
     }
 
@@ -89,7 +89,7 @@ public class AddPhoneFragmentDirections {
       if (getPhoneDetails() != null ? !getPhoneDetails().equals(that.getPhoneDetails()) : that.getPhoneDetails() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -98,16 +98,16 @@ public class AddPhoneFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      // With no details this gives 31 * 31 + a(), which is 961 + a(). Key presence is left out of
+      // With no details this gives 31 * 31 + getActionId(), which is 961 + getActionId(). Key presence is left out of
       // the hash, so actions that are equal still share a hash.
       result = 31 * result + (getPhoneDetails() != null ? getPhoneDetails().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionAddPhoneFragmentToPhoneDetailFragment(actionId=" + a() + "){"
+      return "ActionAddPhoneFragmentToPhoneDetailFragment(actionId=" + getActionId() + "){"
           + "phoneDetails=" + getPhoneDetails()
           + "}";
     }

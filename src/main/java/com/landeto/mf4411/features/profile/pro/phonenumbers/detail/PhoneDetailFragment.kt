@@ -26,7 +26,8 @@ import unnamed.setTextViewIcon
 class PhoneDetailFragment :
     BaseViewModelFragment<PhoneDetailViewModel,
             FragmentPhoneDetailBinding>() {
-    override val phoneViewModel by viewModel<PhoneDetailViewModel>()
+    override val viewModel by viewModel<PhoneDetailViewModel>()
+    private val phoneViewModel get() = viewModel
     private val argsViewModel by navArgs<PhoneDetailFragmentArgs>()
 
     override fun inflateBinding(
@@ -35,7 +36,7 @@ class PhoneDetailFragment :
     ) = FragmentPhoneDetailBinding
         .inflate(layoutInflater, container, false)
 
-    override fun getSwipeRefreshLayout() = binding?.swipeRefreshLayout
+    override fun getSwipeRefreshLayout() = bindingOrNull?.swipeRefreshLayout
 
     override fun onViewCreated(
         view: View,
@@ -45,8 +46,8 @@ class PhoneDetailFragment :
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again if it is recreated.
         phoneViewModel.phoneDetailsServices.observe(viewLifecycleOwner, ::applyServices)
-        // Every true value from loading pops this screen; false leaves it open.
-        phoneViewModel.loading.observe(viewLifecycleOwner, ::navigateBackOnFinish)
+        // The screen is popped once the phone has been deleted.
+        phoneViewModel.phoneDeleted.observe(viewLifecycleOwner, ::navigateBackOnFinish)
         val phoneDetails = argsViewModel.phoneDetails
         // With no phone details argument, nothing is bound, no services are loaded, and the edit
         // and delete buttons get no listeners.

@@ -14,10 +14,10 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.XZ0;
+import androidx.navigation.NavDirections;
 
 /**
- * Navigation actions that leave the phone-detail screen. Arguments are held in a map until c()
+ * Navigation actions that leave the phone-detail screen. Arguments are held in a map until getArguments()
  * copies them into a Bundle.
  */
 public class PhoneDetailFragmentDirections {
@@ -28,9 +28,9 @@ public class PhoneDetailFragmentDirections {
 
   /**
    * Only the two object arguments have setters. "mode" reaches the Bundle only if it is put into
-   * the public map directly; otherwise c() writes 0.
+   * the public map directly; otherwise getArguments() writes 0.
    */
-  public static class ActionPhoneDetailFragmentToAddPhoneFragment implements XZ0 {
+  public static class ActionPhoneDetailFragmentToAddPhoneFragment implements NavDirections {
     @NonNull
     public final HashMap arguments = new HashMap();
 
@@ -52,14 +52,14 @@ public class PhoneDetailFragmentDirections {
 
     @Override
     @NonNull
-    public Bundle c() {
+    public Bundle getArguments() {
       @SuppressWarnings("unused")
       Bundle __result = new Bundle();
       if (arguments.containsKey("phoneDetails")) {
         PhoneDetails phoneDetails = (PhoneDetails) arguments.get("phoneDetails");
         // A null value always goes through putParcelable, since casting null succeeds for any
         // type. An argument type that is neither Parcelable nor Serializable fails only here, when
-        // c() builds the Bundle.
+        // getArguments() builds the Bundle.
         if (Parcelable.class.isAssignableFrom(PhoneDetails.class) || phoneDetails == null) {
           __result.putParcelable("phoneDetails", Parcelable.class.cast(phoneDetails));
         } else if (Serializable.class.isAssignableFrom(PhoneDetails.class)) {
@@ -97,7 +97,7 @@ public class PhoneDetailFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_phoneDetailFragment_to_addPhoneFragment;
     }
 
@@ -146,7 +146,7 @@ public class PhoneDetailFragmentDirections {
       if (getMode() != that.getMode()) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -156,18 +156,18 @@ public class PhoneDetailFragmentDirections {
     public int hashCode() {
       int result = 1;
       // Fields are folded in this order: details, services, mode, then action id. With both
-      // objects null and mode 2, the result is 923521 + 62 + a(). Any overflow wraps in int
+      // objects null and mode 2, the result is 923521 + 62 + getActionId(). Any overflow wraps in int
       // arithmetic.
       result = 31 * result + (getPhoneDetails() != null ? getPhoneDetails().hashCode() : 0);
       result = 31 * result + (getPhoneDetailsServices() != null ? getPhoneDetailsServices().hashCode() : 0);
       result = 31 * result + getMode();
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionPhoneDetailFragmentToAddPhoneFragment(actionId=" + a() + "){"
+      return "ActionPhoneDetailFragmentToAddPhoneFragment(actionId=" + getActionId() + "){"
           + "phoneDetails=" + getPhoneDetails()
           + ", phoneDetailsServices=" + getPhoneDetailsServices()
           + ", mode=" + getMode()

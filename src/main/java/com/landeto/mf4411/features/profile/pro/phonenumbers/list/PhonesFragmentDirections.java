@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.XZ0;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions that leave the phone list, one to the detail screen and one to the add
@@ -32,9 +32,9 @@ public class PhonesFragmentDirections {
   }
 
   /**
-   * Carries only phoneDetails. c() always writes that key, as null when it was never set.
+   * Carries only phoneDetails. getArguments() always writes that key, as null when it was never set.
    */
-  public static class ActionPhonesFragmentToPhoneDetailFragment implements XZ0 {
+  public static class ActionPhonesFragmentToPhoneDetailFragment implements NavDirections {
     @NonNull
     public final HashMap arguments = new HashMap();
 
@@ -50,7 +50,7 @@ public class PhonesFragmentDirections {
 
     @Override
     @NonNull
-    public Bundle c() {
+    public Bundle getArguments() {
       @SuppressWarnings("unused")
       Bundle __result = new Bundle();
       if (arguments.containsKey("phoneDetails")) {
@@ -71,7 +71,7 @@ public class PhonesFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_phonesFragment_to_phoneDetailFragment;
     }
 
@@ -96,7 +96,7 @@ public class PhonesFragmentDirections {
       if (getPhoneDetails() != null ? !getPhoneDetails().equals(that.getPhoneDetails()) : that.getPhoneDetails() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -105,16 +105,16 @@ public class PhonesFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      // When phoneDetails is null the hash is 31 * 31 + a(), which is 961 + a(). Presence of the
+      // When phoneDetails is null the hash is 31 * 31 + getActionId(), which is 961 + getActionId(). Presence of the
       // key does not affect it, so equal actions still hash alike.
       result = 31 * result + (getPhoneDetails() != null ? getPhoneDetails().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionPhonesFragmentToPhoneDetailFragment(actionId=" + a() + "){"
+      return "ActionPhonesFragmentToPhoneDetailFragment(actionId=" + getActionId() + "){"
           + "phoneDetails=" + getPhoneDetails()
           + "}";
     }
@@ -124,20 +124,20 @@ public class PhonesFragmentDirections {
    * Only mode has a setter here. phoneDetails and phoneDetailsServices reach the Bundle as null
    * unless they are put into the public map directly.
    */
-  public static class ActionPhonesFragmentToAddPhoneFragment implements XZ0 {
+  public static class ActionPhonesFragmentToAddPhoneFragment implements NavDirections {
     @NonNull
     public final HashMap arguments = new HashMap();
 
     @NonNull
     public ActionPhonesFragmentToAddPhoneFragment setMode(int mode) {
-      // The int is stored boxed. getMode and c() both unbox it.
+      // The int is stored boxed. getMode and getArguments() both unbox it.
       this.arguments.put("mode", mode);
       return this;
     }
 
     @Override
     @NonNull
-    public Bundle c() {
+    public Bundle getArguments() {
       @SuppressWarnings("unused")
       Bundle __result = new Bundle();
       if (arguments.containsKey("phoneDetails")) {
@@ -177,7 +177,7 @@ public class PhonesFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_phonesFragment_to_addPhoneFragment;
     }
 
@@ -230,7 +230,7 @@ public class PhonesFragmentDirections {
       if (getMode() != that.getMode()) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -239,18 +239,18 @@ public class PhonesFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      // With both objects null and mode 1, this yields 923521 + 31 + a(), which is 923552 + a().
+      // With both objects null and mode 1, this yields 923521 + 31 + getActionId(), which is 923552 + getActionId().
       // Larger field hashes wrap silently in int arithmetic.
       result = 31 * result + (getPhoneDetails() != null ? getPhoneDetails().hashCode() : 0);
       result = 31 * result + (getPhoneDetailsServices() != null ? getPhoneDetailsServices().hashCode() : 0);
       result = 31 * result + getMode();
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionPhonesFragmentToAddPhoneFragment(actionId=" + a() + "){"
+      return "ActionPhonesFragmentToAddPhoneFragment(actionId=" + getActionId() + "){"
           + "phoneDetails=" + getPhoneDetails()
           + ", phoneDetailsServices=" + getPhoneDetailsServices()
           + ", mode=" + getMode()

@@ -1,3 +1,5 @@
+package com.landeto.mf4411.features.profile.invoices
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,22 +18,26 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.landeto.mf4411.domain.Invoice
-import com.landeto.mf4411.features.profile.invoices.DownloadFileWorkManager
-import com.landeto.mf4411.features.profile.invoices.InvoicesDirections
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.io.File
 import java.util.Date
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.Analytics
+import unnamed.BaseViewModelFragment
+import unnamed.DateUtils
+import unnamed.FragmentInvoicesBinding
+import unnamed.InvoicesViewModel
+import unnamed.fadeIn
 
-class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoicesBinding>(),
-    InvoicesAdapter.OnInvoiceClickListener {
+class InvoicesTabFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoicesBinding>(),
+    InvoicesListAdapter.InvoiceClickListener {
 
     override val viewModel: InvoicesViewModel by viewModel()
 
     private var invoice: Invoice? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
             layoutInflater: LayoutInflater,
             container: ViewGroup?
                               ) = FragmentInvoicesBinding.inflate(
@@ -42,7 +48,7 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
             title: String,
             message: String
                          ) {
-        with(requireBinding()) {
+        with(binding) {
             errorContainer.visibility = View.VISIBLE
             tvErrorTitle.text = title
             tvErrorMessage.text = message
@@ -65,7 +71,7 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
             // A missing payment method takes precedence over the paid or unpaid message. Only in
             // this case does tapping the error open the payment methods screen.
             if (!hasMethod) {
-                bindingOrNull()?.errorContainer?.setOnClickListener {
+                bindingOrNull?.errorContainer?.setOnClickListener {
                     findNavController().navigate(
                             InvoicesDirections.actionInvoicesFragmentToAccountPaymentMethodsFragment()
                                                 )
@@ -98,7 +104,7 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
         // here.
         if ((invoicesType == "unpaid") and (invoices?.isEmpty() == false))
         {
-            with(requireBinding()) {
+            with(binding) {
                 btnPayNow.fadeIn()
             }
         }
@@ -127,7 +133,7 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
         }
     }
 
-    override fun setInvoice(invoice: Invoice) {
+    override fun onInvoiceClick(invoice: Invoice) {
         this.invoice = invoice
         // The download starts only while the fragment is attached. The "age" parameter is added
         // only when dateCreated is set.
@@ -136,7 +142,7 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
                               Bundle().also {
                                       i -> invoice.dateCreated?.let { d ->
                               i.putString("age",
-                                          TimeRangeFormatter.daysBetween(d, Date()).toString())
+                                          DateUtils.daysBetween(d, Date()).toString())
                                       }
                               })
             startInvoiceDownload()
@@ -147,7 +153,7 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
         invoice?.let { invoice ->
 
             val fileName = getString(R.string.app_name) + "_" +
-                    TimeRangeFormatter.formatDateUnderscore(invoice.periodStart)
+                    DateUtils.formatDateUnderscore(invoice.periodStart)
 
             // The work stays queued until a network connection is available, rather than failing
             // while offline.
@@ -172,17 +178,17 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
                     // SUCCEEDED must be tested before isFinished, because SUCCEEDED is itself a
                     // finished state. The last branch therefore covers only FAILED and CANCELLED.
                     when {
-                            (state == WorkInfo.State.RUNNING) -> showLoading(true)
+                            (state == WorkInfo.State.RUNNING) -> setLoading(true)
 
                         (state == WorkInfo.State.SUCCEEDED) -> {
-                            showLoading(false)
+                            setLoading(false)
                             // The "file_uri" key must match the output key the worker writes.
                             val fileUri = Uri.parse(outputData.getString("file_uri"))
                             createOpenPdfIntent(fileUri)?.let { startActivity(it) }
                         }
 
                         state.isFinished -> {
-                            showLoading(false)
+                            setLoading(false)
                         }
                     }
                 }
@@ -219,7 +225,7 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
 
     override fun onResume() {
         super.onResume()
-        showLoading(false)
+        setLoading(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -240,23 +246,21 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
         // still runs, and the empty state is shown.
         arguments?.takeIf { it.containsKey("invoices") }?.let { args ->
 
-            val adapter = InvoicesAdapter(
-                    context = view.context, onInvoiceClickListener = this
-                                         )
-            requireBinding().rvInvoices.adapter = adapter
+            val adapter = InvoicesListAdapter(view.context, this)
+            binding.rvInvoices.adapter = adapter
 
             val invoices = args.getParcelableArrayList<Invoice>("invoices")
             val invoicesType = args.getString("invoice_type")
-            adapter.submitList(invoices)
+            adapter.setItems(invoices)
 
             updatePayNowButton(invoices, invoicesType)
             showEmptyState(view.context, invoices, invoicesType)
         }
 
-        swipeRefreshLayout()?.isEnabled = false
+        getSwipeRefreshLayout()?.isEnabled = false
 
         // Pay now button event
-        requireBinding().btnPayNow.setOnClickListener {
+        binding.btnPayNow.setOnClickListener {
             viewModel.onPayNowClicked()
         }
 
@@ -264,8 +268,8 @@ class InvoicesFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInvoic
 
     companion object {
 
-        fun newInstance(invoices: ArrayList<Invoice>?, invoicesType: String): InvoicesFragment {
-            val fragment = InvoicesFragment()
+        fun newInstance(invoices: ArrayList<Invoice>?, invoicesType: String): InvoicesTabFragment {
+            val fragment = InvoicesTabFragment()
             val args = Bundle()
             // The "invoices" and "invoice_type" keys must match the ones read in onViewCreated.
             args.putParcelableArrayList("invoices", invoices)

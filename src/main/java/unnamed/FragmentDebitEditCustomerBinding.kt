@@ -1,0 +1,37 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import marlon.mobilefor_4411.R
+
+/** View binding of res/layout/fragment_debit_edit_customer.xml. */
+class FragmentDebitEditCustomerBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val button: Button
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): FragmentDebitEditCustomerBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentDebitEditCustomerBinding {
+            val root = inflater.inflate(R.layout.fragment_debit_edit_customer, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): FragmentDebitEditCustomerBinding = FragmentDebitEditCustomerBinding(
+            rootView as LinearLayout,
+            rootView.findViewById(R.id.button)
+        )
+    }
+}
+

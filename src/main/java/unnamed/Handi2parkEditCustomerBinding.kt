@@ -1,0 +1,37 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+import marlon.mobilefor_4411.R
+
+/** View binding of res/layout/handi2park_edit_customer.xml. */
+class Handi2parkEditCustomerBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val saveButton: Button
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): Handi2parkEditCustomerBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): Handi2parkEditCustomerBinding {
+            val root = inflater.inflate(R.layout.handi2park_edit_customer, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): Handi2parkEditCustomerBinding = Handi2parkEditCustomerBinding(
+            rootView as LinearLayout,
+            rootView.findViewById(R.id.saveButton)
+        )
+    }
+}
+

@@ -1,0 +1,19 @@
+package unnamed
+
+import org.koin.core.module.Module
+
+/**
+ * The app's own Koin modules (view models, stores, use cases), loaded by App.configureKoin.
+ * One line a module.
+ */
+val injectionModules: List<Module> = listOf<Module>(
+)
+
+/**
+ * The data side: network (Retrofit, Gson, OkHttp), the Room cache and its DAOs, the repositories.
+ * One line a module.
+ */
+object RemoteModules {
+    fun allModules(): List<Module> = listOf<Module>(
+    )
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import com.landeto.mf4411.custom_view.EmptyStateView
+import com.landeto.mf4411.custom_view.NotificationView
+import com.landeto.mf4411.custom_view.SearchView
+import marlon.mobilefor_4411.R
+
+/** View binding of res/layout/license_plate_list.xml. */
+class LicensePlateListBinding private constructor(
+    private val rootView: FrameLayout,
+    @JvmField val swipeRefresh: SwipeRefreshLayout,
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val searchView: SearchView,
+    @JvmField val emptyStateView: EmptyStateView,
+    @JvmField val notificationView: NotificationView
+) : ViewBinding {
+
+    override fun getRoot(): FrameLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): LicensePlateListBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LicensePlateListBinding {
+            val root = inflater.inflate(R.layout.license_plate_list, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): LicensePlateListBinding = LicensePlateListBinding(
+            rootView as FrameLayout,
+            rootView.findViewById(R.id.swipeRefresh),
+            rootView.findViewById(R.id.recyclerView),
+            rootView.findViewById(R.id.searchView),
+            rootView.findViewById(R.id.emptyStateView),
+            rootView.findViewById(R.id.notificationView)
+        )
+    }
+}
+

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Hands a mail to the user's mail app. */
+interface MailSender {
+
+    fun send(mail: MailMessage)
+}
