@@ -13,11 +13,13 @@ import java.util.concurrent.TimeUnit
  * Refreshes the stored customers of the signed-in user when their cache time has expired (or was
  * reset by InvalidateCacheUseCase): they are loaded from the backend and replace the stored ones.
  * Without an access token nothing is loaded; a failed load is logged and retried on the next call.
+ * BackendApi is taken lazily: App runs this at start, before anything may have set the serverUrl
+ * preference that Retrofit's base URL is read from.
  */
 class CacheRefreshUseCaseImpl(
     private val context: Context,
     private val preferencesProvider: PreferencesProvider,
-    private val backendApi: BackendApi,
+    private val backendApi: Lazy<BackendApi>,
     private val customerStorage: CustomerStorage
 ) : CacheRefreshUseCase {
 
@@ -28,7 +30,7 @@ class CacheRefreshUseCaseImpl(
         if (!CacheClock.isExpired(CUSTOMERS_CACHE_DURATION, preferencesProvider.lastCacheTimeCustomers)) return
         scope.launch {
             try {
-                val customers = backendApi.getCustomers().content
+                val customers = backendApi.value.getCustomers().content
                 customerStorage.clearStored()
                 customerStorage.saveCustomerModels(*customers.map { it.toCustomerModel() }.toTypedArray())
                 preferencesProvider.lastCacheTimeCustomers = CacheClock.now()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.landeto.mf4411.custom_view.Toolbar4411
 import marlon.mobilefor_4411.R
@@ -30,7 +31,7 @@ class EasyEditLicensePlateBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): EasyEditLicensePlateBinding = EasyEditLicensePlateBinding(
             rootView as LinearLayout,
-            rootView.findViewById(R.id.toolbar)
+            ViewCompat.requireViewById<Toolbar4411>(rootView, R.id.toolbar)
         )
     }
 }

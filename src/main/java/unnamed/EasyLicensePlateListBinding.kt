@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.landeto.mf4411.custom_view.NotificationView
 import com.landeto.mf4411.custom_view.Toolbar4411
@@ -34,9 +35,9 @@ class EasyLicensePlateListBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): EasyLicensePlateListBinding = EasyLicensePlateListBinding(
             rootView as FrameLayout,
-            rootView.findViewById(R.id.toolbar),
-            rootView.findViewById(R.id.addNewLicensePlateButton),
-            rootView.findViewById(R.id.notificationView)
+            ViewCompat.requireViewById<Toolbar4411>(rootView, R.id.toolbar),
+            ViewCompat.requireViewById<Button>(rootView, R.id.addNewLicensePlateButton),
+            ViewCompat.requireViewById<NotificationView>(rootView, R.id.notificationView)
         )
     }
 }

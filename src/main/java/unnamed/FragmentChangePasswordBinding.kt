@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.landeto.mf4411.custom_view.NotificationView
 import marlon.mobilefor_4411.R
@@ -36,11 +37,11 @@ class FragmentChangePasswordBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentChangePasswordBinding = FragmentChangePasswordBinding(
             rootView as FrameLayout,
-            rootView.findViewById(R.id.tiCurrentPassword),
-            rootView.findViewById(R.id.tiNewPassword),
-            rootView.findViewById(R.id.tiConfirmPassword),
-            rootView.findViewById(R.id.btnSubmit),
-            rootView.findViewById(R.id.card)
+            ViewCompat.requireViewById<PasswordView>(rootView, R.id.tiCurrentPassword),
+            ViewCompat.requireViewById<PasswordView>(rootView, R.id.tiNewPassword),
+            ViewCompat.requireViewById<PasswordView>(rootView, R.id.tiConfirmPassword),
+            ViewCompat.requireViewById<Button>(rootView, R.id.btnSubmit),
+            ViewCompat.requireViewById<NotificationView>(rootView, R.id.card)
         )
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import marlon.mobilefor_4411.R
 
@@ -30,7 +31,7 @@ class FragmentDebitEditCustomerBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentDebitEditCustomerBinding = FragmentDebitEditCustomerBinding(
             rootView as LinearLayout,
-            rootView.findViewById(R.id.button)
+            ViewCompat.requireViewById<Button>(rootView, R.id.button)
         )
     }
 }

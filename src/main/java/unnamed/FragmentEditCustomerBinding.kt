@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.landeto.mf4411.custom_view.CountryPickerView
@@ -42,16 +43,16 @@ class FragmentEditCustomerBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentEditCustomerBinding = FragmentEditCustomerBinding(
             rootView as SwipeRefreshLayout,
-            rootView.findViewById(R.id.swipeRefreshLayout),
-            rootView.findViewById(R.id.firstNameInput),
-            rootView.findViewById(R.id.lastNameInput),
-            rootView.findViewById(R.id.email),
-            rootView.findViewById(R.id.emailInput),
-            rootView.findViewById(R.id.streetInput),
-            rootView.findViewById(R.id.zipCodeInput),
-            rootView.findViewById(R.id.cityInput),
-            rootView.findViewById(R.id.countryPicker),
-            rootView.findViewById(R.id.phonePicker)
+            ViewCompat.requireViewById<SwipeRefreshLayout>(rootView, R.id.swipeRefreshLayout),
+            ViewCompat.requireViewById<TextInputEditText>(rootView, R.id.firstNameInput),
+            ViewCompat.requireViewById<TextInputEditText>(rootView, R.id.lastNameInput),
+            ViewCompat.requireViewById<LinearLayout>(rootView, R.id.email),
+            ViewCompat.requireViewById<TextInputEditText>(rootView, R.id.emailInput),
+            ViewCompat.requireViewById<TextInputEditText>(rootView, R.id.streetInput),
+            ViewCompat.requireViewById<TextInputEditText>(rootView, R.id.zipCodeInput),
+            ViewCompat.requireViewById<TextInputEditText>(rootView, R.id.cityInput),
+            ViewCompat.requireViewById<CountryPickerView>(rootView, R.id.countryPicker),
+            ViewCompat.requireViewById<PhonePickerView>(rootView, R.id.phonePicker)
         )
     }
 }

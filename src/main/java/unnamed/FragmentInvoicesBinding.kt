@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import marlon.mobilefor_4411.R
 
@@ -37,11 +38,11 @@ class FragmentInvoicesBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentInvoicesBinding = FragmentInvoicesBinding(
             rootView as FrameLayout,
-            rootView.findViewById(R.id.rvInvoices),
-            rootView.findViewById(R.id.errorContainer),
-            rootView.findViewById(R.id.tvErrorTitle),
-            rootView.findViewById(R.id.tvErrorMessage),
-            rootView.findViewById(R.id.btnPayNow)
+            ViewCompat.requireViewById<RecyclerView>(rootView, R.id.rvInvoices),
+            ViewCompat.requireViewById<LinearLayout>(rootView, R.id.errorContainer),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.tvErrorTitle),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.tvErrorMessage),
+            ViewCompat.requireViewById<Button>(rootView, R.id.btnPayNow)
         )
     }
 }

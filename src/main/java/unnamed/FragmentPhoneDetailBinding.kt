@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import marlon.mobilefor_4411.R
 
@@ -43,18 +44,18 @@ class FragmentPhoneDetailBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentPhoneDetailBinding = FragmentPhoneDetailBinding(
             rootView as SwipeRefreshLayout,
-            rootView.findViewById(R.id.swipeRefreshLayout),
-            rootView.findViewById(R.id.phoneNumberTextView),
-            rootView.findViewById(R.id.nameTextView),
-            rootView.findViewById(R.id.creditTextView),
-            rootView.findViewById(R.id.isAdminTextView),
-            rootView.findViewById(R.id.confirmNotificationTextView),
-            rootView.findViewById(R.id.phoneDetailServicesLinearLayout),
-            rootView.findViewById(R.id.serviceParkingTextView),
-            rootView.findViewById(R.id.serviceTicketingTextView),
-            rootView.findViewById(R.id.serviceChargingTextView),
-            rootView.findViewById(R.id.editButton),
-            rootView.findViewById(R.id.deleteButton)
+            ViewCompat.requireViewById<SwipeRefreshLayout>(rootView, R.id.swipeRefreshLayout),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.phoneNumberTextView),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.nameTextView),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.creditTextView),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.isAdminTextView),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.confirmNotificationTextView),
+            ViewCompat.requireViewById<LinearLayout>(rootView, R.id.phoneDetailServicesLinearLayout),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.serviceParkingTextView),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.serviceTicketingTextView),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.serviceChargingTextView),
+            ViewCompat.requireViewById<Button>(rootView, R.id.editButton),
+            ViewCompat.requireViewById<Button>(rootView, R.id.deleteButton)
         )
     }
 }

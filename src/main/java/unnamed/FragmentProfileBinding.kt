@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.widget.NestedScrollView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.landeto.mf4411.custom_view.AccountButtonView
@@ -58,30 +59,30 @@ class FragmentProfileBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentProfileBinding = FragmentProfileBinding(
             rootView as LinearLayout,
-            rootView.findViewById(R.id.profileHeader),
-            rootView.findViewById(R.id.scrollView),
-            rootView.findViewById(R.id.tvCustomerPhoneNumber),
-            rootView.findViewById(R.id.buttonEditCustomerInfo),
-            rootView.findViewById(R.id.notificationObstructionComposeView),
-            rootView.findViewById(R.id.proCustomerCreditView),
-            rootView.findViewById(R.id.paymentMethodsButton),
-            rootView.findViewById(R.id.invoicesButton),
-            rootView.findViewById(R.id.vehiclesButton),
-            rootView.findViewById(R.id.giftCardButton),
-            rootView.findViewById(R.id.handi2ParkButton),
-            rootView.findViewById(R.id.notificationsButton),
-            rootView.findViewById(R.id.smsSettingsButton),
-            rootView.findViewById(R.id.languageButton),
-            rootView.findViewById(R.id.changePasswordButton),
-            rootView.findViewById(R.id.createProAccountButton),
-            rootView.findViewById(R.id.loginWebsiteButton),
-            rootView.findViewById(R.id.helpButton),
-            rootView.findViewById(R.id.reportProblemButton),
-            rootView.findViewById(R.id.licensesButton),
-            rootView.findViewById(R.id.closeAccountButton),
-            rootView.findViewById(R.id.signOutButton),
-            rootView.findViewById(R.id.tvAppVersion),
-            rootView.findViewById(R.id.tvBuildInfo)
+            ViewCompat.requireViewById<MaterialToolbar>(rootView, R.id.profileHeader),
+            ViewCompat.requireViewById<NestedScrollView>(rootView, R.id.scrollView),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.tvCustomerPhoneNumber),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.buttonEditCustomerInfo),
+            ViewCompat.requireViewById<ComposeView>(rootView, R.id.notificationObstructionComposeView),
+            ViewCompat.requireViewById<ProCustomerCreditView>(rootView, R.id.proCustomerCreditView),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.paymentMethodsButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.invoicesButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.vehiclesButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.giftCardButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.handi2ParkButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.notificationsButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.smsSettingsButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.languageButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.changePasswordButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.createProAccountButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.loginWebsiteButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.helpButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.reportProblemButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.licensesButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.closeAccountButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.signOutButton),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.tvAppVersion),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.tvBuildInfo)
         )
     }
 }

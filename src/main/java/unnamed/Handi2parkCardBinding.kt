@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import marlon.mobilefor_4411.R
 
@@ -33,9 +34,9 @@ class Handi2parkCardBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): Handi2parkCardBinding = Handi2parkCardBinding(
             rootView as SwipeRefreshLayout,
-            rootView.findViewById(R.id.swipeRefresh),
-            rootView.findViewById(R.id.pmrCode),
-            rootView.findViewById(R.id.deleteButton)
+            ViewCompat.requireViewById<SwipeRefreshLayout>(rootView, R.id.swipeRefresh),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.pmrCode),
+            ViewCompat.requireViewById<Button>(rootView, R.id.deleteButton)
         )
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayout
 import com.landeto.mf4411.custom_view.NotificationView
@@ -38,12 +39,12 @@ class InvoicesBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): InvoicesBinding = InvoicesBinding(
             rootView as FrameLayout,
-            rootView.findViewById(R.id.tabLayout),
-            rootView.findViewById(R.id.pager),
-            rootView.findViewById(R.id.titleText),
-            rootView.findViewById(R.id.messageText),
-            rootView.findViewById(R.id.errorButton),
-            rootView.findViewById(R.id.notificationView)
+            ViewCompat.requireViewById<TabLayout>(rootView, R.id.tabLayout),
+            ViewCompat.requireViewById<PagingViewPager>(rootView, R.id.pager),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.titleText),
+            ViewCompat.requireViewById<TextView>(rootView, R.id.messageText),
+            ViewCompat.requireViewById<Button>(rootView, R.id.errorButton),
+            ViewCompat.requireViewById<NotificationView>(rootView, R.id.notificationView)
         )
     }
 }

@@ -1,17 +1,21 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.landeto.mf4411.domain.parking.Label
 import kotlinx.coroutines.launch
 
 class LabelSessionPropertyViewModel(private val labelRepository: LabelRepository) :
-    BaseViewModel<ArrayList<Label>>() {
+    PropertyViewModel<ArrayList<Label>>() {
     /**
      * A no-argument MutableLiveData holds null until the first successful load.
      */
     private val selectedLabels = MutableLiveData<ArrayList<Label>>()
 
 
-    override fun getSelectedLabels(): MutableLiveData<ArrayList<Label>> {
+    override fun selectedValue(): LiveData<out ArrayList<Label>?> = selectedLabels
+
+    fun getSelectedLabels(): MutableLiveData<ArrayList<Label>> {
         return selectedLabels;
 
     }
@@ -41,11 +45,10 @@ class LabelSessionPropertyViewModel(private val labelRepository: LabelRepository
         launch {
             try {
                 Logger.log("saveAndSelectLabels()")
-                // These steps run in sequence. A failure skips the remaining steps but leaves
-                // earlier ones applied.
+                // These steps run in sequence: the stored selection is replaced by these labels. A
+                // failure skips the remaining step but leaves the earlier one applied.
                 labelRepository.clearLabels()
                 labelRepository.saveLabels(labels)
-                labelRepository.removeLabels(labels)
 
             } catch (e: Exception) {
                 Logger.log("saveAndSelectLabels() failed: " + e.message)

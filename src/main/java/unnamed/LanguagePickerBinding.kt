@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RadioGroup
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import marlon.mobilefor_4411.R
 
@@ -32,8 +33,8 @@ class LanguagePickerBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): LanguagePickerBinding = LanguagePickerBinding(
             rootView as LinearLayout,
-            rootView.findViewById(R.id.radioGroup),
-            rootView.findViewById(R.id.saveButton)
+            ViewCompat.requireViewById<RadioGroup>(rootView, R.id.radioGroup),
+            ViewCompat.requireViewById<Button>(rootView, R.id.saveButton)
         )
     }
 }

@@ -50,8 +50,8 @@ class LicensePlateListAdapter(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val number: TextView = itemView.findViewById(R.id.tv_license_plate)
-        val name: TextView = itemView.findViewById(R.id.tv_license_plate_name)
-        val edit: ImageView = itemView.findViewById(R.id.iv_edit)
+        val number: TextView = itemView.requireViewById(R.id.tv_license_plate)
+        val name: TextView = itemView.requireViewById(R.id.tv_license_plate_name)
+        val edit: ImageView = itemView.requireViewById(R.id.iv_edit)
     }
 }

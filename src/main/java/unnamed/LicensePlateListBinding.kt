@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.landeto.mf4411.custom_view.EmptyStateView
 import com.landeto.mf4411.custom_view.NotificationView
@@ -38,11 +39,11 @@ class LicensePlateListBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): LicensePlateListBinding = LicensePlateListBinding(
             rootView as FrameLayout,
-            rootView.findViewById(R.id.swipeRefresh),
-            rootView.findViewById(R.id.recyclerView),
-            rootView.findViewById(R.id.searchView),
-            rootView.findViewById(R.id.emptyStateView),
-            rootView.findViewById(R.id.notificationView)
+            ViewCompat.requireViewById<SwipeRefreshLayout>(rootView, R.id.swipeRefresh),
+            ViewCompat.requireViewById<RecyclerView>(rootView, R.id.recyclerView),
+            ViewCompat.requireViewById<SearchView>(rootView, R.id.searchView),
+            ViewCompat.requireViewById<EmptyStateView>(rootView, R.id.emptyStateView),
+            ViewCompat.requireViewById<NotificationView>(rootView, R.id.notificationView)
         )
     }
 }

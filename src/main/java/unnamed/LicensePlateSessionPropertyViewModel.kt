@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import com.landeto.mf4411.App
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.landeto.mf4411.domain.LicensePlate
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import kotlinx.coroutines.launch
@@ -9,16 +11,18 @@ import kotlinx.coroutines.launch
 class LicensePlateSessionPropertyViewModel(
     private val customerRepository: CustomerRepository,
     private val licensePlatesRepository: LicensePlatesRepository
-) : BaseViewModel<LicensePlate>() {
+) : PropertyViewModel<LicensePlate>() {
 
-    override val preferredVehicle: LiveValue<LicensePlate> = LiveValue()
+    val preferredVehicle: MutableLiveData<LicensePlate?> = MutableLiveData()
+
+    override fun selectedValue(): LiveData<out LicensePlate?> = preferredVehicle
 
     /**
      * The load starts as soon as the view model is built, using the application context, before
      * anything observes it.
      */
     init {
-        getPreferredVehicle(App.getInstance())
+        getPreferredVehicle(App.instance)
     }
 
     fun getPreferredVehicle(
@@ -26,25 +30,25 @@ class LicensePlateSessionPropertyViewModel(
         plate: String? = SharedPrefUtil.LAST_USED_LICENSE_PLATE.getString(context)
     ) {
         launch {
-            loadingState().update(true)
+            loadingState().postValue(true)
             try {
                 val customer = customerRepository.loadPrimaryCustomer()
                 Logger.log("loadPrimaryCustomer() success:  ${customer?.number}")
                 // With no customer or no number, preferredVehicle keeps its old value, but loading
                 // is still cleared.
                 customer?.number?.let {
-                    preferredVehicle.update(
+                    preferredVehicle.postValue(
                         licensePlatesRepository.getPreferredLicensePlate(
                             it, plate,
                         )
                     )
                 }
-                loadingState().update(false)
+                loadingState().postValue(false)
             } catch (exception: Exception) {
                 Logger.log("loadPrimaryCustomer() failed: ${exception.message}")
                 // Loading is cleared before the error is published.
-                loadingState().update(false)
-                errorState().update(exception)
+                loadingState().postValue(false)
+                errorLiveData().postValue(exception)
             }
         }
     }

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -28,7 +29,7 @@ fun Location.toLatLng(): LatLng = LatLng(latitude, longitude)
 /**
  * Async gets country code from location using coroutines
  */
-suspend fun Location.getCountryCode(geocoder: Geocoder): String? = withContext(aR.b()) {
+suspend fun Location.getCountryCode(geocoder: Geocoder): String? = withContext(Dispatchers.IO) {
     Logger.debug("getCountryCode()")
     try {
         // Both branches must resume the continuation exactly once, since a second resume throws
@@ -78,7 +79,7 @@ private fun findCountryCode(addresses: List<Address>): String? =
         .firstOrNull()
         ?.countryCode
         .let { code ->
-            if (CountryConfig.getSupportedCountries().any { it.code == code }) code else null
+            if (CountryProvider.getCountryList().any { it.code == code }) code else null
         }
         .also { Logger.debug("getCountryCode() success: $it") }
 

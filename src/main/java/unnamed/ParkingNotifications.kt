@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -536,3 +537,10 @@ object ParkingNotifications {
         return titles[index] to messages[index]
     }
 }
+
+/**
+ * A deep link PendingIntent to [destinationId] with [args]; the destination id is the request code,
+ * so a later PendingIntent to the same destination matches this one and [flags] decide its extras.
+ */
+private fun NavDeepLinkBuilder.toPendingIntent(destinationId: Int, args: Bundle?, flags: Int): PendingIntent =
+    setDestination(destinationId, args).createTaskStackBuilder().getPendingIntent(destinationId, flags)!!

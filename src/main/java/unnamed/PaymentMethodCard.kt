@@ -55,12 +55,12 @@ fun PaymentMethodCard(
 
     // card_expiry may be absent, in which case null is passed. The status is read even when the
     // row below shows an IBAN, but it only colours anything while selected.
-    val cardData = CreditCardData(expireDate = clientData?.get("card_expiry"))
+    val cardData = CreditCardData(cardExpirationDate = clientData?.get("card_expiry"))
 
     val isCreditCardAlmostExpired = isSelected &&
-            cardData.expiredState == CreditCardData.CreditCardStatus.ALMOST_EXPIRED
+            cardData.getExpiredState() == CreditCardData.CreditCardStatus.ALMOST_EXPIRED
     val isCreditCardExpired = isSelected &&
-            cardData.expiredState == CreditCardData.CreditCardStatus.EXPIRED
+            cardData.getExpiredState() == CreditCardData.CreditCardStatus.EXPIRED
 
     // Modifiers earlier in this chain wrap later ones, so the borders sit outside the 16dp inner
     // padding and the alpha from dimmedOverlay covers the shadow, background and content. Since
@@ -98,7 +98,7 @@ fun PaymentMethodCard(
                     val showTelcoInfo = paymentMethod.type == "telco" && !isSelected
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
-                            text = paymentMethod.getTitle(App.getInstance().language2) ?: "",
+                            text = paymentMethod.getTitle(App.instance.getLanguage2()) ?: "",
                             style = TextStyle(
                                 color = ColorsHolder.textPrimary,
                                 fontSize = 16.sp,
@@ -137,7 +137,7 @@ fun PaymentMethodCard(
                             if (isTwikeyPending)
                                 stringResource(R.string.twikey_pending_state_loading_description)
                             else
-                                paymentMethod.getDescription(App.getInstance().language2) ?: "",
+                                paymentMethod.getDescription(App.instance.getLanguage2()) ?: "",
                         modifier = Modifier.conditional(showTelcoInfo, { topPadding6() }, { topPadding10() }),
                         style = TextStyle(
                             color = ColorsHolder.textSecondary,
@@ -163,8 +163,8 @@ fun PaymentMethodCard(
                                             .joinToString(" "),
                                         style = TextStyle(
                                             color = when {
-                                                cardData.expiredState == CreditCardData.CreditCardStatus.ALMOST_EXPIRED -> ColorsHolder.almostExpired
-                                                cardData.expiredState == CreditCardData.CreditCardStatus.EXPIRED -> ColorsHolder.expired
+                                                cardData.getExpiredState() == CreditCardData.CreditCardStatus.ALMOST_EXPIRED -> ColorsHolder.almostExpired
+                                                cardData.getExpiredState() == CreditCardData.CreditCardStatus.EXPIRED -> ColorsHolder.expired
                                                 else -> ColorsHolder.Text.default
                                             },
                                             fontSize = 14.sp,
@@ -177,8 +177,8 @@ fun PaymentMethodCard(
                                             modifier = Modifier.padding(start = 10.dp),
                                             style = TextStyle(
                                                 color = when {
-                                                    cardData.expiredState == CreditCardData.CreditCardStatus.ALMOST_EXPIRED -> ColorsHolder.almostExpired
-                                                    cardData.expiredState == CreditCardData.CreditCardStatus.EXPIRED -> ColorsHolder.expired
+                                                    cardData.getExpiredState() == CreditCardData.CreditCardStatus.ALMOST_EXPIRED -> ColorsHolder.almostExpired
+                                                    cardData.getExpiredState() == CreditCardData.CreditCardStatus.EXPIRED -> ColorsHolder.expired
                                                     else -> ColorsHolder.Text.default
                                                 },
                                                 fontSize = 14.sp,
@@ -186,9 +186,9 @@ fun PaymentMethodCard(
                                             )
                                         )
                                     }
-                                    if (cardData.expiredState == CreditCardData.CreditCardStatus.EXPIRED || cardData.expiredState == CreditCardData.CreditCardStatus.ALMOST_EXPIRED) {
+                                    if (cardData.getExpiredState() == CreditCardData.CreditCardStatus.EXPIRED || cardData.getExpiredState() == CreditCardData.CreditCardStatus.ALMOST_EXPIRED) {
                                         Text(
-                                            when (cardData.expiredState) {
+                                            when (cardData.getExpiredState()) {
                                                 // Only EXPIRED and ALMOST_EXPIRED reach here, so
                                                 // else means almost expired.
                                                 CreditCardData.CreditCardStatus.EXPIRED -> stringResource(
@@ -199,7 +199,7 @@ fun PaymentMethodCard(
                                             },
                                             modifier = Modifier.padding(start = 10.dp),
                                             style = TextStyle(
-                                                color = if (cardData.expiredState == CreditCardData.CreditCardStatus.ALMOST_EXPIRED)
+                                                color = if (cardData.getExpiredState() == CreditCardData.CreditCardStatus.ALMOST_EXPIRED)
                                                     ColorsHolder.almostExpired
                                                 else
                                                     ColorsHolder.expired,
@@ -212,7 +212,7 @@ fun PaymentMethodCard(
                             }
                         }
                     } else {
-                        PaymentMethodIcons(paymentMethod)
+                        showPaymentMethod(paymentMethod)
                     }
                 }
 

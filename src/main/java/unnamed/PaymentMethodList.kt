@@ -25,7 +25,7 @@ import marlon.mobilefor_4411.core.model.PaymentMethod
 @Composable
 fun PaymentMethodList(
     paymentMethodsResult: PaymentMethodsViewModel.PaymentMethodsResult?,
-    brands: Map<String, String?>?,
+    brands: Map<String, String>?,
     isGoogleEnabled: Boolean?,
     isTransactionBasedBillingEnabled: Boolean?,
     setSelectedPaymentMethod: (PaymentMethod) -> Unit
@@ -46,7 +46,7 @@ fun PaymentMethodList(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        LoadingIndicator(color = Color.b())
+                        LoadingIndicator(color = ColorsHolder.primary)
                     }
                 } else {
                     val title = stringResource(id = R.string.tele_sign_no_payment_methods_title)
@@ -55,7 +55,7 @@ fun PaymentMethodList(
                         modifier = Modifier,
                         text = title,
                         style = TextStyle(
-                            color = Color.e(),
+                            color = ColorsHolder.textPrimary,
                             fontSize = 19.sp,
                             fontWeight = FontWeight.W700,
                             lineHeight = 29.sp
@@ -69,7 +69,7 @@ fun PaymentMethodList(
                         modifier = Modifier.padding(top = 10.dp),
                         text = description,
                         style = TextStyle(
-                            color = Color.e(),
+                            color = ColorsHolder.textPrimary,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.W400,
                             lineHeight = 22.sp
@@ -97,14 +97,14 @@ fun PaymentMethodList(
             item(key = paymentMethod.type) {
                 PaymentMethodCard(
                     modifier = Modifier.animateItemPlacement(),
-                    paymentMethodState = if (paymentMethod == paymentMethodsResult.pending) {
-                        PaymentMethodState.Selected
+                    mode = if (paymentMethod == paymentMethodsResult.pending) {
+                        PaymentMethodMode.TwikeyPending
                     } else {
-                        PaymentMethodState.Checked
+                        PaymentMethodMode.Selected
                     },
                     paymentMethod = paymentMethod,
-                    brands = brands,
-                    onSelect = setSelectedPaymentMethod
+                    clientData = brands,
+                    setSelectedPaymentMethod = setSelectedPaymentMethod
                 )
             }
         }
@@ -129,7 +129,7 @@ fun PaymentMethodList(
                     modifier = Modifier.padding(start = 14.dp, top = 8.dp, bottom = 14.dp),
                     text = text,
                     style = TextStyle(
-                        color = Color.e(),
+                        color = ColorsHolder.textPrimary,
                         fontSize = 16.sp,
                         fontWeight = fontWeight
                     )
@@ -147,14 +147,14 @@ fun PaymentMethodList(
 
                 PaymentMethodCard(
                     modifier = Modifier.animateItemPlacement(),
-                    paymentMethodState = if (paymentMethod == paymentMethodsResult.selected) {
-                        PaymentMethodState.PendingSelected
+                    mode = if (paymentMethod == paymentMethodsResult.selected) {
+                        PaymentMethodMode.MandatePending
                     } else {
-                        PaymentMethodState.Pending
+                        PaymentMethodMode.Available
                     },
                     paymentMethod = paymentMethod,
-                    brands = brands,
-                    onSelect = setSelectedPaymentMethod
+                    clientData = brands,
+                    setSelectedPaymentMethod = setSelectedPaymentMethod
                 )
             }
 
@@ -164,14 +164,14 @@ fun PaymentMethodList(
                 item(key = "telco") {
                     PaymentMethodCard(
                         modifier = Modifier.animateItemPlacement(),
-                        paymentMethodState = if (isGoogleEnabled == false) {
-                            PaymentMethodState.Unavailable(PaymentMethodState.Reason.NotAllowed)
+                        mode = if (isGoogleEnabled == false) {
+                            PaymentMethodMode.Disabled(PaymentMethodMode.DisabledReason.DcbDisabled)
                         } else {
-                            PaymentMethodState.Unavailable(PaymentMethodState.Reason.NotImplemented)
+                            PaymentMethodMode.Disabled(PaymentMethodMode.DisabledReason.DcbDisabled)
                         },
                         paymentMethod = FakeTelcoPaymentMethod(),
-                        brands = brands,
-                        onSelect = setSelectedPaymentMethod
+                        clientData = brands,
+                        setSelectedPaymentMethod = setSelectedPaymentMethod
                     )
                 }
             }

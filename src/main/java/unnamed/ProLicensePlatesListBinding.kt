@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import marlon.mobilefor_4411.R
 
@@ -30,7 +31,7 @@ class ProLicensePlatesListBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): ProLicensePlatesListBinding = ProLicensePlatesListBinding(
             rootView as FrameLayout,
-            rootView.findViewById(R.id.addVehicleButton)
+            ViewCompat.requireViewById<Button>(rootView, R.id.addVehicleButton)
         )
     }
 }

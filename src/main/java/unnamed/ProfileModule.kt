@@ -14,6 +14,8 @@ val profileModule = module {
     factory<InvoicesRepository> { InvoicesRepository.Impl(get()) }
     factory<PaymentMethodsRepository> { PaymentMethodsRepository.Impl(get()) }
     factory { SetPreferredPaymentMethodUseCase(get()) }
+    factory<MailComposer> { MailComposer2(androidContext()) }
+    factory<MailSender> { MailIntentSender(androidContext()) }
 
     // Screens whose view model only carries loading, error and notification state.
     viewModel { BaseViewModel2() }

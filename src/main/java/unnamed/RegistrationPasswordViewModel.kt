@@ -64,7 +64,7 @@ class RegistrationPasswordViewModel(
                 // Loading ends before terms acceptance starts, so the terms call runs without the
                 // loading state.
                 loading.value = false
-                acceptTermsAndConditionsAndContinue(customer)
+                acceptTermsAndConditionsAndContinue(customer!!)
             } catch (exception: Exception) {
                 Logger.debug("loadCustomerInfo() failed: ${exception.message}")
                 loading.value = false

@@ -21,6 +21,6 @@ val repositoryModule = module {
     single<TicketGaragesRepository> { TicketGaragesRepository.Impl(get()) }
     single { ErrorUtil(androidContext()) }
     factory<InvalidateCacheUseCase> { InvalidateCacheUseCase.Impl(get()) }
-    factory<CacheRefreshUseCase> { CacheRefreshUseCaseImpl(androidContext(), get(), get(), get()) }
+    factory<CacheRefreshUseCase> { CacheRefreshUseCaseImpl(androidContext(), get(), lazy { get<BackendApi>() }, get()) }
     factory { CacheRefreshCoordinator(get(), get()) }
 }

@@ -5,18 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landeto.mf4411.custom_view.SessionPropertyView;
 
 import marlon.mobilefor_4411.R;
 
 public final class SessionPropertyBinding implements ViewBinding {
-    public final ConstraintLayout a;
-    public final SessionPropertyView b;
+    public final ConstraintLayout rootView;
+    public final SessionPropertyView sessionPropertyView;
 
     public SessionPropertyBinding(ConstraintLayout constraintLayout, SessionPropertyView sessionPropertyView) {
-        this.a = constraintLayout;
-        this.b = sessionPropertyView;
+        this.rootView = constraintLayout;
+        this.sessionPropertyView = sessionPropertyView;
     }
 
     /**
@@ -45,6 +47,6 @@ public final class SessionPropertyBinding implements ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return this.a;
+        return this.rootView;
     }
 }

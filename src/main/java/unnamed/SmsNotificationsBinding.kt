@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.landeto.mf4411.custom_view.ButtonContainerWithCheckmarkAnimationView
 import marlon.mobilefor_4411.R
@@ -33,9 +34,9 @@ class SmsNotificationsBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): SmsNotificationsBinding = SmsNotificationsBinding(
             rootView as FrameLayout,
-            rootView.findViewById(R.id.confirmationCheckBox),
-            rootView.findViewById(R.id.notificationBillsCheckBox),
-            rootView.findViewById(R.id.buttonContainer)
+            ViewCompat.requireViewById<CheckBox>(rootView, R.id.confirmationCheckBox),
+            ViewCompat.requireViewById<CheckBox>(rootView, R.id.notificationBillsCheckBox),
+            ViewCompat.requireViewById<ButtonContainerWithCheckmarkAnimationView>(rootView, R.id.buttonContainer)
         )
     }
 }

@@ -106,14 +106,14 @@ class TooltipQueue {
         val balloon = createTooltip(tooltip, context, lifecycleOwner)
             .apply { attachTouchDismiss(tooltip, anchor) }
             .build().apply {
-                tooltip.layout.bind(this, tooltip.builder, contentView)
+                tooltip.layout.bind(this, tooltip.builder, getContentView())
                 balloons.add(WeakReference(this))
                 setOnBalloonDismissListener { onTooltipDismissed.invoke() }
             }
         // An anchor scrolled out of view is brought into view first; the balloon appears only
         // after the smooth scroll ends.
         if (scrollContainer != null && !scrollContainer.isViewVisible(anchor)) {
-            scrollContainer.scrollToView(anchor, onSmoothScrollComplete = {
+            scrollContainer.scrollToView(anchor, onFinished = {
                 positionBalloon(anchor, balloon, tooltip.direction)
             })
         } else {

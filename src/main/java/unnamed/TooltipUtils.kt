@@ -5,13 +5,20 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
+import com.skydoves.balloon.overlay.BalloonOverlayShape
 import marlon.mobilefor_4411.R
 
-internal fun fg.a.attachTouchDismiss(
+internal fun Balloon.Builder.attachTouchDismiss(
     tooltip: Tooltip,
     target: View
 ) {
-    this.q1 { _, event ->
+    this.setOnBalloonOverlayTouchListener { _, event ->
         // A touch inside the target's visible bounds is passed on as a click on the target.
         if (tooltip.overlay.isEnabled) {
             val targetRect = Rect()
@@ -23,67 +30,59 @@ internal fun fg.a.attachTouchDismiss(
                 Handler(Looper.getMainLooper()).postDelayed({ target.performClick() }, 300)
             }
         }
+        false
     }
 }
 
-internal fun fg.a.configureTooltip(
+internal fun Balloon.Builder.configureTooltip(
     context: Context,
-    lifecycleOwner: SI0,
+    lifecycleOwner: LifecycleOwner,
     tooltip: Tooltip
 ) {
-    j1(tooltip.style.widthRatio)
-    when (tooltip.style.size) {
-        TooltipSize.WrapContent -> {
-            z1(1f)
-            m1(16)
-        }
-        is TooltipSize.Fixed -> {
-            y1((tooltip.style.size as TooltipSize.Fixed).value)
-        }
-    }
-    g1(Int.MIN_VALUE)
-    Z0(tooltip.style.horizontalMargin)
-    U0(tooltip.style.horizontalMargin)
-    m1(16)
-    X0(tooltip.direction.toPlacement())
-    Y0(16)
-    W0(R.drawable.tooltip_arrow_up)
-    t1(tooltip.style.cornerRadius)
-    b1(tooltip.style.arrowOrientation)
-    a1(hg.OVERSHOOT)
-    l1(lifecycleOwner)
-    e1(if (tooltip.overlay.isEnabled) 0 else 4)
-    i1(tooltip.overlay.isEnabled)
-    r1(context.getColor(R.color.black_transparent))
-    s1(tooltip.overlay.shape.toShape())
+    setLayout(R.layout.view_tooltip)
+    setWidthRatio(tooltip.style.widthRatio)
+    setHeight(BalloonSizeSpec.WRAP)
+    setMarginLeft(tooltip.style.horizontalMargin)
+    setMarginRight(tooltip.style.horizontalMargin)
+    setArrowOrientation(tooltip.primaryDirection.toArrowOrientation())
+    setArrowSize(16)
+    setCornerRadius(tooltip.style.cornerRadius)
+    setBackgroundColor(context.getColor(R.color.white))
+    setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+    setLifecycleOwner(lifecycleOwner)
+    // With the overlay the balloon stays until its button is tapped; without it a touch outside
+    // dismisses it.
+    setDismissWhenTouchOutside(!tooltip.overlay.isEnabled)
+    setIsVisibleOverlay(tooltip.overlay.isEnabled)
+    setOverlayColor(context.getColor(R.color.black_transparent))
+    setOverlayShape(tooltip.overlay.type.toShape())
 }
 
 /**
- * Maps each direction one-to-one; a new Direction value stops this from compiling until it is
- * mapped.
+ * The arrow sits on the side the tooltip points from, so it points towards the anchor.
  */
-internal fun Direction.toPlacement() =
+internal fun Direction.toArrowOrientation() =
     when (this) {
-        Direction.TOP -> bd.TOP
-        Direction.BOTTOM -> bd.BOTTOM
-        Direction.START -> bd.START
-        Direction.END -> bd.END
+        Direction.TOP -> ArrowOrientation.TOP
+        Direction.BOTTOM -> ArrowOrientation.BOTTOM
+        Direction.START -> ArrowOrientation.START
+        Direction.END -> ArrowOrientation.END
     }
 
 /**
  * Returns a builder with all style, direction and overlay settings of this tooltip applied.
  */
-internal fun Tooltip.createTooltip(
+internal fun createTooltip(
+    tooltip: Tooltip,
     context: Context,
-    lifecycleOwner: SI0
-): fg.a {
-    return fg.a(context).apply {
-        configureTooltip(context, lifecycleOwner, this@createTooltip)
+    lifecycleOwner: LifecycleOwner
+): Balloon.Builder {
+    return Balloon.Builder(context).apply {
+        configureTooltip(context, lifecycleOwner, tooltip)
     }
 }
 
-internal fun OverlayShape.toShape(): xg =
-    when(this){
-        OverlayShape.ROUND_RECT -> wg(5.dp,
-            5.dp)
+internal fun TooltipType.toShape(): BalloonOverlayShape =
+    when (this) {
+        TooltipType.ROUND_RECT -> BalloonOverlayRoundRect(DpConverter.dpToPx(5), DpConverter.dpToPx(5))
     }

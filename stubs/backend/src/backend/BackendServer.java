@@ -227,11 +227,12 @@ public final class BackendServer {
                 "default_duration", 60)), "ticketing", o("active", true), "charging", o("active", false));
     }
 
-    /** "+32 470/00.00.00", "0032470000000" and "+32470000000" are the same msisdn. */
+    /** "+32 470/00.00.00", "0032470000000", "32470000000" (as the app sends it) and "+32470000000" are the same msisdn. */
     private static String normalize(String msisdn) {
         if (msisdn == null) return null;
         String s = msisdn.replaceAll("[\\s/.\\-()]", "");
-        return s.startsWith("00") ? "+" + s.substring(2) : s;
+        if (s.startsWith("00")) return "+" + s.substring(2);
+        return s.matches("[1-9]\\d*") ? "+" + s : s;
     }
 
     private String newToken() {

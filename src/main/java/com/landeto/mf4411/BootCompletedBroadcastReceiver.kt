@@ -7,7 +7,7 @@ import android.content.Intent
 import com.landeto.mf4411.features.geofenced_notifications.GeofenceBroadcastReceiver
 import com.landeto.mf4411.utils.notification.ParkingForegroundService
 import com.google.android.gms.location.LocationServices
-import unnamed.EventLogger
+import unnamed.Logger
 import unnamed.FeatureFlag
 import unnamed.GeofenceRegistration
 import unnamed.NotificationScheduler
@@ -28,7 +28,7 @@ class BootCompletedBroadcastReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        EventLogger.log(
+        Logger.log(
             "[BootCompletedBroadcastReceiver] BootCompletedBroadcast" +
                 " received: ${intent.action}."
         )

@@ -8,9 +8,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.AccountButtonBinding
-import unnamed.ColorIds
+import marlon.mobilefor_4411.R.color as ColorIds
 import unnamed.ColorResolver
-import unnamed.StyleableIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 
 class AccountButtonView(context: Context, attributeSet: AttributeSet) : ConstraintLayout(context, attributeSet) {
 

@@ -9,12 +9,11 @@ import android.widget.FrameLayout
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Calendar
 import java.util.Date
-import unnamed.DrawableIds
-import unnamed.HY0
-import unnamed.LX1
-import unnamed.LayoutIds
-import unnamed.ResourceIds
-import unnamed.gE1
+import marlon.mobilefor_4411.R.drawable as DrawableIds
+import marlon.mobilefor_4411.R.layout as LayoutIds
+import marlon.mobilefor_4411.R.id as ResourceIds
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.MutableLiveData
 
 class BirthdateInputView : FrameLayout {
 
@@ -22,7 +21,7 @@ class BirthdateInputView : FrameLayout {
      * This is true only when all three fields form a real date before today; each constructor
      * starts it as false.
      */
-    val inputValid = HY0<Boolean>()
+    val inputValid = MutableLiveData<Boolean>()
 
     lateinit var dayWrapper: View
     lateinit var monthWrapper: View
@@ -32,17 +31,17 @@ class BirthdateInputView : FrameLayout {
     lateinit var year: TextInputEditText
 
     constructor(context: Context) : super(context) {
-        inputValid.q(false)
+        inputValid.value = false
         previewEditModeDate()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        inputValid.q(false)
+        inputValid.value = false
         previewEditModeDate(attrs)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        inputValid.q(false)
+        inputValid.value = false
         previewEditModeDate(attrs)
     }
 
@@ -88,7 +87,7 @@ class BirthdateInputView : FrameLayout {
 
     private fun setWrapperValid(v: View, valid: Boolean) {
         val bgResId = if (valid) DrawableIds.bg_gray_stroke_white_solid else DrawableIds.bg_red_stroke_white_solid
-        v.background = gE1.f(
+        v.background = ResourcesCompat.getDrawable(
             resources,
             bgResId,
             null
@@ -149,8 +148,8 @@ class BirthdateInputView : FrameLayout {
         setWrapperValid(monthWrapper, isMonthValid || month.text.toString().isEmpty())
         setWrapperValid(yearWrapper, isYearValid || year.text.toString().isEmpty())
 
-        if (inputValid.f() != dateComplete) {
-            inputValid.n(dateComplete)
+        if (inputValid.value != dateComplete) {
+            inputValid.value = dateComplete
         }
 
         // After two valid digits in day or month, focus moves on and the cursor goes to the end of
@@ -176,19 +175,19 @@ class BirthdateInputView : FrameLayout {
         }
     }
 
-    fun getBirthDate(): Date? = if (inputValid.f() == true) getForcedBirthDate() else null
+    fun getBirthDate(): Date? = if (inputValid.value == true) getForcedBirthDate() else null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
 
         val containerView: View = inflate(context, LayoutIds.view_birthdate_input, this)
 
-        dayWrapper = containerView.findViewById(ResourceIds.birthdate_day_wrapper)
-        monthWrapper = containerView.findViewById(ResourceIds.birthdate_month_wrapper)
-        yearWrapper = containerView.findViewById(ResourceIds.birthdate_year_wrapper)
-        day = rootView.findViewById(ResourceIds.birthdate_day)
-        month = rootView.findViewById(ResourceIds.birthdate_month)
-        year = rootView.findViewById(ResourceIds.birthdate_year)
+        dayWrapper = containerView.findViewById<View>(ResourceIds.birthdate_day_wrapper)!!
+        monthWrapper = containerView.findViewById<View>(ResourceIds.birthdate_month_wrapper)!!
+        yearWrapper = containerView.findViewById<View>(ResourceIds.birthdate_year_wrapper)!!
+        day = rootView.findViewById<TextInputEditText>(ResourceIds.birthdate_day)!!
+        month = rootView.findViewById<TextInputEditText>(ResourceIds.birthdate_month)!!
+        year = rootView.findViewById<TextInputEditText>(ResourceIds.birthdate_year)!!
 
         // Watchers are attached only once the fields exist.
         addTextWatchers()
@@ -211,10 +210,10 @@ class BirthdateInputView : FrameLayout {
             time = date
         }
 
-        val dayText = LX1.i0(dateCalendar.get(Calendar.DAY_OF_MONTH).toString(), 2, '0')
+        val dayText = dateCalendar.get(Calendar.DAY_OF_MONTH).toString().padStart(2, '0')
         // Calendar.MONTH is zero-based, so 1 is added for display.
-        val monthText = LX1.i0((dateCalendar.get(Calendar.MONTH) + 1).toString(), 2, '0')
-        val yearText = LX1.i0(dateCalendar.get(Calendar.YEAR).toString(), 4, '0')
+        val monthText = (dateCalendar.get(Calendar.MONTH) + 1).toString().padStart(2, '0')
+        val yearText = dateCalendar.get(Calendar.YEAR).toString().padStart(4, '0')
 
         day.setText(dayText)
         month.setText(monthText)

@@ -5,13 +5,13 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.ColorIds
-import unnamed.DimenIds
-import unnamed.DrawableIds
-import unnamed.StyleIds
-import unnamed.StyleableIds
-import unnamed.dE
-import unnamed.gE1
+import marlon.mobilefor_4411.R.color as ColorIds
+import marlon.mobilefor_4411.R.dimen as DimenIds
+import marlon.mobilefor_4411.R.drawable as DrawableIds
+import marlon.mobilefor_4411.R.style as StyleIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.res.ResourcesCompat
 
 class BlockBottomButton : AppCompatTextView {
 
@@ -19,17 +19,17 @@ class BlockBottomButton : AppCompatTextView {
      * A property initializer runs before any constructor body, so applyAttributes can already use
      * this theme.
      */
-    val contextThemeWrapper = dE(context, StyleIds.Base_AppTheme)
+    val contextThemeWrapper = ContextThemeWrapper(context, StyleIds.Base_AppTheme)
 
-    constructor(context: Context, attrs: AttributeSet) : super(dE(context, StyleIds.Base_AppTheme), attrs) {
+    constructor(context: Context, attrs: AttributeSet) : super(ContextThemeWrapper(context, StyleIds.Base_AppTheme), attrs) {
         this.applyAttributes(attrs)
     }
 
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(dE(context, StyleIds.Base_AppTheme), attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(ContextThemeWrapper(context, StyleIds.Base_AppTheme), attrs, defStyleAttr) {
         this.applyAttributes(attrs)
     }
 
-    constructor(context: Context) : super(dE(context, StyleIds.Base_AppTheme)) {
+    constructor(context: Context) : super(ContextThemeWrapper(context, StyleIds.Base_AppTheme)) {
         this.applyAttributes(null)
     }
 
@@ -40,11 +40,11 @@ class BlockBottomButton : AppCompatTextView {
         this.setPadding(padding, padding, padding, padding)
 
         this.gravity = Gravity.CENTER
-        this.background = gE1.f(resources, DrawableIds.bg_bottom_block, contextThemeWrapper.theme)
+        this.background = ResourcesCompat.getDrawable(resources, DrawableIds.bg_bottom_block, contextThemeWrapper.theme)
         // The float setter takes scaled pixels (sp).
         this.textSize = 16f
         this.setTypeface(null, Typeface.BOLD)
-        this.setTextColor(gE1.d(resources, ColorIds.red, contextThemeWrapper.theme))
+        this.setTextColor(ResourcesCompat.getColor(resources, ColorIds.red, contextThemeWrapper.theme))
 
         // attrs is null from the one-argument constructor. The defaults then apply: no text, and
         // textAllCaps is false.

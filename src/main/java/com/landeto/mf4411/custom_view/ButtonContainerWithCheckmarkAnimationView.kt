@@ -77,8 +77,8 @@ class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: 
 
             viewBinding.motionLayout.setTransition(R.id.start, R.id.loading)
             playCheckmark()
-            viewBinding.motionLayout.A0 {
-                viewBinding.motionLayout.z0()
+            viewBinding.motionLayout.transitionToEnd {
+                viewBinding.motionLayout.transitionToEnd()
                 CoroutineScope(Dispatchers.Default).launch {
                     // shouldPlaySuccess is a suspend call made on Dispatchers.Default, so every
                     // view change after it is launched back on Dispatchers.Main.
@@ -86,13 +86,13 @@ class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: 
                         CoroutineScope(Dispatchers.Main).launch {
                             playNextSegment()
                             viewBinding.motionLayout.setTransition(R.id.loading, R.id.end)
-                            viewBinding.motionLayout.A0 {
+                            viewBinding.motionLayout.transitionToEnd {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     // Holds the end state for one second before returning to
                                     // start.
                                     delay(1_000)
                                     viewBinding.motionLayout.setTransition(R.id.end, R.id.start)
-                                    viewBinding.motionLayout.A0 {
+                                    viewBinding.motionLayout.transitionToEnd {
                                         listener?.onSuccessComplete()
                                     }
                                     fadeOutButton()
@@ -102,7 +102,7 @@ class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: 
                         }
                     } else {
                         CoroutineScope(Dispatchers.Main).launch {
-                            viewBinding.motionLayout.B0()
+                            viewBinding.motionLayout.transitionToStart()
                             fadeOutButton()
                         }
                     }
@@ -122,19 +122,19 @@ class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: 
      */
     private fun playCheckmark() {
         viewBinding.lottieAnimation.let {
-            it.w()
+            it.removeAllAnimatorListeners()
             it.setMinAndMaxFrame(1, 59)
             it.setRepeatCount(0)
-            it.i(object : AnimatorListenerAdapter() {
+            it.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    it.w()
+                    it.removeAllAnimatorListeners()
                     it.setMinAndMaxFrame(60, 153)
                     it.setRepeatMode(ValueAnimator.RESTART)
                     it.setRepeatCount(LottieDrawable.INFINITE)
-                    it.v()
+                    it.playAnimation()
                 }
             })
-            it.v()
+            it.playAnimation()
         }
     }
 
@@ -174,13 +174,13 @@ class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: 
         viewBinding.lottieAnimation.let {
             it.setMinAndMaxFrame(minFrame, maxFrame)
             it.setRepeatCount(0)
-            it.w()
-            it.i(object : AnimatorListenerAdapter() {
+            it.removeAllAnimatorListeners()
+            it.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     continuation.resume(null)
                 }
             })
-            it.v()
+            it.playAnimation()
         }
     }
 

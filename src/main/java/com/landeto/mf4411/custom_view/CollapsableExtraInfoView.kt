@@ -29,8 +29,8 @@ class CollapsableExtraInfoView(context: Context, attrs: AttributeSet) : Constrai
     private val expandedConstraints = ConstraintSet()
 
     init {
-        expandedConstraints.p(binding.container)
-        collapsedConstraints.o(context, R.layout.view_collapsable_extra_info)
+        expandedConstraints.clone(binding.container)
+        collapsedConstraints.clone(context, R.layout.view_collapsable_extra_info)
 
         binding.arrowIcon.rotation = 180f
         binding.header.setOnClickListener {
@@ -60,7 +60,7 @@ class CollapsableExtraInfoView(context: Context, attrs: AttributeSet) : Constrai
 
         val constraints = if (expanded) expandedConstraints else collapsedConstraints
         expanded = !expanded
-        constraints.i(binding.container)
+        constraints.applyTo(binding.container)
     }
 
     fun setDescription(@StringRes resourceId: Int) {

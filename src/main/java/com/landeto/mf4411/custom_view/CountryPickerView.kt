@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import marlon.mobilefor_4411.R
-import unnamed.ContextResources
+import unnamed.ColorResolver
 import unnamed.CountryFlags
 import unnamed.CountryNames
 import unnamed.ViewCountryPickerBinding
@@ -39,8 +39,8 @@ class CountryPickerView(context: Context, attributeSet: AttributeSet) : Constrai
             val flagResourceId = CountryFlags.getFlagResource(context, countryCode)
             // A zero id means no flag resource, so the previous flag stays.
             if (flagResourceId != 0)
-                binding.flagIcon.setImageDrawable(ContextResources.getDrawable(context, flagResourceId))
-            binding.countryText.text = CountryNames.getDisplayName(countryCode)
+                binding.flagIcon.setImageDrawable(ColorResolver.getDrawable(context, flagResourceId))
+            binding.countryText.text = CountryNames.nameOf(countryCode)
         } else
             binding.countryText.text = context.getString(R.string.offstreet_license_plate_country_detail_title)
 

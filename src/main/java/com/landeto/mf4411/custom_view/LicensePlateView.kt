@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landeto.mf4411.domain.Country
-import unnamed.ColorIds
-import unnamed.ContextResources
-import unnamed.CountryCode
-import unnamed.DrawableIds
+import marlon.mobilefor_4411.R.color as ColorIds
+import unnamed.ColorResolver
+import unnamed.Country as CountryCode
+import marlon.mobilefor_4411.R.drawable as DrawableIds
 import unnamed.ViewLicensePlateBinding
 
 /**
@@ -27,7 +27,7 @@ class LicensePlateView(context: Context, attributeSet: AttributeSet) : Constrain
         with(binding) {
             border.setBackgroundResource(DrawableIds.bg_license_plate_red_border)
             plateBackground.setBackgroundResource(ColorIds.white)
-            licensePlateText.setTextColor(ContextResources.getColor(context, ColorIds.license_plate_red))
+            licensePlateText.setTextColor(ColorResolver.getColor(context, ColorIds.license_plate_red))
         }
     }
 
@@ -35,7 +35,7 @@ class LicensePlateView(context: Context, attributeSet: AttributeSet) : Constrain
         with(binding) {
             border.setBackgroundResource(DrawableIds.bg_license_plate_blue_border)
             plateBackground.setBackgroundResource(ColorIds.white)
-            licensePlateText.setTextColor(ContextResources.getColor(context, ColorIds.blue_dark))
+            licensePlateText.setTextColor(ColorResolver.getColor(context, ColorIds.blue_dark))
         }
     }
 
@@ -44,7 +44,7 @@ class LicensePlateView(context: Context, attributeSet: AttributeSet) : Constrain
             // The yellow plate has no border; its colour comes from the background drawable.
             border.setBackgroundResource(ColorIds.transparent)
             plateBackground.setBackgroundResource(DrawableIds.bg_license_plate_yellow)
-            licensePlateText.setTextColor(ContextResources.getColor(context, ColorIds.black))
+            licensePlateText.setTextColor(ColorResolver.getColor(context, ColorIds.black))
         }
     }
 
@@ -60,8 +60,8 @@ class LicensePlateView(context: Context, attributeSet: AttributeSet) : Constrain
         // Uppercased so the lookup is case-insensitive.
         val countryCode = country?.code?.uppercase()
         when (countryCode) {
-            CountryCode.BE.code() -> setRedStyle()
-            CountryCode.NL.code() -> setYellowStyle()
+            CountryCode.BE.code -> setRedStyle()
+            CountryCode.NL.code -> setYellowStyle()
             else -> setBlueStyle()
         }
     }

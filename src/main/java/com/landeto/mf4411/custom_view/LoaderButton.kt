@@ -37,8 +37,8 @@ class LoaderButton(context: Context, attributeSet: AttributeSet) : ConstraintLay
 
     fun setForegroundColor(@ColorRes colorRes: Int) {
         with(binding) {
-            text.setTextColor(colorRes)
-            progressBar.indeterminateTintList = ColorStateList.valueOf(colorRes)
+            text.setTextColor(context.getColor(colorRes))
+            progressBar.indeterminateTintList = ColorStateList.valueOf(context.getColor(colorRes))
         }
     }
 

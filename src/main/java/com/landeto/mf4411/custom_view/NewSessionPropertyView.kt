@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landeto.mf4411.domain.Country
-import unnamed.ContextResources
-import unnamed.DrawableIds
-import unnamed.StyleableIds
+import unnamed.ColorResolver
+import marlon.mobilefor_4411.R.drawable as DrawableIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 import unnamed.ViewNewSessionPropertyBinding
 
 /**
@@ -104,8 +104,8 @@ class NewSessionPropertyView(context: Context, attrs: AttributeSet) : Constraint
     fun setWarningEnabled(isWarningEnabled: Boolean) {
         warningEnabled = isWarningEnabled
         if (isWarningEnabled)
-            binding.container.background = ContextResources.getDrawable(binding.container.context, DrawableIds.bg_red_stroke_gray)
+            binding.container.background = ColorResolver.getDrawable(binding.container.context, DrawableIds.bg_red_stroke_gray)
         else
-            binding.container.background = ContextResources.getDrawable(binding.container.context, DrawableIds.bg_rounded_corners_gray)
+            binding.container.background = ColorResolver.getDrawable(binding.container.context, DrawableIds.bg_rounded_corners_gray)
     }
 }

@@ -68,7 +68,7 @@ class ProCustomerCreditView(context: Context, attributeSet: AttributeSet) :
             setCreditViewVisible(true)
             setCreditUsed(CurrencyFormatter.format(it.creditUsage))
             setCreditTotal(CurrencyFormatter.format(it.creditLimit))
-            setCreditPercentage(phoneDetails.creditUsedPercentage)
+            setCreditPercentage(phoneDetails.getCreditUsedPercentage())
         }
     }
 

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import unnamed.ColorIds
+import marlon.mobilefor_4411.R.color as ColorIds
 import unnamed.ColorResolver
 import unnamed.SearchBarBinding
-import unnamed.StyleableIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 
 class SearchBarView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
 import unnamed.ColorResolver
-import unnamed.DimenIds
-import unnamed.DrawableIds
-import unnamed.SessionPropertyBinding
-import unnamed.StyleableIds
+import marlon.mobilefor_4411.R.dimen as DimenIds
+import marlon.mobilefor_4411.R.drawable as DrawableIds
+import unnamed.ViewSessionPropertyBinding
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 
 /**
  * Both constructors inflate the binding before reading attributes. The attribute values are
@@ -19,7 +19,7 @@ import unnamed.StyleableIds
 class SessionPropertyView : CardView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = SessionPropertyBinding.inflate(LayoutInflater.from(this.context), this)
+        binding = ViewSessionPropertyBinding.inflate(LayoutInflater.from(this.context), this)
         showDivider = true
         readAttributes(attrs)
     }
@@ -29,12 +29,12 @@ class SessionPropertyView : CardView {
         attrs,
         defStyleAttr
     ) {
-        binding = SessionPropertyBinding.inflate(LayoutInflater.from(this.context), this)
+        binding = ViewSessionPropertyBinding.inflate(LayoutInflater.from(this.context), this)
         showDivider = true
         readAttributes(attrs)
     }
 
-    lateinit var binding: SessionPropertyBinding
+    lateinit var binding: ViewSessionPropertyBinding
         private set
 
     @DrawableRes

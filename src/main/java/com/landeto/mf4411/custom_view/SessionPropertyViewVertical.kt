@@ -9,10 +9,9 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
-import unnamed.ColorIds
+import marlon.mobilefor_4411.R.color as ColorIds
 import unnamed.DpConverter
-import unnamed.LayoutIds
-import unnamed.StyleableIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 import unnamed.ViewSessionPropertyVerticalBinding
 
 /**
@@ -50,7 +49,7 @@ class SessionPropertyViewVertical : CardView {
         binding = ViewSessionPropertyVerticalBinding.inflate(
             LayoutInflater.from(
                 context
-            ), this
+            ), this, true
         )
         readAttributes(attrs)
     }
@@ -60,7 +59,7 @@ class SessionPropertyViewVertical : CardView {
         binding = ViewSessionPropertyVerticalBinding.inflate(
             LayoutInflater.from(
                 context
-            ), this
+            ), this, true
         )
         readAttributes(attrs)
     }
@@ -151,7 +150,6 @@ class SessionPropertyViewVertical : CardView {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        View.inflate(context, LayoutIds.view_session_property_vertical, this)
         isClickable = false
 
         mIconView = binding.icon

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import unnamed.ColorIds
-import unnamed.DimenIds
-import unnamed.DrawableIds
-import unnamed.StyleableIds
+import marlon.mobilefor_4411.R.color as ColorIds
+import marlon.mobilefor_4411.R.dimen as DimenIds
+import marlon.mobilefor_4411.R.drawable as DrawableIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 
 /**
  * A bold text button with fixed padding. Each constructor repeats the same setup, and the

@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import unnamed.ColorIds
-import unnamed.LayoutIds
+import marlon.mobilefor_4411.R.color as ColorIds
+import marlon.mobilefor_4411.R.layout as LayoutIds
 import unnamed.ResourceIds
-import unnamed.StyleableIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 
 /**
  * A switch with a tappable label and a status text that follows the checked state. It listens to
@@ -111,11 +111,11 @@ class Switch4411 : FrameLayout, CompoundButton.OnCheckedChangeListener {
             }
         }
 
-        switch = findViewById(ResourceIds.switch_4411_switch)
-        labelTextView = findViewById(ResourceIds.switch_4411_label)
-        statusLabelTextView = findViewById(ResourceIds.switch_4411_status_label)
+        switch = findViewById<Switch>(ResourceIds.switch_4411_switch)!!
+        labelTextView = findViewById<TextView>(ResourceIds.switch_4411_label)!!
+        statusLabelTextView = findViewById<TextView>(ResourceIds.switch_4411_status_label)!!
 
-        findViewById<View>(ResourceIds.switch_4411_labels).setOnClickListener { v: View ->
+        findViewById<View>(ResourceIds.switch_4411_labels)!!.setOnClickListener { v: View ->
             toggleOnClick(
                 this,
                 v

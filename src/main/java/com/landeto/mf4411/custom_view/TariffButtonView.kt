@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.landeto.mf4411.R
-import com.landeto.mf4411.databinding.TariffButtonBinding
+import marlon.mobilefor_4411.R
+import unnamed.TariffButtonBinding
 
 class TariffButtonView(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet) {

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import unnamed.ColorIds
-import unnamed.DrawableIds
-import unnamed.StyleableIds
+import marlon.mobilefor_4411.R.color as ColorIds
+import marlon.mobilefor_4411.R.drawable as DrawableIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 import unnamed.ToggleButtonViewBinding
 
 /**

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
-import unnamed.ColorIds
-import unnamed.StyleableIds
+import marlon.mobilefor_4411.R.color as ColorIds
+import marlon.mobilefor_4411.R.styleable as StyleableIds
 import unnamed.TrackViewBinding
 
 /**

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.landeto.mf4411.custom_view.AccountButtonView
 import marlon.mobilefor_4411.R
@@ -33,10 +34,10 @@ class ProMenuBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): ProMenuBinding = ProMenuBinding(
             rootView as NestedScrollView,
-            rootView.findViewById(R.id.phonesButton),
-            rootView.findViewById(R.id.vehiclesButton),
-            rootView.findViewById(R.id.vehiclesButtonRefactor),
-            rootView.findViewById(R.id.paymentButton)
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.phonesButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.vehiclesButton),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.vehiclesButtonRefactor),
+            ViewCompat.requireViewById<AccountButtonView>(rootView, R.id.paymentButton)
         )
     }
 }

@@ -23,7 +23,8 @@ import com.landeto.mf4411.features.checkout.tariffs.TariffsFragment
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseFragment
+import unnamed.Analytics
+import unnamed.BaseViewModelFragment
 import unnamed.CheckoutSelectionListener
 import unnamed.CheckoutViewModel
 import unnamed.FeatureFlag
@@ -38,16 +39,15 @@ import unnamed.fadeIn
 import unnamed.fadeOut
 import unnamed.gone
 import unnamed.ifAllNotNull
-import unnamed.ifBothNotNull
 import unnamed.invisible
-import unnamed.logAnalyticsEvent
+import unnamed.safeLet
 import unnamed.setInputEnabled
 import unnamed.toStringList
 import unnamed.visible
 
 class CheckoutBottomSheetContentFragment :
-    BaseFragment<CheckoutViewModel, FragmentCheckoutBottomSheetContentBinding>(), SessionPropertyListener {
-    private val viewModel: CheckoutViewModel by viewModel()
+    BaseViewModelFragment<CheckoutViewModel, FragmentCheckoutBottomSheetContentBinding>(), SessionPropertyListener {
+    override val viewModel: CheckoutViewModel by viewModel()
     /**
      * Registered as a property initializer because result launchers must be registered before the
      * fragment is created. A denial on API 33 and later offers a shortcut to this app's system
@@ -77,7 +77,7 @@ class CheckoutBottomSheetContentFragment :
                         .show()
                     // Runs as soon as the dialog is shown, not when a button is pressed, so the
                     // switch never stays on while the permission is denied.
-                    getBinding()?.swSessionReminder?.isChecked = false
+                    bindingOrNull?.swSessionReminder?.isChecked = false
                 }
             }
         }
@@ -111,9 +111,9 @@ class CheckoutBottomSheetContentFragment :
         return sessionStarter
     }
 
-    override fun provideViewModel() = viewModel
+    fun provideViewModel() = viewModel
 
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         FragmentCheckoutBottomSheetContentBinding.inflate(layoutInflater, container, false)
 
     override fun onResume() {
@@ -138,7 +138,7 @@ class CheckoutBottomSheetContentFragment :
             childFragmentManager.findFragmentByTag("label_property_fragment") as LabelSessionPropertyFragment
         labelPropertyFragment.setValueChangedListener(this)
 
-        getBinding()?.run {
+        bindingOrNull?.run {
             with(tvTitle) {
                 setText(R.string.parking_revamp_checkout_sheet_title)
             }
@@ -205,7 +205,7 @@ class CheckoutBottomSheetContentFragment :
                             true
                         )
 
-                        logAnalyticsEvent(view.context, "checkout_notification_toggle_enabled")
+                        Analytics.logEvent(view.context, "checkout_notification_toggle_enabled")
                     } else {
                         // Each start with the switch left off counts as one ignore. Example: the
                         // third ignore raises the count to 3, logs the event once, and from then
@@ -216,7 +216,7 @@ class CheckoutBottomSheetContentFragment :
                         )
                         // Uses equality rather than a threshold so the event is logged only once.
                         if (SharedPrefUtil.PARKING_SESSION_REMINDER_COUNTER.getInt(view.context) == 3) {
-                            logAnalyticsEvent(view.context, "checkout_notification_toggle_ignored")
+                            Analytics.logEvent(view.context, "checkout_notification_toggle_ignored")
                         }
                     }
                 }
@@ -268,7 +268,7 @@ class CheckoutBottomSheetContentFragment :
 
         updateStartButtonState()
 
-        getBinding()?.run {
+        bindingOrNull?.run {
             if (loading) {
                 loaderBackdrop.fadeIn()
                 loaderProgressbar.fadeIn()
@@ -288,21 +288,21 @@ class CheckoutBottomSheetContentFragment :
     }
 
     fun bindParkingLocation(parkingLocation: ParkingLocation, countryCode: String, partner: Partner, isLanguageFrench: Boolean) {
-        getBinding()?.run {
+        bindingOrNull?.run {
             tvTitle.text = "${partner.translation} - ${parkingLocation.b2cCode}"
         }
 
         // Must be assigned before the checkbox is set on the next line, because its change
         // listener reads the partner.
         this.partner = partner
-        getBinding()?.pmrCheckbox?.isChecked = true
+        bindingOrNull?.pmrCheckbox?.isChecked = true
         // Called directly because the listener does not fire when the checkbox was already
         // checked.
         updateTransactionCostText(partner)
         this.countryCode = countryCode
         this.parkingLocation = parkingLocation
 
-        getBinding()?.run {
+        bindingOrNull?.run {
             // Each option hidden here is also unchecked, so a stale choice from a previous
             // location is never sent with the session.
             if (parkingLocation.freeSession && parkingLocation.dayTicket) {
@@ -377,7 +377,7 @@ class CheckoutBottomSheetContentFragment :
         message += "\n* customer:        "
         // When the fragment has no context, the customer is logged as None even if one is
         // selected.
-        ifBothNotNull(context, customer) { context, value ->
+        safeLet(context, customer) { context, value ->
             message += "Customer(number=${value.number}, billingTitle=%s)"
             args.add(value.getBillingTitle(context))
         } ?: run {
@@ -390,7 +390,7 @@ class CheckoutBottomSheetContentFragment :
         }
 
         if (args.isNotEmpty()) {
-            Logger.logFormatted(message, args)
+            Logger.logFormatted(message, *args.toTypedArray())
         } else {
             Logger.log(message)
         }
@@ -412,15 +412,15 @@ class CheckoutBottomSheetContentFragment :
         if (isProCustomer()) {
             // Only fades in while the fragment is visible, but always fades out.
             if (isVisible) {
-                getBinding()?.labelsView?.fadeIn()
+                bindingOrNull?.labelsView?.fadeIn()
             }
         } else {
-            getBinding()?.labelsView?.fadeOut()
+            bindingOrNull?.labelsView?.fadeOut()
         }
     }
 
     private fun updatePmrInfoVisibility() {
-        getBinding()?.run {
+        bindingOrNull?.run {
             if (pmrCheckbox.isChecked) {
                 Logger.log("[SupportInfo#Handi2Park] Handi2Park checkbox is checked in bottomsheet (enabled)")
                 pmrCheckoutInfoView.expand()
@@ -432,7 +432,7 @@ class CheckoutBottomSheetContentFragment :
     }
 
     private fun updateTariffsVisibility() {
-        getBinding()?.run {
+        bindingOrNull?.run {
             if (FeatureFlag.PARKING_TARIFFS.isEnabled()) {
                 tariffsView.visible()
             } else {
@@ -442,7 +442,7 @@ class CheckoutBottomSheetContentFragment :
     }
 
     private fun updateTransactionCostVisibility() {
-        getBinding()?.run {
+        bindingOrNull?.run {
             if (checkBoxFreeSession.isChecked) {
                 tvTransactionCost.gone()
             } else {
@@ -465,11 +465,11 @@ class CheckoutBottomSheetContentFragment :
     }
 
     private fun setStartButtonEnabled(enabled: Boolean) {
-        getBinding()?.btnStart?.isEnabled = enabled
+        bindingOrNull?.btnStart?.isEnabled = enabled
     }
 
     private fun updateTransactionCostText(partner: Partner) {
-        getBinding()?.run {
+        bindingOrNull?.run {
             // The PMR cost applies only when the partner enables PMR, the checkbox container is
             // visible and the box is checked. A PMR cost of zero or less shows the no-cost text,
             // while the normal cost is formatted even when it is zero.

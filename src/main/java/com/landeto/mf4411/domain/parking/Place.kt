@@ -45,7 +45,7 @@ data class Place(
      * With no coordinates and no lat/lng the list is empty.
      */
     val latLngs: ArrayList<LatLng>
-        get() = ArrayList(coordinates.map { it.latLng })
+        get() = ArrayList(coordinates.map { it.getLatLng() })
             .apply {
                 latLng?.let {
                     if (!contains(it)) {

@@ -80,7 +80,7 @@ class LoginActivity : BaseViewBindingMVVMActivity<LoginViewModel, ActivityLoginB
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replace the stored intent so startMainActivity forwards the data and action of the
         // newest launch, not the first one.

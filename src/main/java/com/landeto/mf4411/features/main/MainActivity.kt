@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
@@ -31,11 +32,9 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
      * Created here through Koin in the activity's ViewModelStore, so the tabs' fragments get this
      * same instance with activityViewModels().
      */
-    private val mainViewModel: MainViewModel by viewModel()
+    override val viewModel: MainViewModel by viewModel()
 
     private lateinit var navController: NavController
-
-    override fun getViewModel(): MainViewModel = mainViewModel
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityMainBinding =
         ActivityMainBinding.inflate(layoutInflater)
@@ -53,9 +52,9 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
 
         handleIntent(intent)
 
-        mainViewModel.loadTerms()
-        mainViewModel.loadCurrentSessions()
-        mainViewModel.loadHistorySessions()
+        viewModel.loadTerms()
+        viewModel.loadCurrentSessions()
+        viewModel.loadHistorySessions()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -109,12 +108,15 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
     }
 
     private fun onDestinationChanged(destination: NavDestination) {
-        val isTab = TABS.contains(destination.id)
-        if (isTab) {
+        // A tab is a screen of the graph or, for the account, a nested graph with its first screen.
+        TABS.firstOrNull { tab -> destination.hierarchy.any { it.id == tab } }?.let { tab ->
             // A tab reached by navigation (e.g. "start an action" on an empty list) is shown as
             // selected too.
-            viewBinding.bottomNavigation.menu.findItem(destination.id)?.isChecked = true
+            viewBinding.bottomNavigation.menu.findItem(tab)?.isChecked = true
         }
+        val parent = destination.parent
+        val isTab = TABS.contains(destination.id) ||
+            (parent != null && TABS.contains(parent.id) && parent.startDestinationId == destination.id)
         viewBinding.toolbar.setBackVisible(!isTab)
         destination.label?.let { viewBinding.toolbar.setToolbarTitle(it) }
     }
@@ -144,29 +146,29 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
     // -------------------------------------------------------------------------------
 
     private fun observeViewModel() {
-        mainViewModel.currentTabId.observe(this) { tabId ->
+        viewModel.currentTabId.observe(this) { tabId ->
             if (tabId != null && tabId != -1) {
                 selectTab(tabId)
                 // The request is consumed, so a recreated screen does not switch again.
-                mainViewModel.currentTabId.value = -1
+                viewModel.currentTabId.value = -1
             }
         }
-        mainViewModel.toolbarTitle.observe(this) { title ->
+        viewModel.toolbarTitle.observe(this) { title ->
             viewBinding.toolbar.setToolbarTitle(title)
         }
         // The number of running sessions is shown on the current tab.
-        mainViewModel.currentTab.observe(this) { count ->
+        viewModel.currentTab.observe(this) { count ->
             val badge = viewBinding.bottomNavigation.getOrCreateBadge(R.id.current_tab)
             badge.number = count ?: 0
             badge.isVisible = (count ?: 0) > 0
         }
         // A payment card that expires soon is flagged on the account tab.
-        mainViewModel.expiryWarning.observe(this) { updateAccountBadge() }
-        mainViewModel.creditCardWarning.observe(this) { updateAccountBadge() }
+        viewModel.expiryWarning.observe(this) { updateAccountBadge() }
+        viewModel.creditCardWarning.observe(this) { updateAccountBadge() }
     }
 
     private fun updateAccountBadge() {
-        val warning = mainViewModel.expiryWarning.value == true || mainViewModel.creditCardWarning.value == true
+        val warning = viewModel.expiryWarning.value == true || viewModel.creditCardWarning.value == true
         viewBinding.bottomNavigation.getOrCreateBadge(R.id.account_tab).isVisible = warning
     }
 
@@ -175,8 +177,8 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
      */
     @Subscribe
     fun onSessionStopped(event: SessionStoppedEvent) {
-        mainViewModel.loadCurrentSessions()
-        mainViewModel.loadHistorySessions()
+        viewModel.loadCurrentSessions()
+        viewModel.loadHistorySessions()
     }
 
     // -------------------------------------------------------------------------------

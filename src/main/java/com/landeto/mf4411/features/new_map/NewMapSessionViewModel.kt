@@ -46,11 +46,10 @@ import unnamed.Analytics
 import unnamed.BaseViewModel
 import unnamed.BusTicketRepository
 import unnamed.ErrorUtil
-import unnamed.LogHolder
 import unnamed.Logger
 import unnamed.MapMarkerIconFactory
 import unnamed.PartnerRepository
-import unnamed.SessionRepository2
+import unnamed.SessionRepository
 import unnamed.TariffsParameters
 import unnamed.WktParser
 import unnamed.ZoneMode
@@ -60,7 +59,7 @@ import unnamed.isAllowedLocation
 
 class NewMapSessionViewModel(
     private var partnerRepository: PartnerRepository,
-    private var sessionRepository: SessionRepository2,
+    private var sessionRepository: SessionRepository,
     private var busTicketRepository: BusTicketRepository,
     private val errorUtil: ErrorUtil,
     private val context: Context
@@ -73,6 +72,13 @@ class NewMapSessionViewModel(
 
     private val mapStateChannel = Channel<MapState>(Channel.BUFFERED)
     val mapStateFlow = mapStateChannel.receiveAsFlow()
+
+    /** True while a session is being started or a typed code is being looked up. */
+    val startingLiveData = MutableLiveData<Boolean>()
+    /** The backend's message when a session could not be started. */
+    val messageLiveData = MutableLiveData<String?>()
+    /** The country the map is searching in, from the device location or the selector. */
+    val countryCode = MutableLiveData<String>()
 
     var locationLiveData = MutableLiveData<Location?>(null)
     val selectedPartnerLiveData = MutableLiveData<Partner>()
@@ -177,7 +183,7 @@ class NewMapSessionViewModel(
                 SharedPrefUtil.MOST_RECENT_PAYMENT_CUSTOMER.saveString(context, customerNumber)
                 // The plate is passed as a format argument instead of being interpolated like the
                 // other values.
-                Logger.log("startSession(b2cCode: $b2cCode, licensePlate: %s, customerNumber: $customerNumber, pmrSession: $pmrSession, dayTicket: $dayTicket, freeSession: $freeSession, countryCode: $countryCode, labels: $labels) success", licensePlate)
+                Logger.logFormatted("startSession(b2cCode: $b2cCode, licensePlate: %s, customerNumber: $customerNumber, pmrSession: $pmrSession, dayTicket: $dayTicket, freeSession: $freeSession, countryCode: $countryCode, labels: $labels) success", licensePlate)
                 Logger.d("[SupportInfo#OnstreetStatus] Session successfully started.")
                 val bundle = Bundle()
                 bundle.putString("origin", Analytics.getOrigin())
@@ -190,7 +196,7 @@ class NewMapSessionViewModel(
                 // to a single collector.
                 mapStateChannel.send(MapState.Idle)
             } catch (e: Exception) {
-                Logger.log("startSession(b2cCode: $b2cCode, licensePlate: %s, customerNumber: $customerNumber, pmrSession: $pmrSession, dayTicket: $dayTicket, freeSession: $freeSession, countryCode: $countryCode, labels: $labels) failed: ${e.message}", licensePlate)
+                Logger.logFormatted("startSession(b2cCode: $b2cCode, licensePlate: %s, customerNumber: $customerNumber, pmrSession: $pmrSession, dayTicket: $dayTicket, freeSession: $freeSession, countryCode: $countryCode, labels: $labels) failed: ${e.message}", licensePlate)
                 Logger.d("[SupportInfo#OnstreetStatus] Error occurred while starting the session. Session did not start : ${e.message}.")
 
                 // A parsed backend error body is shown as a message. Any other failure is posted
@@ -199,7 +205,7 @@ class NewMapSessionViewModel(
                 if (errorBody != null) {
                     messageLiveData.postValue(errorUtil.getErrorMessage(errorBody))
                 } else {
-                    errorLiveData.postValue(e)
+                    errorLiveData().postValue(e)
                 }
             } finally {
                 loadingFlag.value = false
@@ -211,7 +217,7 @@ class NewMapSessionViewModel(
     fun updateTariffParametersWithPartnerInfo2(partnerId: Int) {
         launch {
             try {
-                val partner = partnerRepository.getPartnerById(partnerId)
+                val partner = partnerRepository.getPartner(partnerId)
                 Logger.d("updateTariffParametersWithPartnerInfo($partnerId) success")
                 partner?.let {
                     searchStateLiveData.postValue(
@@ -255,7 +261,7 @@ class NewMapSessionViewModel(
     private suspend fun checkPartnerForPlacesWithLocation(partner: Partner?): Boolean = withContext(Dispatchers.Default){
         return@withContext if (partner == null) false
         else {
-            partnerRepository.hasPlacesWithLocation(partner.id)
+            partnerRepository.hasPlacesCached(partner.id)
         }
     }
 
@@ -338,17 +344,17 @@ class NewMapSessionViewModel(
     }
 
     fun expandPartner2(partner: Partner){
-        LogHolder.logger.e("expandPartner($partner)")
+        Logger.e("expandPartner($partner)")
         launch {
             try {
-                val locations = partnerRepository.getParkingLocations(partner)
+                val locations = partnerRepository.loadPlacesAndZonesByPartner(partner)
 
                 locations.forEach {
                     if (it is Place) {
-                        partner.places.add(it)
+                        partner.places += it
                     }
                     if (it is Zone) {
-                        partner.zones.add(it)
+                        partner.zones += it
                     }
                 }
 
@@ -424,7 +430,7 @@ class NewMapSessionViewModel(
                         MapMarkerIconFactory.createParkAndRideIcon(
                                 context = context,
                                 text = place.b2cCode,
-                                isOnStreet = false,
+                                state = false,
                                 isParkAndRide = place.isParkAndRide
                         )
                     }
@@ -471,7 +477,7 @@ class NewMapSessionViewModel(
         }
     }
 
-    fun getPartnerZonesLiveData(): LiveData<List<Zone>> = partnerRepository.getZonesLiveData()
+    fun getPartnerZonesLiveData(): LiveData<List<Zone>>? = partnerRepository.getZonesLiveData()
 
     fun attachLocationCallbacks(context: Context){
         locationClient = LocationServices.getFusedLocationProviderClient(context)
@@ -505,7 +511,7 @@ class NewMapSessionViewModel(
             startingLiveData.postValue(true)
             launch {
                 try {
-                    val parkingLocation = partnerRepository.searchParkingLocation(searchString, partner)
+                    val parkingLocation = partnerRepository.searchPlaceAndZoneByB2Ccode(searchString, partner)
                     startingLiveData.postValue(false)
                     zoneMode = ZoneMode.MANUAL
                     parkingLocationLiveData.postValue(parkingLocation)
@@ -522,7 +528,7 @@ class NewMapSessionViewModel(
             // For partners whose locations are places, zones can't be selected. A tap with nothing
             // selected shows the timed warning, and a tap with a selection clears it. When the
             // partner is not found, locationType is null and the zone is selected as a polygon.
-            if(partnerRepository.getPartnerById(zone.partnerId)?.locationType == "place"){
+            if(partnerRepository.getPartner(zone.partnerId)?.locationType == "place"){
                 if(parkingLocationLiveData.value == null){
                     showUntappableZoneWarning()
                 }else{
@@ -561,7 +567,7 @@ class NewMapSessionViewModel(
                 val partner = partners?.let {
                     val partnerIdInt =
                         findPartnerByPrefix(searchCode, it).also { partner ->
-                            LogHolder.logger.e("loadPartnerByCode - found partner: $partner")
+                            Logger.e("loadPartnerByCode - found partner: $partner")
                             // Posted even when no prefix matches, which sets the selected partner
                             // to null.
                             selectedPartnerLiveData.postValue(partner)
@@ -578,7 +584,7 @@ class NewMapSessionViewModel(
     fun loadPartnerById2(partnerId: Int) {
         launch {
             try {
-                val partner = partnerRepository.getPartnerById(partnerId)
+                val partner = partnerRepository.getPartner(partnerId)
                 Logger.d("loadPartnerById($partnerId) success")
                 partner?.let { expandPartner2(it) }
             } catch (e: Exception) {
@@ -610,7 +616,7 @@ class NewMapSessionViewModel(
                 handleLocations(latLng, places)
             } catch (e: Exception) {
                 setLoading(false)
-                Logger.log("loadLocations(lat: %s lng: %s) failed: ${e.message}", lat, lng)
+                Logger.logFormatted("loadLocations(lat: %s lng: %s) failed: ${e.message}", lat, lng)
             }
         }
     }
@@ -626,7 +632,7 @@ class NewMapSessionViewModel(
                 val list = places?.let { ArrayList(it) } ?: ArrayList()
                 placeListLiveData.postValue(list)
 
-                Logger.log("loadParkAndRides(lat: %s lng: %s) success: ${places?.size}", lat, lng)
+                Logger.logFormatted("loadParkAndRides(lat: %s lng: %s) success: ${places?.size}", lat, lng)
 
                 val placeMarkersMap = placeMarkers
                 val placeMarkersToBeRemoved = LinkedHashMap<Place, java.util.ArrayList<Marker>>()
@@ -636,19 +642,19 @@ class NewMapSessionViewModel(
                     }
                 }
 
-                Logger.log("loadParkAndRides(lat: %s lng: %s) removing places: ${placeMarkersToBeRemoved.size}", lat, lng)
+                Logger.logFormatted("loadParkAndRides(lat: %s lng: %s) removing places: ${placeMarkersToBeRemoved.size}", lat, lng)
 
                 placeMarkersToBeRemoved.forEach { (place, markers) ->
                     markersLiveData.postValue(markers)
                     placeMarkers.remove(place)
-                    Logger.log("loadParkAndRides(lat: %s lng: %s) removing place: ${place.b2cCode} with ${markers.size} markers", lat, lng)
+                    Logger.logFormatted("loadParkAndRides(lat: %s lng: %s) removing place: ${place.b2cCode} with ${markers.size} markers", lat, lng)
                 }
 
                 val latLng = LatLng(lat, lng)
                 handleLocations(latLng, places)
             } catch (e: Exception) {
                 setLoading(false)
-                Logger.log("loadParkAndRides(lat: %s lng: %s) failed: ${e.message}", lat, lng)
+                Logger.logFormatted("loadParkAndRides(lat: %s lng: %s) failed: ${e.message}", lat, lng)
             }
         }
     }
@@ -658,14 +664,14 @@ class NewMapSessionViewModel(
         places
             ?.distinctBy { it.partnerId }
             ?.filter { place -> !selectedPartners.map { it.id }.contains(place.partnerId) }
-            ?.forEach { place -> partnerRepository.fetchPartner(place.partnerId) }
+            ?.forEach { place -> partnerRepository.getPartner(place.partnerId) ?: partnerRepository.loadPartners("parking") }
 
         val firstPlace = places?.firstOrNull()
         // The first place's partner is expanded. With no places, the closest parking partner is
         // expanded only if it is nearer than expandPartnerDistance. Partners without a position
         // rank as Float.MAX_VALUE and so never qualify.
         if (firstPlace != null) {
-            val partner = partnerRepository.getPartnerById(firstPlace.partnerId)
+            val partner = partnerRepository.getPartner(firstPlace.partnerId)
             if (partner != null) {
                 expandPartner2(partner)
             } else {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.landeto.mf4411.domain.parking.ParkingLocation;
 import com.landeto.mf4411.domain.parking.Partner;
@@ -21,13 +22,11 @@ import java.util.Map;
 import java.util.Objects;
 
 import marlon.mobilefor_4411.R;
-import unnamed.ColorResources;
 import unnamed.CountryCodeStore;
 import unnamed.CountryFlags;
 import unnamed.ParkingCodeFormatter;
 import unnamed.StringExtensions;
 import unnamed.ViewExtensions;
-import unnamed.ViewIds;
 
 /**
  * Rebinds its child views from the partner, parking location and country code fields. Every setter
@@ -92,7 +91,7 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
                 this.currentStrategy = Strategy.DEFAULT;
             } else {
                 this.parkingLocation = null;
-                EditText clearedEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
+                EditText clearedEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
                 clearedEditText.setText(
                         (CharSequence) ""
                 );
@@ -106,33 +105,33 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
                 this.countryCode = partner.getCountry();
                 CountryCodeStore.setCountryCode(partner.getCountry());
 
-                EditText codeEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
-                Editable currentText = ((EditText) codeEditText.findViewById(ViewIds.parkingCodeEditText)).getText();
+                EditText codeEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
+                Editable currentText = ((EditText) codeEditText.findViewById(R.id.parkingCodeEditText)).getText();
                 String prefix = partner.getPrefix();
 
                 // Removes the partner prefix from the typed text, since the prefix is shown
                 // separately in prefixTextView. The cursor is then put at the end of the shortened
                 // text.
                 codeEditText.setText(StringExtensions.removeTextPrefix(currentText, prefix));
-                Editable updatedText = ((EditText) codeEditText.findViewById(ViewIds.parkingCodeEditText)).getText();
+                Editable updatedText = ((EditText) codeEditText.findViewById(R.id.parkingCodeEditText)).getText();
                 codeEditText.setSelection(updatedText.length());
                 codeEditText.setHint("");
-                View shownView = this.findCachedView(ViewIds.dividerView);
+                View shownView = this.findCachedView(R.id.dividerView);
 
-                ViewExtensions.show(shownView, false, false, 3, (Object) null);
-                shownView = (View) this.findCachedView(ViewIds.parkingLocationChevron);
-                ViewExtensions.show(shownView, false, false, 3, (Object) null);
+                ViewExtensions.show(shownView, false);
+                shownView = (View) this.findCachedView(R.id.parkingLocationChevron);
+                ViewExtensions.show(shownView, false);
             } else {
                 // With no partner or no partner country, the code field is emptied and shows the
                 // free-text placeholder. The divider and chevron are hidden.
-                EditText codeEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
+                EditText codeEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
                 codeEditText.setText("");
                 codeEditText.setHint(R.string.parking_revamp_place_free_text_placeholder);
-                View hiddenView = this.findCachedView(ViewIds.dividerView);
+                View hiddenView = this.findCachedView(R.id.dividerView);
 
-                ViewExtensions.hide(hiddenView, false, false, 3, (Object) null);
-                hiddenView = (View) this.findCachedView(ViewIds.parkingLocationChevron);
-                ViewExtensions.hide(hiddenView, false, false, 3, (Object) null);
+                ViewExtensions.hide(hiddenView, false);
+                hiddenView = (View) this.findCachedView(R.id.parkingLocationChevron);
+                ViewExtensions.hide(hiddenView, false);
 
             }
 
@@ -154,7 +153,7 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
     public final void clearParkingCode() {
         // An invalid code is kept so the user can still see and correct the red entry.
         if (!this.hasInvalidCode) {
-            EditText codeEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
+            EditText codeEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
             codeEditText.setText(
                     (CharSequence) ""
             );
@@ -166,11 +165,11 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
         this.parkingLocation = null;
         // refresh runs before the text is cleared, so its code check still sees the old text.
         this.refresh();
-        EditText codeEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
+        EditText codeEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
         codeEditText.setText(
                 (CharSequence) ""
         );
-        codeEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
+        codeEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
         codeEditText.setEnabled(
                 true
         );
@@ -178,16 +177,16 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
 
     public final void refresh() {
         EditText codeEditText;
-        ImageView countryImage = (ImageView) this.findCachedView(ViewIds.countryImageView);
+        ImageView countryImage = (ImageView) this.findCachedView(R.id.countryImageView);
         Context context = this.getContext();
 
-        countryImage.setImageResource(CountryFlags.getFlagResource(context, this.countryCode));
-        LinearLayout countryFlagContainer = (LinearLayout) this.findCachedView(ViewIds.countryFlagContainer);
+        countryImage.setImageResource(CountryFlags.INSTANCE.getFlagResource(context, this.countryCode));
+        LinearLayout countryFlagContainer = (LinearLayout) this.findCachedView(R.id.countryFlagContainer);
         countryFlagContainer.setOnClickListener(
                 v -> ParkingLocationSelectorView.onCountryFlagClick(this, v)
         );
 
-        TextView partnerText = (TextView) this.findCachedView(ViewIds.partnerTextView);
+        TextView partnerText = (TextView) this.findCachedView(R.id.partnerTextView);
         Partner currentPartner = this.partner;
 
         String translation;
@@ -201,12 +200,12 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
                 v -> ParkingLocationSelectorView.onPartnerTextClick(this, v)
         );
 
-        ImageView partnerSearch = (ImageView) this.findCachedView(ViewIds.partnerSearch);
+        ImageView partnerSearch = (ImageView) this.findCachedView(R.id.partnerSearch);
         partnerSearch.setOnClickListener(
                 v -> ParkingLocationSelectorView.onPartnerSearchClick(this, v)
         );
 
-        TextView prefixText = (TextView) this.findCachedView(ViewIds.prefixTextView);
+        TextView prefixText = (TextView) this.findCachedView(R.id.prefixTextView);
         currentPartner = this.partner;
 
         String prefix;
@@ -219,12 +218,12 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
         boolean prefixEmpty = shownPrefix.length() == 0;
         // Hides the prefix label whenever the partner gives no prefix.
         if (prefixEmpty) {
-            ViewExtensions.hide(prefixText, false, false, 3, (Object) null);
+            ViewExtensions.hide(prefixText, false);
         } else {
-            ViewExtensions.show(prefixText, false, false, 3, (Object) null);
+            ViewExtensions.show(prefixText, false);
         }
 
-        codeEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
+        codeEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
         codeEditText.setOnEditorActionListener(
                 (v, actionId, event) -> ParkingLocationSelectorView.handleEditorAction(this, v, actionId, event)
         );
@@ -246,7 +245,7 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
 
                 code = StringExtensions.removePrefix(code, removablePrefix);
                 if (code != null) {
-                    EditText locationEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
+                    EditText locationEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
                     boolean editable;
                     // The field only stays editable when the formatter accepts the code.
                     if (ParkingCodeFormatter.format(code) != null) {
@@ -255,12 +254,12 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
                         editable = false;
                     }
 
-                    ((EditText) locationEditText.findViewById(ViewIds.parkingCodeEditText)).setEnabled(editable);
+                    ((EditText) locationEditText.findViewById(R.id.parkingCodeEditText)).setEnabled(editable);
 
-                    Context editTextContext = ((EditText) locationEditText.findViewById(ViewIds.parkingCodeEditText)).getContext();
+                    Context editTextContext = ((EditText) locationEditText.findViewById(R.id.parkingCodeEditText)).getContext();
                     int colorRes = R.color.blue;
 
-                    int color = ColorResources.getColor(editTextContext, colorRes);
+                    int color = ContextCompat.getColor(editTextContext, colorRes);
                     locationEditText.setTextColor(color);
 
                     String formattedCode = ParkingCodeFormatter.format(code);
@@ -284,15 +283,15 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
             // Typed text with no matching location counts as invalid only while a partner is
             // selected. Without a partner, hasInvalidCode keeps its previous value.
             if (this.partner != null) {
-                Editable enteredText = ((EditText) this.findCachedView(ViewIds.parkingCodeEditText)).getText();
+                Editable enteredText = ((EditText) this.findCachedView(R.id.parkingCodeEditText)).getText();
                 boolean hasText = enteredText.length() > 0;
                 if (hasText) {
-                    codeEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
+                    codeEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
 
                     Context editTextContext = codeEditText.getContext();
                     int colorRes = R.color.red;
 
-                    int color = ColorResources.getColor(editTextContext, colorRes);
+                    int color = ContextCompat.getColor(editTextContext, colorRes);
                     codeEditText.setTextColor(color);
                     this.hasInvalidCode = true;
                 } else {
@@ -301,12 +300,12 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
             }
         }
 
-        ImageView chevron = (ImageView) this.findCachedView(ViewIds.parkingLocationChevron);
+        ImageView chevron = (ImageView) this.findCachedView(R.id.parkingLocationChevron);
         chevron.setOnClickListener(
                 v -> ParkingLocationSelectorView.onChevronClick(this, v)
         );
 
-        codeEditText = (EditText) this.findCachedView(ViewIds.parkingCodeEditText);
+        codeEditText = (EditText) this.findCachedView(R.id.parkingCodeEditText);
         codeEditText.addTextChangedListener(
 
                 new TextWatcher() {
@@ -320,12 +319,12 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        EditText changedEditText = (EditText) ParkingLocationSelectorView.this.findCachedView(ViewIds.parkingCodeEditText);
+                        EditText changedEditText = (EditText) ParkingLocationSelectorView.this.findCachedView(R.id.parkingCodeEditText);
 
-                        Context editTextContext = ((EditText) ParkingLocationSelectorView.this.findCachedView(ViewIds.parkingCodeEditText)).getContext();
+                        Context editTextContext = ((EditText) ParkingLocationSelectorView.this.findCachedView(R.id.parkingCodeEditText)).getContext();
                         int colorRes = R.color.blue;
 
-                        int color = ColorResources.getColor(editTextContext, colorRes);
+                        int color = ContextCompat.getColor(editTextContext, colorRes);
                         changedEditText.setTextColor(color);
                     }
                 }
@@ -374,7 +373,7 @@ public final class ParkingLocationSelectorView extends ConstraintLayout {
             ClickListener listener = selector.clickListener;
 
             if (listener != null) {
-                EditText codeEditText = (EditText) selector.findCachedView(ViewIds.parkingCodeEditText);
+                EditText codeEditText = (EditText) selector.findCachedView(R.id.parkingCodeEditText);
                 String code = codeEditText.getText().toString();
                 listener.onCodeEntered(code);
             }

@@ -10,8 +10,9 @@ import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BasePropertyFragment
 import unnamed.CustomerPropertyViewModel
-import unnamed.CustomerStore
+import unnamed.CustomerStore2
 import unnamed.PropertyViewModel
+import com.landeto.mf4411.features.checkout.billing.CustomerSelector.CustomerSelectionResult
 
 class CustomerSessionPropertyFragment: BasePropertyFragment() {
     override val viewModel: CustomerPropertyViewModel by viewModel()
@@ -20,7 +21,7 @@ class CustomerSessionPropertyFragment: BasePropertyFragment() {
     var valid = false
     override fun isValidForSelection() = super.isValidForSelection() && valid
 
-    override val propertyViewModel: PropertyViewModel
+    override val propertyViewModel: PropertyViewModel<Customer>
         get() = viewModel
 
     override fun onCustomerChanged(context: Context, property: Customer?) {
@@ -37,22 +38,23 @@ class CustomerSessionPropertyFragment: BasePropertyFragment() {
     }
 
     override fun updateLabel(context: Context) {
-        val customer = CustomerStore.getCustomer(context)
+        val customer = CustomerStore2.getCustomer(context)
         if (customer.isPaymentMethodEmpty())
-            binding?.sessionPropertyView?.value = context.getString(R.string.add_payment_method)
+            binding?.sessionPropertyView?.setValue(context.getString(R.string.add_payment_method))
         else
-            binding?.sessionPropertyView?.value =
-                context.getString(R.string.select_personal_payment_method)
+            binding?.sessionPropertyView?.setValue(
+                context.getString(R.string.select_personal_payment_method))
     }
 
-    override fun openCustomerPicker(context: Context) = Selection.CustomerPicker.show(
+    override fun openCustomerPicker(context: Context) = CustomerSelector.select(
         context,
         viewModel.customers.value,
         viewModel.selectedCustomer.value
-    ) { result: Selection.PaymentResult, customer: Customer? ->
+    ) { result: CustomerSelectionResult, customer: Customer? ->
         when (result) {
-            Selection.PaymentResult.SUCCESS -> viewModel.selectedCustomer.value = customer
-            Selection.PaymentResult.OPEN_PAYMENT_METHOD_ACTIVITY -> openPaymentMethod()
+            CustomerSelectionResult.SUCCESS -> viewModel.selectedCustomer.value = customer
+            CustomerSelectionResult.OPEN_PAYMENT_METHOD_ACTIVITY -> openPaymentMethod()
+            else -> {}
         }
     }
 
@@ -65,8 +67,8 @@ class CustomerSessionPropertyFragment: BasePropertyFragment() {
         }?.paymentMethod == "none"
 
     fun openPaymentMethod() {
-        MainActivity.setBundleDestination(BundleDestination.PAYMENT)
-        navigation.tabSelection.value = R.id.account_tab
+        MainActivity.bundleDestination = BundleDestination.PAYMENT
+        navigation.currentTabId.value = R.id.account_tab
     }
 
     fun setValidity(isValid: Boolean) {
@@ -77,15 +79,15 @@ class CustomerSessionPropertyFragment: BasePropertyFragment() {
     fun bindCustomer(context: Context, property: Customer?) {
         // In that case a click opens payment setup instead of the customer picker.
         if (isSingleEasyCustomerWithoutPayment()) {
-            binding?.sessionPropertyView?.value = context.getString(R.string.add_payment_method)
+            binding?.sessionPropertyView?.setValue(context.getString(R.string.add_payment_method))
             binding?.sessionPropertyView?.setOnClickListener { openPaymentMethod() }
         } else {
             val customerTitle = property?.getBillingTitle(context)
                 ?: context.getString(R.string.select_personal_payment_method)
-            binding?.sessionPropertyView?.value = customerTitle
+            binding?.sessionPropertyView?.setValue(customerTitle)
             binding?.sessionPropertyView?.setOnClickListener { openCustomerPicker(context) }
         }
-        binding?.sessionPropertyView?.label = ""
+        binding?.sessionPropertyView?.setLabel("")
         // The arrow is hidden only when there is exactly one customer and the selection is valid.
         // A null customer list counts as not one, so the arrow is shown.
         binding?.sessionPropertyView?.setArrowVisibility(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.CheckoutInfoViewBinding
-import unnamed.ConfettiStyleableIds
+import marlon.mobilefor_4411.R.styleable as ConfettiStyleableIds
 
 open class CheckoutInfoView constructor(
     context: Context,
@@ -31,11 +31,11 @@ open class CheckoutInfoView constructor(
             0
         )
         try {
-            // Styleable values are read by index; -1 marks an icon attribute that was not set.
-            firstIconResId = ta.getResourceId(0, -1)
-            secondIconResId = ta.getResourceId(1, -1)
-            firstText = ta.getString(3)
-            secondText = ta.getString(2)
+            // -1 marks an icon attribute that was not set.
+            firstIconResId = ta.getResourceId(ConfettiStyleableIds.CheckoutInfoView_civ_firstIcon, -1)
+            secondIconResId = ta.getResourceId(ConfettiStyleableIds.CheckoutInfoView_civ_secondIcon, -1)
+            firstText = ta.getString(ConfettiStyleableIds.CheckoutInfoView_civ_firstText)
+            secondText = ta.getString(ConfettiStyleableIds.CheckoutInfoView_civ_secondText)
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
             ta.recycle()

@@ -3,7 +3,6 @@ package com.landeto.mf4411.features.checkout.licenseplate
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import com.landeto.mf4411.domain.LicensePlate
-import com.landeto.mf4411.domain.toLicensePlate
 import com.landeto.mf4411.features.licenseplates.LicensePlateSelectionMode
 import com.landeto.mf4411.features.licenseplates.LicensePlatesPickerActivity
 import com.landeto.mf4411.features.licenseplates.LicensePlatesScreenContext
@@ -12,12 +11,12 @@ import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModel
 import unnamed.FeatureFlag
-import unnamed.LicensePlateViewModel
+import unnamed.LicensePlateSessionPropertyViewModel
 import unnamed.PickLicensePlateContract
 import unnamed.SessionPropertyFragment
 
-class LicensePlateSessionPropertyFragment : SessionPropertyFragment<LicensePlateViewModel>() {
-    override val viewModel: LicensePlateViewModel by viewModel()
+class LicensePlateSessionPropertyFragment : SessionPropertyFragment<LicensePlateSessionPropertyViewModel, LicensePlate>() {
+    override val viewModel: LicensePlateSessionPropertyViewModel by viewModel()
     override val baseViewModel: BaseViewModel
         get() = viewModel
     override val iconResId = R.drawable.ic_car
@@ -29,20 +28,20 @@ class LicensePlateSessionPropertyFragment : SessionPropertyFragment<LicensePlate
      * flag only decides which one is launched.
      */
     private val plateLauncher: ActivityResultLauncher<Int> = registerForActivityResult(PickLicensePlateContract()) {
-        viewModel.preferredVehicle.n(it)
+        viewModel.preferredVehicle.value = it
     }
 
     private val pickerLauncher: ActivityResultLauncher<LicensePlatesNavigationInput> =
         registerForActivityResult(LicensePlatesPickerActivity.PickerContract()) {
-            viewModel.preferredVehicle.n(it?.toLicensePlate())
+            viewModel.preferredVehicle.value = it
         }
 
     override fun refreshState(context: Context) {
         if (FeatureFlag.TOLLING_LICENSEPLATE_SCREENS_REFACTOR.isEnabled()) {
-            val customer = sharedViewModel.getCustomer().f()
+            val customer = sharedViewModel.getCustomer().value
             if (customer != null) {
                 // If the customer or its number is missing, no picker is opened.
-                customer.number?.let { sapId ->
+                customer.number.let { sapId ->
                     pickerLauncher.launch(
                         LicensePlatesNavigationInput.Overview(
                             screenContext,
@@ -63,21 +62,21 @@ class LicensePlateSessionPropertyFragment : SessionPropertyFragment<LicensePlate
         // warning, shows its number as the label, and shows its name, or empty text, as the value.
         if (property == null) {
             setPlaceholder(context)
-            binding?.sessionPropertyView?.warningEnabled = true
+            binding?.sessionPropertyView?.setWarningEnabled(true)
         } else {
             binding?.sessionPropertyView?.let { view ->
-                view.warningEnabled = false
-                view.label = property.number
-                view.value = property.name ?: ""
+                view.setWarningEnabled(false)
+                view.setLabel(property.number)
+                view.setValue(property.name ?: "")
             }
         }
     }
 
     override fun setPlaceholder(context: Context) {
         binding?.sessionPropertyView?.run {
-            value = context.getString(R.string.add_new_vehicle)
+            setValue(context.getString(R.string.add_new_vehicle))
             // Clears any plate number left over from an earlier selection.
-            label = ""
+            setLabel("")
         }
     }
 
@@ -86,9 +85,9 @@ class LicensePlateSessionPropertyFragment : SessionPropertyFragment<LicensePlate
         // loaded. Either way the pending plate is cleared afterwards so it applies only once.
         val previouslySelectedPlate = sharedViewModel.getPendingLicensePlate()
         if (previouslySelectedPlate != null) {
-            viewModel.loadPreferredVehicle(context, sharedViewModel.getPendingLicensePlateNumber())
+            viewModel.getPreferredVehicle(context, sharedViewModel.getPendingLicensePlateNumber())
         } else {
-            viewModel.loadPreferredVehicle(context)
+            viewModel.getPreferredVehicle(context)
         }
         sharedViewModel.setPendingLicensePlate(null)
     }

@@ -41,7 +41,6 @@ import unnamed.DateUtils
 import unnamed.DpConverter
 import unnamed.hideKeyboard
 import unnamed.Tooltip
-import unnamed.TooltipArrow
 import unnamed.TooltipBuilder
 import unnamed.TooltipOverlay
 import unnamed.TooltipQueue
@@ -436,25 +435,24 @@ class EditLicensePlateFragment :
             Handler(Looper.getMainLooper()).postDelayed({
                 val tooltip =
                     Tooltip(
-                        text = TooltipBuilder(
+                        builder = TooltipBuilder(
                             context.getString(R.string.tooltip_temporary_vehicle),
                             null,
                             context.getString(R.string.dismiss)
                         ),
-                        pointerOffset = TooltipArrow.Offset.DEFAULT,
-                        pointerDirection = Direction.BOTTOM,
-                        initialPosition = Direction.TOP,
-                        overlays = TooltipOverlay(true),
+                        primaryDirection = Direction.BOTTOM,
+                        secondaryDirection = Direction.TOP,
+                        overlay = TooltipOverlay(true),
                     )
                 val overlayItem = TooltipQueue.TooltipQueueItem(
                     tooltip = tooltip,
-                    overlay = binding.temporaryVehicleView
+                    anchor = binding.temporaryVehicleView
                 )
                 tooltipManager.setTooltips(
                     context = context,
-                    root = this,
-                    data = listOf(overlayItem),
-                    onDismiss = { markTooltipShown(context) }
+                    lifecycleOwner = this,
+                    tooltips = listOf(overlayItem),
+                    onAllTooltipsDismissed = { markTooltipShown(context) }
                 )
             }, 500)
         }

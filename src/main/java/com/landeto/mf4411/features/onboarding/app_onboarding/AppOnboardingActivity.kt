@@ -74,7 +74,7 @@ class AppOnboardingActivity :
      * This method will bind the listeners to the buttons.
      */
     private fun bindListeners() {
-        getInflatedBinding()?.let { binding ->
+        inflatedBinding?.let { binding ->
             binding.closeButton.setOnClickListener(::finishOnClick)
             binding.nextButton.setOnClickListener(::onNextClick)
             binding.animationView.setOnClickListener {
@@ -122,7 +122,7 @@ class AppOnboardingActivity :
         binding: AppOnboardingBinding,
         view: View
     ) {
-        binding.animationView.replayAnimation()
+        binding.animationView.playAnimation()
     }
 
     /**
@@ -200,7 +200,7 @@ class AppOnboardingActivity :
      * This method will reset the animation of the logo.
      */
     private fun resetAnimation() {
-        getInflatedBinding()?.let {
+        inflatedBinding?.let {
             // Animates from the current scale back to 1. scaleStep and currentScale are reset
             // right away, not when the animation ends.
             val animation = ScaleAnimation(
@@ -224,7 +224,7 @@ class AppOnboardingActivity :
      * This method will load the logo.
      */
     private fun loadLogo() {
-        getInflatedBinding()?.let {
+        inflatedBinding?.let {
             it.logo.setImageDrawable(
                 AppCompatResources.getDrawable(
                     this,

@@ -114,7 +114,7 @@ class InvoicesTabFragment : BaseViewModelFragment<InvoicesViewModel, FragmentInv
         context?.let { ctx ->
             val view = layoutInflater.inflate(R.layout.view_dont_remind_again, null)
             // A ticked box means "don't remind again", so the warning flag is stored inverted.
-            view.findViewById<CheckBox>(R.id.cb_dont_remind_again).setOnCheckedChangeListener { _, isChecked ->
+            view.requireViewById<CheckBox>(R.id.cb_dont_remind_again).setOnCheckedChangeListener { _, isChecked ->
                 viewModel.setShowRedirectWarning(!isChecked)
             }
 

@@ -15,7 +15,7 @@ import unnamed.BaseViewModelFragment
 import unnamed.ContextUtils
 import unnamed.LanguagePickerBinding
 import unnamed.LanguagePickerViewModel
-import unnamed.LocaleUtils
+import androidx.core.os.LocaleListCompat
 
 class LanguagePickerFragment : BaseViewModelFragment<LanguagePickerViewModel, LanguagePickerBinding>() {
 
@@ -39,8 +39,8 @@ class LanguagePickerFragment : BaseViewModelFragment<LanguagePickerViewModel, La
             // The language is applied only on OK. It is stored through App and also set as the
             // AppCompat application locale, which can recreate running activities.
             alert.setPositiveButton(R.string.general_ok){ dialog, _ ->
-                App.getInstance().setLanguage(locale)
-                AppCompatDelegate.setApplicationLocales(LocaleUtils.forLanguage(locale))
+                App.instance.setLanguage(locale)
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(locale))
             }
 
             // Cancel only closes the dialog and leaves the language unchanged.
@@ -58,7 +58,7 @@ class LanguagePickerFragment : BaseViewModelFragment<LanguagePickerViewModel, La
     }
 
     private fun setupLanguageSelection() = with(binding) {
-        val currentLanguage = ContextUtils.getLocale(context).language
+        val currentLanguage = ContextUtils.getLocale(requireContext()).language
         // Languages other than nl or fr preselect the English button.
         val currentCheckedRadioButton = when (currentLanguage) {
             "nl" -> R.id.nl

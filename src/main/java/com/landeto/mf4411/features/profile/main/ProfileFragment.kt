@@ -53,12 +53,12 @@ import unnamed.NotificationObstructionBanner
 import unnamed.NotificationObstructionViewModel
 import unnamed.ProfileViewModel
 import unnamed.ScreenEvent
+import unnamed.Direction
 import unnamed.Tooltip
-import unnamed.TooltipManager
-import unnamed.TooltipMessage
+import unnamed.TooltipBuilder
 import unnamed.TooltipOverlay
-import unnamed.TooltipPosition
-import unnamed.TooltipShape
+import unnamed.TooltipQueue
+import unnamed.TooltipStyle
 import unnamed.gone
 import unnamed.navigateSafelyDirections
 import unnamed.safeLet
@@ -69,7 +69,7 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel, FragmentProfileB
 
     private val accountViewModel: MainViewModel by activityViewModel()
     private var mainHandler: Handler? = Handler(Looper.getMainLooper())
-    private val tooltipManager = TooltipManager()
+    private val tooltipManager = TooltipQueue()
 
     private val sharedViewModel: NotificationObstructionViewModel by activityViewModel()
 
@@ -131,7 +131,7 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel, FragmentProfileB
         }
     }
 
-    private fun showProfileTooltips(context: Context, profileTooltips: List<TooltipManager.TooltipQueueItem>) {
+    private fun showProfileTooltips(context: Context, profileTooltips: List<TooltipQueue.TooltipQueueItem>) {
         tooltipManager.setTooltips(context, viewLifecycleOwner, profileTooltips) {
             markProfileOnboardingShown(context)
         }
@@ -464,51 +464,51 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel, FragmentProfileB
         }
 
         val binding = binding
-        val shape = TooltipShape.Default
+        val shape = TooltipStyle.DEFAULT
         val overlay = TooltipOverlay(false)
-        val profileTooltips: List<TooltipManager.TooltipQueueItem> = listOf(
+        val profileTooltips: List<TooltipQueue.TooltipQueueItem> = listOf(
 
-            TooltipManager.TooltipQueueItem(
+            TooltipQueue.TooltipQueueItem(
                 Tooltip(
-                    TooltipMessage(
+                    TooltipBuilder(
                         context.getString(R.string.profile_tooltip_edit),
                         null,
                         context.getString(R.string.general_next)
                     ),
                     shape,
-                    TooltipPosition.BOTTOM,
-                    TooltipPosition.TOP,
+                    Direction.BOTTOM,
+                    Direction.TOP,
                     overlay,
                 ),
                 binding.buttonEditCustomerInfo
             ),
 
-            TooltipManager.TooltipQueueItem(
+            TooltipQueue.TooltipQueueItem(
                 Tooltip(
-                    TooltipMessage(
+                    TooltipBuilder(
                         context.getString(R.string.profile_tooltip_language),
                         null,
                         context.getString(R.string.general_next)
                     ),
                     shape,
-                    TooltipPosition.TOP,
-                    TooltipPosition.BOTTOM,
+                    Direction.TOP,
+                    Direction.BOTTOM,
                     overlay,
                 ),
                 binding.languageButton,
                 binding.scrollView
             ),
 
-            TooltipManager.TooltipQueueItem(
+            TooltipQueue.TooltipQueueItem(
                 Tooltip(
-                    TooltipMessage(
+                    TooltipBuilder(
                         context.getString(R.string.profile_tooltip_notifications),
                         null,
                         context.getString(R.string.dismiss)
                     ),
                     shape,
-                    TooltipPosition.TOP,
-                    TooltipPosition.BOTTOM,
+                    Direction.TOP,
+                    Direction.BOTTOM,
                     overlay,
                 ),
                 binding.notificationsButton,

@@ -3,6 +3,8 @@ package com.landeto.mf4411.features.profile.payment_methods
 import androidx.navigation.fragment.findNavController
 import com.landeto.mf4411.features.profile.payment_methods.debit.MandateDestination
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import unnamed.PaymentMethodsViewModel
+import unnamed.navigateSafelyDirections
 
 /**
  * Fragment for Account Payment Methods.

@@ -11,6 +11,12 @@ import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.PaymentMethod
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import unnamed.Analytics
+import unnamed.ContextUtils
+import unnamed.CustomerStore2
+import unnamed.MailComposer
+import unnamed.MailSender
+import unnamed.PaymentMethodsViewModel
 
 /**
  * Shared base for the payment-method screens; subclasses supply mandate navigation and argument
@@ -67,7 +73,7 @@ abstract class PaymentMethodsFragment<A : NavArgs>(val mode: PaymentMethodsMode)
     }
 
     fun contactSupport() {
-        events.send(actions.compose())
+        events.send(actions.createEmptyMail("help@support.example"))
     }
 
     fun onCreditCardPaymentMethodConfirmed() {
@@ -76,8 +82,8 @@ abstract class PaymentMethodsFragment<A : NavArgs>(val mode: PaymentMethodsMode)
         requireContext().startActivity(
             Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://portal.service.example/" + getString(R.string.website_payment_methods_url,
-                    getLanguage(requireContext()),
-                    CustomerStore.getCustomer(requireContext()).number))))
+                    ContextUtils.getLanguage(requireContext()),
+                    CustomerStore2.getCustomer(requireContext()).number))))
     }
 
     fun goBack() {

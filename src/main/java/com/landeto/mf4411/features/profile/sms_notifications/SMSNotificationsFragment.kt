@@ -86,7 +86,7 @@ class SMSNotificationsFragment : BaseViewModelFragment<SmsNotificationsViewModel
                 setTintColor(R.color.colorPrimary)
                 setButtonBackground(R.drawable.bg_btn_green)
                 setSuccessMessage(R.string.notifications_preferences_save_success)
-                setListener(object : ButtonContainerWithCheckmarkAnimationView.Listener {
+                listener = object : ButtonContainerWithCheckmarkAnimationView.Listener {
                     override suspend fun shouldPlaySuccess(): Boolean {
                         // The loaded details are updated in place before saving. After that,
                         // hasChanges is false, so the back press in onSuccessComplete passes
@@ -99,12 +99,12 @@ class SMSNotificationsFragment : BaseViewModelFragment<SmsNotificationsViewModel
                         } ?: false // default
                     }
                     
-                    override suspend fun errorMessage(): String? = null
+                    override suspend fun onBeforeLoading() {}
                     
                     override fun onSuccessComplete() {
                         activity?.onBackPressedDispatcher?.onBackPressed()
                     }
-                })
+                }
             }
         }
     }

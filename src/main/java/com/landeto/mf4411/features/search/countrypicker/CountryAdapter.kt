@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.landeto.mf4411.domain.Country
 import marlon.mobilefor_4411.R
 import unnamed.DataListAdapter
-import unnamed.FlagResolver
+import unnamed.CountryFlags
 import unnamed.ItemCountryBinding
 import unnamed.ViewHolderListener
 
@@ -57,7 +57,7 @@ class CountryAdapter(
             }
 
             // A null code is passed through as is, and the resolver chooses the image.
-            val flag = FlagResolver.flagResource(itemView.context, data?.code)
+            val flag = CountryFlags.getFlagResource(itemView.context, data?.code)
             binding.flagImage.setImageResource(flag)
 
             // The listener is set again on every bind because holders are reused for other rows.

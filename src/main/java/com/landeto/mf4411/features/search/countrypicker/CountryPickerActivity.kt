@@ -19,8 +19,8 @@ import unnamed.CountryDataSet.ServiceType
 import unnamed.CountryPickerViewModel
 import unnamed.MailComposer
 import unnamed.MailSender
+import unnamed.DpConverter
 import unnamed.PhoneFeatures
-import unnamed.dp
 import unnamed.hideView
 import unnamed.showView
 
@@ -56,7 +56,7 @@ class CountryPickerActivity : BaseViewBindingMVVMActivity<CountryPickerViewModel
         adapter =
             CountryAdapter(this, dataSetExtra in listOf(ServiceType.REGISTRATION, ServiceType.LOG_IN), this)
 
-        getInflatedBinding()?.run {
+        inflatedBinding?.run {
             recyclerView.adapter = adapter
 
             searchView.setOnTextChangedListener(this@CountryPickerActivity)
@@ -73,11 +73,11 @@ class CountryPickerActivity : BaseViewBindingMVVMActivity<CountryPickerViewModel
                 input.inputType = InputType.TYPE_CLASS_TEXT
                 // The request text is prefilled with the current search text.
                 input.setText(searchView.searchText)
-                input.setPadding(24.dp, -40,24.dp, 0)
+                input.setPadding(DpConverter.dpToPx(24), -40, DpConverter.dpToPx(24), 0)
                 builder.setView(input)
 
                 builder.setPositiveButton(R.string.general_ok) { dialog, _ ->
-                    requestSender.send(requestBuilder.buildRequest(message = input.text.toString()))
+                    requestSender.send(requestBuilder.createPhoneCountryMail(recipient = "help@support.example", countryCode = input.text.toString()))
                     dialog.dismiss()
                 }
 
@@ -100,7 +100,7 @@ class CountryPickerActivity : BaseViewBindingMVVMActivity<CountryPickerViewModel
         // Only REGISTRATION shows or hides the empty-state layout. The other types leave it as it
         // is.
         when (dataSet) {
-            ServiceType.REGISTRATION -> getInflatedBinding()?.emptyStateLayout?.run {
+            ServiceType.REGISTRATION -> inflatedBinding?.emptyStateLayout?.run {
                 if (countries.isEmpty())
                     showView(this)
                 else
@@ -114,7 +114,7 @@ class CountryPickerActivity : BaseViewBindingMVVMActivity<CountryPickerViewModel
         }
     }
 
-    override fun onSearchTextChanged(text: String?) {
+    override fun onTextChanged(text: String?) {
         // A null text is ignored. Searches always use the data set read from the intent.
         text?.run {
             viewModel.search(this, dataSet)

@@ -2,7 +2,7 @@ package com.landeto.mf4411.utils.notification.push
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import unnamed.DebugLog
+import unnamed.Logger
 import unnamed.ParkingNotifications
 import unnamed.PushNotification
 import unnamed.withSessionFields
@@ -19,7 +19,7 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        DebugLog.log("From: ${remoteMessage.from}")
+        Logger.log("From: ${remoteMessage.from}")
 
         // Messages with no data payload are only logged; the "type" entry picks the handling, and
         // any type other than "session" is ignored.

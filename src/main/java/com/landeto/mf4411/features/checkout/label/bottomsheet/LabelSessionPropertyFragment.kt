@@ -11,7 +11,7 @@ import unnamed.LabelsActivityContract
 import unnamed.LabelsFormatter
 import unnamed.SessionPropertyFragment
 
-class LabelSessionPropertyFragment : SessionPropertyFragment<LabelSessionPropertyViewModel>() {
+class LabelSessionPropertyFragment : SessionPropertyFragment<LabelSessionPropertyViewModel, ArrayList<Label>>() {
     override val viewModel: LabelSessionPropertyViewModel by viewModel()
     override val baseViewModel: BaseViewModel
         get() = viewModel
@@ -22,12 +22,12 @@ class LabelSessionPropertyFragment : SessionPropertyFragment<LabelSessionPropert
      */
     private val pickerLauncher: ActivityResultLauncher<Int> =
         registerForActivityResult(LabelsActivityContract()) {
-            viewModel.selectedLabels.n(it)
+            viewModel.getSelectedLabels().value = it?.let { labels -> ArrayList(labels) }
         }
 
     override fun refreshState(context: Context) {
         // 1 when labels are already shown, 0 otherwise
-        pickerLauncher.launch(if (binding?.sessionPropertyView?.value.isNullOrEmpty()) 0 else 1)
+        pickerLauncher.launch(if (binding?.sessionPropertyView?.getValue().isNullOrEmpty()) 0 else 1)
     }
 
     override fun showProperty(context: Context, property: ArrayList<Label>?) {
@@ -36,13 +36,13 @@ class LabelSessionPropertyFragment : SessionPropertyFragment<LabelSessionPropert
             // Blank formatted text falls back to the placeholder instead of an empty value.
             labelValue.isBlank() -> setPlaceholder(context)
             else -> {
-                binding?.sessionPropertyView?.value = labelValue
+                binding?.sessionPropertyView?.setValue(labelValue)
             }
         }
     }
 
     override fun setPlaceholder(context: Context) {
-        binding?.sessionPropertyView?.value = getString(R.string.pro_labels_add_placeholder_label)
+        binding?.sessionPropertyView?.setValue(getString(R.string.pro_labels_add_placeholder_label))
     }
 
     override fun loadInitialData(context: Context) {
@@ -50,13 +50,13 @@ class LabelSessionPropertyFragment : SessionPropertyFragment<LabelSessionPropert
         if (sharedViewModel.getPendingLabels() != null) {
             sharedViewModel.getPendingLabels()?.let { previouslySelectedLabels ->
                 val labels = ArrayList<Label>().apply { addAll(previouslySelectedLabels) }
-                viewModel.saveAndSelectLabels2(labels)
-                viewModel.selectedLabels.n(labels)
+                viewModel.saveAndSelectLabels(labels)
+                viewModel.getSelectedLabels().value = labels
             }
             // Cleared so the pending labels are applied only once.
             sharedViewModel.setPendingLabels(null)
         } else {
-            viewModel.loadSelectedLabels2()
+            viewModel.loadSelectedLabels()
         }
     }
 }
