@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landeto.mf4411.custom_view.Toolbar4411
+import com.landeto.mf4411.custom_view.confetti.ConfettiLayout
 import marlon.mobilefor_4411.R
 
 /** View binding of res/layout/activity_main.xml. */
@@ -17,6 +18,7 @@ class ActivityMainBinding private constructor(
     @JvmField val toolbar: Toolbar4411,
     @JvmField val navHostFragment: FragmentContainerView,
     @JvmField val bottomNavigation: BottomNavigationView,
+    @JvmField val confettiLayout: ConfettiLayout,
 ) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
@@ -37,16 +39,18 @@ class ActivityMainBinding private constructor(
             val toolbar = ViewBindings.findChildViewById<Toolbar4411>(rootView, R.id.toolbar)
             val navHostFragment = ViewBindings.findChildViewById<FragmentContainerView>(rootView, R.id.nav_host_fragment)
             val bottomNavigation = ViewBindings.findChildViewById<BottomNavigationView>(rootView, R.id.bottom_navigation)
+            val confettiLayout = ViewBindings.findChildViewById<ConfettiLayout>(rootView, R.id.confetti_layout)
             val missingId = when {
                 toolbar == null -> R.id.toolbar
                 navHostFragment == null -> R.id.nav_host_fragment
                 bottomNavigation == null -> R.id.bottom_navigation
+                confettiLayout == null -> R.id.confetti_layout
                 else -> null
             }
             if (missingId != null) {
                 throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
             }
-            return ActivityMainBinding(rootView as LinearLayout, toolbar!!, navHostFragment!!, bottomNavigation!!)
+            return ActivityMainBinding(rootView as LinearLayout, toolbar!!, navHostFragment!!, bottomNavigation!!, confettiLayout!!)
         }
     }
 }

@@ -33,9 +33,9 @@ class ActivityServerSwitchBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): ActivityServerSwitchBinding = ActivityServerSwitchBinding(
             rootView as LinearLayout,
-            rootView.findViewById<AutoCompleteTextView>(R.id.urlServerSwitchAutocompleteTextView),
-            rootView.findViewById<Button>(R.id.serverSwitchSaveButton),
-            rootView.findViewById<Button>(R.id.serverSwitchSettingsButton),
+            rootView.requireViewById<AutoCompleteTextView>(R.id.urlServerSwitchAutocompleteTextView),
+            rootView.requireViewById<Button>(R.id.serverSwitchSaveButton),
+            rootView.requireViewById<Button>(R.id.serverSwitchSettingsButton),
         )
     }
 }

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-class AnimatedMessageFragment : BaseBindingFragment<ChargingOnboardingBinding>() {
+class AnimatedMessageFragment : OnboardingSlideFragment<ChargingOnboardingBinding>() {
 
   override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ChargingOnboardingBinding =
-    ChargingOnboardingBinding.inflate(inflater)
+    ChargingOnboardingBinding.inflate(inflater, container, false)
 
   private var animationRes: Int? = null
   private var caption = ""
@@ -27,7 +27,7 @@ class AnimatedMessageFragment : BaseBindingFragment<ChargingOnboardingBinding>()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val binding = requireBinding
+    val binding = binding
     // When null, the layout's own animation stays in place.
     animationRes?.let { binding.animationView.setAnimation(it) }
     // Each tap replays the animation from the start.

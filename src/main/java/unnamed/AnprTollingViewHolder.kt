@@ -32,8 +32,8 @@ open class AnprTollingViewHolder(
 
             // The customer number is matched as a string; with no billing or no price, the price
             // view slides out.
-            val billing = BillingLookup.find(customers, item.customerNumber.toString())
-            billing?.price?.let {
+            val billing = BillingOptionsHelper.findBillingOption(context, item.customerNumber.toString())
+            billing?.value?.let {
                 viewBinding.tvPrice.text = it
                 viewBinding.tvPrice.slideIn()
             } ?: viewBinding.tvPrice.slideOut()

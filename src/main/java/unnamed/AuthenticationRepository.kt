@@ -20,6 +20,11 @@ interface AuthenticationRepository {
             return backendApi.revokeToken().content.revoked
         }
 
+        override suspend fun changePassword(oldPassword: String, newPassword: String): Boolean {
+            // The result is the server's success flag; a refused old password throws.
+            return backendApi.changePassword(oldPassword, newPassword).content.success
+        }
+
         override suspend fun login(phoneNumber: String, password: String): Boolean {
             // If the token request throws, nothing is stored and the exception reaches the caller.
             val token = backendApi.requestToken(
@@ -40,4 +45,6 @@ interface AuthenticationRepository {
     suspend fun logout(): Boolean
 
     suspend fun login(phoneNumber: String, password: String): Boolean
+
+    suspend fun changePassword(oldPassword: String, newPassword: String): Boolean
 }

@@ -277,12 +277,15 @@ interface BackendApi {
         @Field("data[card_expiry]") cardExpiry: String
     ): BaseResponseContainer<EmptyResponse>
 
+    /**
+     * A null IBAN is left out of the form, as for telco billing, which needs no data.
+     */
     @FormUrlEncoded
     @POST("/v2/customer/customers/{customerNumber}/payment-method")
     suspend fun updatePaymentMethodIban(
         @Path("customerNumber") customerNumber: String,
         @Field("payment_method") paymentMethodId: String,
-        @Field("data[iban]") ibanNumber: String
+        @Field("data[iban]") ibanNumber: String?
     ): BaseResponseContainer<EmptyResponse>
 
     @FormUrlEncoded
@@ -432,7 +435,7 @@ interface BackendApi {
 
     /**
      * labels[] is repeated once per list element, so an empty or null list sends no label field at
-     * all. A null country, voucher_code or pmr_session is left out.
+     * all. A null licenseplate, ticket_number, country, voucher_code or pmr_session is left out.
      */
     @POST("/v2/parking/sessions")
     @FormUrlEncoded
@@ -440,9 +443,9 @@ interface BackendApi {
         @Field("customer")
         customerNumber: String,
         @Field("licenseplate")
-        licensePlate: String,
+        licensePlate: String?,
         @Field("ticket_number")
-        ticketNumber: String,
+        ticketNumber: String?,
         @Field("location")
         location: String,
         @Field("dayticket")

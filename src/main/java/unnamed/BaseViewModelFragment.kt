@@ -2,14 +2,14 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.annotation.ColorRes
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
+import com.landeto.mf4411.base.BaseMVVMActivity
 import com.landeto.mf4411.custom_view.Notification2
 import marlon.mobilefor_4411.R
+import org.koin.android.ext.android.inject
 
 /**
  * A view-binding fragment with a view model: like the base activity, it shows the view model's
@@ -20,9 +20,12 @@ abstract class BaseViewModelFragment<VM : BaseViewModel2, VB : ViewBinding> : Ba
 
     abstract val viewModel: VM
 
+    /** Turns errors into the notifications that are shown; resolved from Koin on first use. */
+    val errorUtil: ErrorUtil by inject()
+
     /** The host activity, when it is one of the app's. */
-    val baseActivity: AppCompatActivity?
-        get() = activity as? AppCompatActivity
+    val baseActivity: BaseMVVMActivity<*>?
+        get() = activity as? BaseMVVMActivity<*>
 
     /** The pull-to-refresh layout of the screen: by default the view with id `swipe_refresh_layout`. */
     open fun getSwipeRefreshLayout(): SwipeRefreshLayout? =
@@ -41,14 +44,12 @@ abstract class BaseViewModelFragment<VM : BaseViewModel2, VB : ViewBinding> : Ba
     }
 
     open fun onError(ex: Exception?) {
-        onNotification(Notification2(Notification2.NotificationType.ERROR, getString(R.string.whoops), ex?.message))
+        onNotification(errorUtil.get(ex, true))
     }
 
-    /** Shows [notification]; null hides the one shown. */
+    /** Shows [notification] in the screen's notification view; null hides the one shown. */
     open fun onNotification(notification: Notification2?) {
-        if (notification == null) return
-        val text = listOfNotNull(notification.title, notification.message).joinToString("\n")
-        context?.let { Toast.makeText(it, text, Toast.LENGTH_LONG).show() }
+        activity?.let { errorUtil.show(it, notification) }
     }
 
     fun hideNotification() = onNotification(null)

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.OnCanceledListener
+import com.google.android.gms.tasks.OnCanceledListener
 import kotlinx.coroutines.CancellableContinuation
 
 class CancelListener(

@@ -19,8 +19,8 @@ open class CardViewHolder(viewBinding: SessionNmbsCardBinding, innerClickListene
         super.bind(adapterable)
         (adapterable as? Session<*>)?.let {
             viewBinding.run {
-                val tpDate = TimeRangeFormatter.parseDateOrNow((it.details as SessionDetailNmbs).departureDateString)
-                val formattedDate = TimeRangeFormatter.formatDayLabel(tpDate, context)
+                val tpDate = DateUtils.parseDateOrNow((it.details as SessionDetailNmbs).departureDateString)
+                val formattedDate = DateUtils.formatDayLabel(tpDate, context)
 
                 // Compared ignoring case; any value other than "singletrip" shows the return-trip
                 // title.
@@ -51,12 +51,12 @@ open class CardViewHolder(viewBinding: SessionNmbsCardBinding, innerClickListene
                         R.string.session_nmbs_current_class_second
                     }
                 )
-                (it.details as SessionDetailNmbs).travellers.firstOrNull()?.fullName?.let {
+                (it.details as SessionDetailNmbs).travellers.firstOrNull()?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") }?.let {
                     travellerName.text = it
                 }
 
                 // With no billing option or no label, billingInfo is hidden.
-                BillingRepository.getBillingOption(itemView.context, it.customerNumber.toString())?.label?.let {
+                BillingOptionsHelper.findBillingOption(itemView.context, it.customerNumber.toString())?.value?.let {
                     billingInfo.text = it
                 } ?: kotlin.run { billingInfo.setInvisible() }
             }

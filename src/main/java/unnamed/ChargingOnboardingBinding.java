@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import marlon.mobilefor_4411.R;
@@ -16,16 +19,16 @@ import marlon.mobilefor_4411.R;
  * missing one fails bind instead of leaving a null field.
  */
 public final class ChargingOnboardingBinding implements ViewBinding {
-    public final ConstraintLayout a;
-    public final LottieAnimationView b;
-    public final TextView c;
-    public final TextView d;
+    public final ConstraintLayout rootView;
+    public final LottieAnimationView animationView;
+    public final TextView subTitleView;
+    public final TextView titleView;
 
     public ChargingOnboardingBinding(ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2) {
-        this.a = constraintLayout;
-        this.b = lottieAnimationView;
-        this.c = textView;
-        this.d = textView2;
+        this.rootView = constraintLayout;
+        this.animationView = lottieAnimationView;
+        this.subTitleView = textView;
+        this.titleView = textView2;
     }
 
     public static ChargingOnboardingBinding bind(View view) {
@@ -65,6 +68,6 @@ public final class ChargingOnboardingBinding implements ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return this.a;
+        return this.rootView;
     }
 }

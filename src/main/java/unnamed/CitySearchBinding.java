@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.landeto.mf4411.custom_view.CustomSearchView;
+import com.landeto.mf4411.custom_view.SearchView;
 import com.landeto.mf4411.custom_view.EmptyStateView;
 import com.landeto.mf4411.custom_view.NotificationView;
 import com.landeto.mf4411.custom_view.Toolbar4411;
@@ -22,34 +24,34 @@ import marlon.mobilefor_4411.R;
  * bind rather than leaving a null field.
  */
 public final class CitySearchBinding implements ViewBinding {
-    public final ConstraintLayout a;
-    public final TextView b;
-    public final LinearLayout c;
-    public final ConstraintLayout d;
-    public final EmptyStateView e;
-    public final TextView f;
-    public final ConstraintLayout g;
-    public final NotificationView h;
-    public final RecyclerView i;
-    public final RecyclerView j;
-    public final CustomSearchView k;
-    public final SwipeRefreshLayout l;
-    public final Toolbar4411 m;
+    public final ConstraintLayout rootView;
+    public final TextView citiesTitle;
+    public final LinearLayout citiesView;
+    public final ConstraintLayout container;
+    public final EmptyStateView emptyStateView;
+    public final TextView latestCityTitle;
+    public final ConstraintLayout latestCityView;
+    public final NotificationView notificationView;
+    public final RecyclerView recycler;
+    public final RecyclerView recyclerRecent;
+    public final SearchView searchView;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final Toolbar4411 toolbar;
 
-    public CitySearchBinding(ConstraintLayout constraintLayout, TextView textView, LinearLayout linearLayout, ConstraintLayout constraintLayout2, EmptyStateView emptyStateView, TextView textView2, ConstraintLayout constraintLayout3, NotificationView notificationView, RecyclerView recyclerView, RecyclerView recyclerView2, CustomSearchView customSearchView, SwipeRefreshLayout swipeRefreshLayout, Toolbar4411 toolbar4411) {
-        this.a = constraintLayout;
-        this.b = textView;
-        this.c = linearLayout;
-        this.d = constraintLayout2;
-        this.e = emptyStateView;
-        this.f = textView2;
-        this.g = constraintLayout3;
-        this.h = notificationView;
-        this.i = recyclerView;
-        this.j = recyclerView2;
-        this.k = customSearchView;
-        this.l = swipeRefreshLayout;
-        this.m = toolbar4411;
+    public CitySearchBinding(ConstraintLayout constraintLayout, TextView textView, LinearLayout linearLayout, ConstraintLayout constraintLayout2, EmptyStateView emptyStateView, TextView textView2, ConstraintLayout constraintLayout3, NotificationView notificationView, RecyclerView recyclerView, RecyclerView recyclerView2, SearchView customSearchView, SwipeRefreshLayout swipeRefreshLayout, Toolbar4411 toolbar4411) {
+        this.rootView = constraintLayout;
+        this.citiesTitle = textView;
+        this.citiesView = linearLayout;
+        this.container = constraintLayout2;
+        this.emptyStateView = emptyStateView;
+        this.latestCityTitle = textView2;
+        this.latestCityView = constraintLayout3;
+        this.notificationView = notificationView;
+        this.recycler = recyclerView;
+        this.recyclerRecent = recyclerView2;
+        this.searchView = customSearchView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.toolbar = toolbar4411;
     }
 
     /**
@@ -86,7 +88,7 @@ public final class CitySearchBinding implements ViewBinding {
                                     RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerRecent);
                                     if (recyclerView2 != null) {
                                         i = R.id.search_view;
-                                        CustomSearchView customSearchView = (CustomSearchView) ViewBindings.findChildViewById(view, R.id.search_view);
+                                        SearchView customSearchView = (SearchView) ViewBindings.findChildViewById(view, R.id.search_view);
                                         if (customSearchView != null) {
                                             i = R.id.swipe_refresh_layout;
                                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout);
@@ -135,6 +137,6 @@ public final class CitySearchBinding implements ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return this.a;
+        return this.rootView;
     }
 }

@@ -1,12 +1,16 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import com.landeto.mf4411.base.notifications.NotificationObstructionType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
 class CombinedObstructionRestrictions(
-    private val restrictions: List<ObstructionRestriction>
+    private val restrictions: List<ObstructionRestriction>,
+    private val context: Context
 ) : ObstructionRestrictions {
 
     /**
@@ -34,6 +38,14 @@ class CombinedObstructionRestrictions(
         restrictions.find { it.type == type }
             ?.level()
             ?: ObstructionLevel.NON_OBSTRUCTIVE
+
+    override fun openNotificationSettings() {
+        context.startActivity(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
 
     private class MappedRestrictionFlow(
         private val flow: Flow<ObstructionLevel>,

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.landeto.mf4411.App
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 
 class FeatureToggle(
@@ -30,7 +31,7 @@ class FeatureToggle(
 
         return when {
             developing -> true
-            SharedPrefUtil.OVERRIDE_REMOTE_CONFIG.getBoolean(featureFlagContext()) -> testingEnabled
+            SharedPrefUtil.OVERRIDE_REMOTE_CONFIG.getBoolean(App.instance) -> testingEnabled
             hasNoRemoteToggle() -> testingEnabled
             else -> remoteEnabled
         }

@@ -15,12 +15,12 @@ import com.landeto.mf4411.features.geofenced_notifications.GeofencedNotification
 
 /**
  * Registers the geofences of the geofenced notifications (a JSON list in the Remote Config value
- * "geofenced_notifications") with Play services; each geofence's request id is the index of its
- * entry, so GeofenceBroadcastReceiver can find the entry again.
+ * "geofenced_notification_list", beside the flag GEOFENCED_NOTIFICATIONS) with Play services; each
+ * geofence's request id is the index of its entry, so GeofenceBroadcastReceiver can find it again.
  */
 object GeofenceRegistration {
 
-    private const val REMOTE_CONFIG_KEY = "geofenced_notifications"
+    private const val REMOTE_CONFIG_KEY = "geofenced_notification_list"
 
     fun geofencedNotifications(): List<GeofencedNotification> {
         val json = FirebaseRemoteConfig.getInstance().getString(REMOTE_CONFIG_KEY)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.landeto.mf4411.utils.preferences.di.preferencesKoinModule
 import org.koin.core.module.Module
 
 /**
@@ -7,6 +8,14 @@ import org.koin.core.module.Module
  * One line a module.
  */
 val injectionModules: List<Module> = listOf<Module>(
+    preferencesKoinModule,
+    mainModule,
+    mapModule,
+    ViewModelModule,
+    loginModule,
+    registrationViewModelModule,
+    placeholderLayoutModule,
+    profileModule,
 )
 
 /**
@@ -15,5 +24,8 @@ val injectionModules: List<Module> = listOf<Module>(
  */
 object RemoteModules {
     fun allModules(): List<Module> = listOf<Module>(
+        NetworkModules.appModule,
+        databaseModule,
+        repositoryModule,
     )
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import com.landeto.mf4411.domain.parking.Label
 import kotlinx.collections.immutable.ImmutableList
@@ -59,7 +60,7 @@ fun LabelList(
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .clip(RoundedCornerShape(5.dp))
-                    .background(ThemeColors.background),
+                    .background(AppColors.background),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -84,22 +85,22 @@ fun LabelList(
                     Text(
                         text = sectionVal.title,
                         modifier = Modifier.weight(1f),
-                        color = ThemeColors.primaryText,
+                        color = AppColors.text,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold
                     )
                     // Compared with true so that a null collapsible counts as not collapsible and
                     // shows no arrow.
                     if (sectionVal.collapsible == true) {
-                        IconBlock(
-                            icon =
+                        Icon(
+                            imageVector =
                             if (sectionVal.expanded) {
                                 Icons.Filled.KeyboardArrowUp
                             } else {
                                 Icons.Filled.KeyboardArrowDown
                             },
-                            null,
-                            iconColor = ThemeColors.primaryText
+                            contentDescription = null,
+                            tint = AppColors.text
                         )
                     }
                 }
@@ -123,7 +124,7 @@ fun LabelList(
                                 }
                             ),
                         text = stringResource(id = R.string.too_much_labels_description),
-                        color = ThemeColors.secondaryText,
+                        color = AppColors.labelText,
                         fontSize = 14.sp,
                         lineHeight = 16.sp,
                     )
@@ -139,8 +140,8 @@ fun LabelList(
                                 label = label,
                                 onLabelChange = onLabelChange,
                                 onLabelDelete = onLabelDelete,
-                                isEditable = isEditable,
-                                showDelete = label.customerNumber == customerNumber,
+                                isReadOnly = isEditable,
+                                isLocked = label.customerNumber != customerNumber,
                             )
                         }
                     }
@@ -155,8 +156,8 @@ fun LabelList(
                                 label = label,
                                 onLabelChange = onLabelChange,
                                 onLabelDelete = onLabelDelete,
-                                isEditable = isEditable,
-                                showDelete = label.customerNumber == customerNumber,
+                                isReadOnly = isEditable,
+                                isLocked = label.customerNumber != customerNumber,
                             )
                         }
                     }

@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -65,6 +66,8 @@ fun LabelSearch(
     // `remember` keeps the term across recompositions but not across configuration changes, so a
     // rotation empties the field and hides the results.
     var searchTerm by remember { mutableStateOf("") }
+    // The view model's loading state: true while a search is running.
+    val searching by viewModel.loading.observeAsState()
     // Decides whether the trailing slot shows the search icon or the cancel text.
     var searchHasFocus by remember { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
@@ -168,7 +171,7 @@ fun LabelSearch(
                 .fillMaxHeight()
         ) {
             // The results are drawn above the content while a search term is entered
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = searchTerm.isNotBlank(),
                 modifier = Modifier.zIndex(1f),
                 enter = fadeIn() + expandVertically(),
@@ -181,12 +184,12 @@ fun LabelSearch(
                         .fillMaxSize()
                         .background(AppColors.background)
                 ) {
-                    if (viewModel.loading.value) {
+                    if (searching == true) {
                         item {
                             CircularLoading()
                         }
-                    } else if (viewModel.labels2.isNotEmpty()) {
-                        val list = viewModel.labels2
+                    } else if (viewModel.labels.isNotEmpty()) {
+                        val list = viewModel.labels
                         // Keys must be unique within the list, so two labels with the same `text`
                         // would make LazyColumn throw. Stable keys also let `animateItemPlacement`
                         // animate rows when the list reorders.
@@ -198,8 +201,8 @@ fun LabelSearch(
                                 label = label,
                                 onLabelChange = onLabelChange,
                                 onLabelDelete = onLabelDelete,
-                                enabled = enabled,
-                                isCurrentCustomer = label.customerNumber == customerNumber,
+                                isReadOnly = enabled,
+                                isLocked = label.customerNumber != customerNumber,
                                 modifier = Modifier.animateItemPlacement()
                             ) 
                         }

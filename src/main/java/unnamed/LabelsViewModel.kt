@@ -2,7 +2,6 @@ package unnamed
 
 import com.landeto.mf4411.domain.parking.Label
 import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.collections.immutable.persistentListOf
@@ -36,7 +35,6 @@ class LabelsViewModel(
             }
         }
 
-    val loading = mutableStateOf(false)
     private val uiListState =
         MutableStateFlow(
             LabelsUiState(
@@ -149,14 +147,14 @@ class LabelsViewModel(
                 val easy = customerRepository.loadCustomerByType("easy") ?: return@launch
                 val easyNumber = easy.number ?: return@launch
                 val labelTexts = labels.map { it.text }
-                labelRepository.addSessionLabels(customerId = easyNumber, names = labelTexts)
+                labelRepository.addSessionLabels(customerNumber = easyNumber, sessionLabels = labelTexts)
                 for (label in labels) {
                     if (label.isFavourite || label.isChecked) {
                         labelRepository.insertLabel(
-                            customerId = easyNumber,
+                            customerNumber = easyNumber,
                             text = label.text,
                             isChecked = label.isChecked,
-                            isFavorite = label.isFavourite,
+                            isFavourite = label.isFavourite,
                         )
                     }
                 }
@@ -174,14 +172,14 @@ class LabelsViewModel(
             try {
                 val easy = customerRepository.loadCustomerByType("easy") ?: return@launch
                 val easyNumber = easy.number ?: return@launch
-                labelRepository.addSessionLabel(customerId = easyNumber, name = text)
+                labelRepository.addSessionLabel(customerNumber = easyNumber, sessionLabel = text)
                 // Only a favourite or checked label needs an entry beyond the session label.
                 if (isChecked || isFavorite) {
                     labelRepository.insertLabel(
-                        customerId = easyNumber,
+                        customerNumber = easyNumber,
                         text = text,
                         isChecked = isChecked,
-                        isFavorite = isFavorite,
+                        isFavourite = isFavorite,
                     )
                 }
                 fetchLabels()
@@ -232,10 +230,10 @@ class LabelsViewModel(
             // Store the state of the label in the repository
             if (label.isFavourite || label.isChecked) {
                 labelRepository.insertLabel(
-                    customerId = label.customerNumber,
+                    customerNumber = label.customerNumber,
                     text = label.text,
                     isChecked = label.isChecked,
-                    isFavorite = label.isFavourite,
+                    isFavourite = label.isFavourite,
                 )
             } else {
                 labelRepository.removeLabel(label)
@@ -251,7 +249,7 @@ class LabelsViewModel(
             // a log.
             if (label.customerNumber != easyNumber) return@launch
             try {
-                labelRepository.removeSessionLabel(customerId = easyNumber, name = label.text)
+                labelRepository.removeSessionLabel(customerNumber = easyNumber, sessionLabel = label.text)
                 if (onlyCache) {
                     updateCachedLabel(label = label, isDeleting = true)
                 } else {
@@ -268,7 +266,7 @@ class LabelsViewModel(
         val labels = ArrayList<Label>()
         if (showLoading) {
             // Set before the coroutine starts, so the indicator shows at once.
-            isLoading.value = true
+            loading.value = true
         }
         launch {
             try {
@@ -323,7 +321,7 @@ class LabelsViewModel(
                 // The flag is reset on the main dispatcher because the coroutine may have resumed
                 // elsewhere.
                 withContext(Dispatchers.Main) {
-                    isLoading.value = false
+                    loading.value = false
                 }
             }
         }

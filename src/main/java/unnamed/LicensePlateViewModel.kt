@@ -24,7 +24,7 @@ class LicensePlateViewModel(
                 // Without a customer or customer number, licensePlates is left untouched.
                 val codiCustomer = customer?.number ?: return@launch
 
-                licensePlates.value = licensePlatesRepository.loadLicensePlates(codiCustomer)
+                licensePlates.value = licensePlatesRepository.loadLicensePlates(codiCustomer)?.toMutableList()
                 Logger.debug("loadLicensePlates() success ${licensePlates.value?.size}")
                 loading.value = false
             } catch (e: Exception) {
@@ -53,7 +53,7 @@ class LicensePlateViewModel(
                         if (filterList.isEmpty()) {
                             // No direct match: fall back to similar plates scoring at least 85
                             filterList.addAll(
-                                LabelMerger.fuzzySearch(
+                                LabelMerger.search(
                                     text,
                                     list,
                                     85,

@@ -183,7 +183,7 @@ class MainViewModel(
     private suspend fun loadCurrentSessionsFromDB(): ArrayList<Session<*>> {
         loadingLiveData().value = true
         return try {
-            val sessions = sessionRepository.getCachedSessions()
+            val sessions = sessionRepository.getCachedSessions() ?: arrayListOf()
             Logger.log("loadCurrentSessionsFromDB() success: ${sessions.size}")
             sessions
         } catch (e: Exception) {
@@ -329,7 +329,7 @@ class MainViewModel(
                      return@launch
                 }
 
-                val returnMyDetails = phoneDetailRepository.fetchPhoneDetails(customerNumber)
+                val returnMyDetails = phoneDetailRepository.loadMyPhoneDetails(customerNumber)
                 Logger.log("loadMyPhoneDetails() succes: ${returnMyDetails.msisdn}")
                 phoneDetails.value = returnMyDetails
             } catch (e: Exception) {

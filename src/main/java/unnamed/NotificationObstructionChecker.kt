@@ -3,26 +3,28 @@ package unnamed
 import android.app.ActivityManager
 
 import com.landeto.mf4411.base.notifications.NotificationObstructionType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class NotificationObstructionChecker(
     @JvmField val buildInfoProvider: BuildInfoProvider,
     @JvmField val activityManager: ActivityManager
 ) : ObstructionRestriction {
     @JvmField
-    val obstructionState: MutableLabelsState<ObstructionLevel> = StateFlowFactory.create(computeObstruction())
+    val obstructionState: MutableStateFlow<ObstructionLevel> = MutableStateFlow(level())
 
     /**
      * The state changes only here, so call this when the restriction may have changed.
      */
-    override fun refresh() {
-        obstructionState.setValue(computeObstruction())
+    override fun reset() {
+        obstructionState.value = level()
     }
 
-    override fun observeObstruction(): LabelsState<ObstructionLevel> {
+    override fun observe(): Flow<ObstructionLevel> {
         return obstructionState
     }
 
-    override fun computeObstruction(): ObstructionLevel {
+    override fun level(): ObstructionLevel {
         val level: ObstructionLevel
         // Any failure while reading the restriction state counts as non-obstructive.
         level = try {

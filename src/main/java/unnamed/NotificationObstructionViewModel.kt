@@ -24,8 +24,8 @@ class NotificationObstructionViewModel(
 	)
 
 	private val dismissedState = MutableStateFlow(
-		NotificationObstructionViewState(
-			preferencesProvider.getObstructionNotificationDismissed(),
+		NotificationObstructionMessageViewState(
+			preferencesProvider.obstructionNotificationDismissed,
 			false,
 		),
 	)
@@ -47,7 +47,7 @@ class NotificationObstructionViewModel(
 					NotificationItem(
 						shouldShow = false,
 						isRestricted = it.level == ObstructionLevel.OBSTRUCTIVE,
-						message = it.message,
+						message = it.type,
 					)
 				}.toImmutableList()
 			}
@@ -62,7 +62,7 @@ class NotificationObstructionViewModel(
 					// The dismissed flag is read again from preferences on every emission, so a
 					// dismissal stored since construction is picked up.
 					it.copy(
-						obstructionMessageWasDismissedBefore = preferencesProvider.getObstructionNotificationDismissed(),
+						obstructionMessageWasDismissedBefore = preferencesProvider.obstructionNotificationDismissed,
 						shouldShowObstructionMessage = shouldDisplay && FeatureFlag.SESSION_NOTIFICATIONS_IMPROVEMENT.isEnabled(),
 					)
 				}
@@ -97,16 +97,21 @@ class NotificationObstructionViewModel(
 			NotificationObstructionEvent.Dismiss -> {
 				// The flag is stored first and then read back, so the state matches what
 				// preferences hold.
-				preferencesProvider.setObstructionNotificationDismissed(true)
+				preferencesProvider.obstructionNotificationDismissed = true
 				dismissedState.update {
 					it.copy(
-						obstructionMessageWasDismissedBefore = preferencesProvider.getObstructionNotificationDismissed(),
+						obstructionMessageWasDismissedBefore = preferencesProvider.obstructionNotificationDismissed,
 					)
 				}
 			}
 
 			NotificationObstructionEvent.OpenSettings -> {
 				notificationObstructionManager.openNotificationSettings()
+			}
+
+			// Back from the phone's settings: the restrictions that are not told of changes are read again.
+			NotificationObstructionEvent.Resume -> {
+				notificationObstructionManager.reset()
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class ParkingSessionViewHolder(
         // not count down by itself.
         binding.tvTimeLeft.text = context().getString(
             R.string._left,
-            TimeRangeFormatter.formatDuration(context(), Date(), details.timeAutoStop)
+            DateUtils.formatDuration(context(), Date(), details.timeAutoStop)
         )
 
         binding.tvStop.slideOut()

@@ -41,12 +41,12 @@ class ParkingSessionViewHolder2(
             // Remaining time runs from the moment of binding to timeAutoStop, and is not refreshed
             // until the item is bound again.
             tvRemainingTime.text = viewContext.getString(R.string._left,
-                TimeRangeFormatter.formatElapsed(viewContext, Date(), parking.timeAutoStop))
+                DateUtils.formatElapsed(viewContext, Date(), parking.timeAutoStop))
 
-            val priceText = PlateRepository.getBillingOption(
+            val priceText = BillingOptionsHelper.findBillingOption(
                 viewContext,
                 session.customerNumber.toString()
-            )?.let { it.price }
+            )?.let { it.value }
 
             // Both branches set visibility because holders are reused, so a price or button shown
             // for the previous item must not carry over.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import com.landeto.mf4411.custom_view.Notification2
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import kotlinx.coroutines.launch
@@ -9,7 +10,7 @@ import marlon.mobilefor_4411.core.model.session.Session
 
 class ParkingSessionViewModel(private val sessionRepository: SessionRepository) : BaseViewModel2() {
 
-    val loadingState = HY0<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
 
     /**
      * Requests SessionRepository to create new Parking Session with the information about the parking ticket
@@ -31,43 +32,43 @@ class ParkingSessionViewModel(private val sessionRepository: SessionRepository) 
         customerNumber: String,
     ) {
         launch {
-            loadingData().n(true)
+            loadingData().value = true
 
             try {
                 // The try covers every later step too, so a failure after the session was created
                 // still goes to errorData.
-                val session: Session = sessionRepository.startParkingSession(b2cCode, licensePlateNumber, paymentCustomerId, customerNumber)
+                val session: Session<*> = sessionRepository.startParkingSession(b2cCode, licensePlateNumber, paymentCustomerId, customerNumber)
 
                 // Loading is cleared as soon as the repository returns, before the preferences,
                 // analytics and notification steps run.
-                loadingData().n(false)
+                loadingData().value = false
 
                 SharedPrefUtil.MOST_RECENT_LICENSE_PLATE.saveString(context, licensePlateNumber)
                 SharedPrefUtil.MOST_RECENT_PAYMENT_CUSTOMER.saveString(context, customerNumber)
 
                 // The plate goes in as a %s argument, not interpolated; toString() turns a null
                 // plate into "null".
-                Logger2.log("startSession(b2cCode: $b2cCode, " +
+                Logger.logFormatted("startSession(b2cCode: $b2cCode, " +
                         "licensePlate: %s, " +
                         "customerNumber: $customerNumber) success", licensePlateNumber.toString())
                 Analytics.logEvent(context, "parking_offstreet_session_started")
-                notificationData().n(Notification2(
-                    Notification2.Type.SUCCESS,
+                notificationData().value = Notification2(
+                    Notification2.NotificationType.SUCCESS,
                     context.getString(R.string.parking_ticket),
                     context.getString(R.string.complete)
-                ))
+                )
                 // loadingState is set only on success, so observers can read it as "session
                 // started".
-                loadingState.n(true)
+                loadingState.value = true
 
             } catch (exception: Exception) {
-                Logger2.log("startSession(b2cCode: $b2cCode, " +
+                Logger.logFormatted("startSession(b2cCode: $b2cCode, " +
                         "licensePlate: %s, " +
                         "customerNumber: $customerNumber) failed: ${exception.message}", licensePlateNumber.toString())
 
-                errorData().n(exception)
+                errorData().value = exception
                 // On failure the error is posted before loading is cleared.
-                loadingData().n(false)
+                loadingData().value = false
             }
         }
     }

@@ -27,7 +27,7 @@ class ParkingViewModel(
             loading.value = true
 
             try {
-                val fetchedSession = sessionRepository.fetchSessionById(sessionId = session.id)
+                val fetchedSession = sessionRepository.fetchSessionById(session.id)
                 // Loading is cleared before the result or error is published, on both paths.
                 loading.value = false
 

@@ -45,7 +45,7 @@ class PaymentMethodsViewModel(
 					customerLiveData.value = customer
 				}
 			} catch (e: Exception) {
-				this.error.value = e
+				error.value = e
 			}
 
 			// Runs after success or failure, and also when there is no primary customer.
@@ -82,7 +82,7 @@ class PaymentMethodsViewModel(
 		twikeyRequested = true
 		loading.value = true
 
-		LiveDataCombiner.combine(customerLiveData.value, paymentMethodsInfo) { easyCustomer: Customer, result: PaymentMethodsAndInfo ->
+		safeLet(customerLiveData.value, paymentMethodsInfo) { easyCustomer: Customer, result: PaymentMethodsAndInfo ->
 			publishState(easyCustomer, result, true)
 			loading.value = false
 		}
@@ -106,7 +106,7 @@ class PaymentMethodsViewModel(
 		var selected: PaymentMethod? = null
 
 		if (twikeyPending) {
-			pending = ListHelper.find(paymentMethods) { it.type == "sepa_twikey" }
+			pending = paymentMethods.find { it.type == "sepa_twikey" }
 
 			easyCustomer.paymentMethod?.let {
 				var pendingPaymentMethod: PaymentMethod? = null
@@ -124,7 +124,7 @@ class PaymentMethodsViewModel(
 		}
 
 		// The first match wins. If the customer's method is not a supported type, active is null.
-		val active = ListHelper.find(paymentMethods) { method -> method.type == easyCustomer.paymentMethod }
+		val active = paymentMethods.find { method -> method.type == easyCustomer.paymentMethod }
 
 		// Inactive methods are ordered by type alone. sortedWith is stable, so equal types keep
 		// their list order.

@@ -15,9 +15,9 @@ class PhonesViewModel(
 
     companion object
 
-    private val websiteUrl = MutableLiveData<String?>()
+    private val websiteUrlData = MutableLiveData<String?>()
 
-    fun getWebsiteUrl() = websiteUrl
+    fun getWebsiteUrl() = websiteUrlData
 
 
     private val phoneDetails = MutableLiveData<List<PhoneDetails>>()
@@ -104,7 +104,7 @@ class PhonesViewModel(
                     // The LabelMerger pass, with 85 passed as it stands, runs only when no number
                     // matched directly.
                     if (results.isEmpty()) {
-                        results.addAll(LabelMerger.filter(query, it, 85))
+                        results.addAll(LabelMerger.search(query, it, 85))
                     }
                 }
                 getSearchResults().value = results

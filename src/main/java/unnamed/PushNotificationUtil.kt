@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
 import com.landeto.mf4411.domain.push_notification.PushNotificationTokenInfo
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import com.google.firebase.messaging.FirebaseMessaging
@@ -22,16 +23,16 @@ class PushNotificationUtil(
         return customerRepository.getCachedCustomers()
             .firstOrNull()
             ?.number
-            ?.let { customerNumber -> phoneDetailRepository.getPhoneDetails(customerNumber) }
+            ?.let { customerNumber -> phoneDetailRepository.loadMyPhoneDetails(customerNumber) }
             ?.msisdn
     }
 
     suspend fun syncPushNotificationTokenIfNeeded(context: Context) {
-        val status = if (getSettings(context).areNotificationsEnabled()) "allowed" else "disabled"
+        val status = if (NotificationManagerCompat.from(context).areNotificationsEnabled()) "allowed" else "disabled"
         val bundle = Bundle().apply { putString("status", status) }
         // The status event is logged before the phone-number check, so it is sent even when no
         // sync follows.
-        logEvent(context, "app_notifications", bundle)
+        Analytics.logEvent(context, "app_notifications", bundle)
         val msisdn = getCurrentPhoneNumber()
         if (msisdn == null) return
         val customerNumbers = customerRepository.getCachedCustomers()

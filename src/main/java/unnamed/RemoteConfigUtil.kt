@@ -24,7 +24,7 @@ object RemoteConfigUtil {
             // Flags are updated before subscribers are notified, so subscribers reading a flag see
             // the new value.
             FeatureFlag.values().forEach {
-                it.remoteValue.update(config)
+                it.getToggle().applyRemoteConfig(config)
             }
             // The collection returned by onEach is not used, so this only notifies each
             // subscriber.

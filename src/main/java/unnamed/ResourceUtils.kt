@@ -6,6 +6,9 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat as ContextPermissions
+import androidx.core.content.res.ResourcesCompat as ResourceDrawables
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import org.xmlpull.v1.XmlPullParser

@@ -201,31 +201,31 @@ public final class SessionBusTicketDao implements ImageDao {
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         try {
-            int _cursorIndexOfId = CursorUtil.requireIndex(_cursor, "");
-            int _cursorIndexOfCountry = CursorUtil.requireIndex(_cursor, "country");
-            int _cursorIndexOfType = CursorUtil.requireIndex(_cursor, "type");
-            int _cursorIndexOfCustomerNumber = CursorUtil.requireIndex(_cursor, "customerNumber");
-            int _cursorIndexOfTimeStart = CursorUtil.requireIndex(_cursor, "timeStart");
-            int _cursorIndexOfTimeStop = CursorUtil.requireIndex(_cursor, "timeStop");
-            int _cursorIndexOfStatus = CursorUtil.requireIndex(_cursor, "status");
-            int _cursorIndexOfCost = CursorUtil.requireIndex(_cursor, "cost");
-            int _cursorIndexOfSessionCost = CursorUtil.requireIndex(_cursor, "sessionCost");
-            int _cursorIndexOfTransactionCost = CursorUtil.requireIndex(_cursor, "transactionCost");
-            int _cursorIndexOfServerDate = CursorUtil.requireIndex(_cursor, "serverDate");
-            int _cursorIndexOfPhoneNumber = CursorUtil.requireIndex(_cursor, "phoneNumber");
-            int _cursorIndexOfTicketTypeId = CursorUtil.requireIndex(_cursor, "ticketTypeId");
-            int _cursorIndexOfTicketTypeCode = CursorUtil.requireIndex(_cursor, "ticketTypeCode");
-            int _cursorIndexOfTicketTypeName = CursorUtil.requireIndex(_cursor, "ticketTypeName");
-            int _cursorIndexOfMessage = CursorUtil.requireIndex(_cursor, "message");
-            int _cursorIndexOfOriginatingAddress = CursorUtil.requireIndex(_cursor, "originatingAddress");
-            int _cursorIndexOfSerial = CursorUtil.requireIndex(_cursor, "serial");
-            int _cursorIndexOfChecksum = CursorUtil.requireIndex(_cursor, "checksum");
-            int _cursorIndexOfQuickChecksum = CursorUtil.requireIndex(_cursor, "quickChecksum");
-            int _cursorIndexOfDayCode = CursorUtil.requireIndex(_cursor, "dayCode");
-            int _cursorIndexOfDuration = CursorUtil.requireIndex(_cursor, "duration");
-            int _cursorIndexOfDeviceId = CursorUtil.requireIndex(_cursor, "deviceId");
-            int _cursorIndexOfTariff = CursorUtil.requireIndex(_cursor, "tariff");
-            int _cursorIndexOfParkAndRideInfo = CursorUtil.requireIndex(_cursor, "parkAndRideInfo");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfCustomerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "customerNumber");
+            int _cursorIndexOfTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStart");
+            int _cursorIndexOfTimeStop = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStop");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+            int _cursorIndexOfSessionCost = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionCost");
+            int _cursorIndexOfTransactionCost = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionCost");
+            int _cursorIndexOfServerDate = CursorUtil.getColumnIndexOrThrow(_cursor, "serverDate");
+            int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            int _cursorIndexOfTicketTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketTypeId");
+            int _cursorIndexOfTicketTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketTypeCode");
+            int _cursorIndexOfTicketTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketTypeName");
+            int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            int _cursorIndexOfOriginatingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "originatingAddress");
+            int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+            int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "checksum");
+            int _cursorIndexOfQuickChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "quickChecksum");
+            int _cursorIndexOfDayCode = CursorUtil.getColumnIndexOrThrow(_cursor, "dayCode");
+            int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            int _cursorIndexOfTariff = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff");
+            int _cursorIndexOfParkAndRideInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "parkAndRideInfo");
             List<SessionBusTicketDB> _result = new ArrayList<SessionBusTicketDB>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {

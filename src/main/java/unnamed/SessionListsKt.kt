@@ -65,7 +65,7 @@ fun List<Session<*>>.buildSessionListItems(context: Context): List<Adapterable> 
     if (FeatureFlag.EV_CHARGING.isEnabled()) {
         // Appends a placeholder charging ticket built from fixed values
         val validLicensePlate = "LICENSEPLATE"
-        val billingOption = PlateRepository.getBillingOption(context)?.billingId ?: "3"
+        val billingOption = BillingOptionsHelper.getBillingOptions(context).firstOrNull()?.customerNumber ?: "3"
         val zoneId = "sofu8sdfoihsdf"
         val orderId = "098345lmlkfjsf"
         val timeStart = Date()

@@ -825,7 +825,7 @@ public final class SessionParkingCacheDao implements TokenDao {
    */
   public final synchronized JsonConverter getConverters() {
     if (__converter == null) {
-      __converter = this.database.getConverter(JsonConverter.class);
+      __converter = this.database.getTypeConverter(JsonConverter.class);
     }
     return __converter;
   }

@@ -44,8 +44,8 @@ interface SessionRepository {
     /** Creates a new parking session in the backend */
     suspend fun startParkingSession(
         b2cCode: String,
-        licensePlate: String,
-        ticketNumber: String,
+        licensePlate: String?,
+        ticketNumber: String?,
         customerNumber: String,
         dayTicket: Boolean = false,
         freeSession: Boolean = false,
@@ -112,8 +112,8 @@ interface SessionRepository {
         /** Creates a new parking session in the backend */
         override suspend fun startParkingSession(
             b2cCode: String,
-            licensePlate: String,
-            ticketNumber: String,
+            licensePlate: String?,
+            ticketNumber: String?,
             customerNumber: String,
             dayTicket: Boolean,
             freeSession: Boolean,

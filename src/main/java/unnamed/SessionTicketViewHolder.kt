@@ -50,7 +50,7 @@ class SessionTicketViewHolder(
                         binding.tvTime.text =
                             itemView.context.getString(
                                 R.string._left,
-                                TimeRangeFormatter.formatRemainingTime(
+                                DateUtils.formatRemainingTime(
                                     itemView.context,
                                     timeStart,
                                     duration.toInt(),
@@ -84,7 +84,7 @@ class SessionTicketViewHolder(
         binding.tvUser.hide(animate = true)
         // The validity text is always 60 minutes.
         binding.tvTime.text =
-            context.getString(R.string.valid_for_, TimeRangeFormatter.formatMinutes(context.resources, 60))
+            context.getString(R.string.valid_for_, DateUtils.formatMinutes(context.resources, 60))
         binding.tvCost.setText(R.string.free)
 
         // The button stays disabled with a loader until bindTicketSession re-enables it.

@@ -22,16 +22,16 @@ class SessionViewHolder2(
         val session = element as? Session<*>
         session?.let {
             binding().let { bindings ->
-                bindings.tvTimeRange.text = TimeRangeFormatter.formatRange(
-                    context = context,
-                    start = it.timeStart,
-                    end = it.timeStop
+                bindings.tvTimeRange.text = DateUtils.formatSessionRange(
+                    context,
+                    it.timeStart,
+                    it.timeStop
                 )
                 // Throws if timeStop is null, although formatRange above receives it without this
                 // check.
-                bindings.tvTimeStop.text = TimeRangeFormatter.formatByPattern(
-                    pattern = "HH:mm",
-                    timeStop = it.timeStop!!
+                bindings.tvTimeStop.text = DateUtils.formatDateByPattern(
+                    "HH:mm",
+                    it.timeStop!!
                 )
             }
         }

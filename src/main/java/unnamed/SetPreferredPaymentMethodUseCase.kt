@@ -12,7 +12,7 @@ class SetPreferredPaymentMethodUseCase(private val backendApi: BackendApi) {
         bankAccountIban: String?,
         bankAccountBic: String?
     ): Boolean {
-        val response = backendApi.updatePaymentMethodIban(customerNumber, paymentType, bankAccountIban)
+        val response = backendApi.updatePaymentMethodIban(customerNumber, paymentType, bankAccountIban.orEmpty())
         return response.content?.success == true
     }
 }

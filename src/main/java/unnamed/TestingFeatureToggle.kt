@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import org.koin.core.context.GlobalContext
+import com.landeto.mf4411.App
 
 /**
  * The tester's local switch of a feature, kept in the default preferences under [key]; off until set
@@ -10,7 +10,7 @@ import org.koin.core.context.GlobalContext
  */
 class TestingFeatureToggle(private val key: String) {
 
-    fun isEnabled(): Boolean = isEnabled(featureFlagContext())
+    fun isEnabled(): Boolean = isEnabled(App.instance)
 
     fun isEnabled(context: Context): Boolean =
         PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false)
@@ -19,6 +19,3 @@ class TestingFeatureToggle(private val key: String) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply()
     }
 }
-
-/** The application context, as the app registers it in Koin at start (App.configureKoin). */
-internal fun featureFlagContext(): Context = GlobalContext.get().get()

@@ -1,7 +1,7 @@
 package unnamed
 
-import unnamed.OnCompleteListener
-import unnamed.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -4,5 +4,5 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public interface ViewHolderListener {
 
-    void onItemBound(RecyclerView.C viewHolder);
+    void onItemBound(RecyclerView.ViewHolder viewHolder);
 }

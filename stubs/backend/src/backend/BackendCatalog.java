@@ -76,6 +76,9 @@ final class BackendCatalog {
                     "notifications", new JsonArray()),
             o("name", "sepa_twikey", "title", tr("Domiciliëring", "Domiciliation", "Direct debit"),
                     "description", tr("Betaal via domiciliëring", "Payez par domiciliation", "Pay by SEPA direct debit"),
+                    "notifications", new JsonArray()),
+            o("name", "telco", "title", tr("Telefoonrekening", "Facture de téléphone", "Phone bill"),
+                    "description", tr("Betaal via je telefoonrekening", "Payez via votre facture de téléphone", "Pay via your phone bill"),
                     "notifications", new JsonArray()));
 
     static JsonObject partner(int id) { return PARTNERS.stream().filter(p -> p.get("id").getAsInt() == id).findFirst().orElse(null); }

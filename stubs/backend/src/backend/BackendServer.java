@@ -193,7 +193,7 @@ public final class BackendServer {
                 "postal", "1000", "city", "Brussel", "country", "BE", "fax", null, "billing_street", null,
                 "billing_postal", null, "billing_city", null, "billing_country", null, "billing_fax", null,
                 "billing_email", null, "allowed_to_start_session", true, "payment_method", "creditcard",
-                "payment_method_details", o("card_number", "XXXXXXXXXXXX1111", "card_expiry", "12/30"),
+                "payment_method_details", o("card_number", "XXXXXXXXXXXX1111", "card_expiry", "12/2030"),
                 "pmr", o("pmr_code", null, "pmr_consent", false), "services", services,
                 "notifications", new JsonArray(), "phone", o("dcb_enabled", false), "outstanding_balance", false);
         Cust c = new Cust(json);
@@ -578,6 +578,8 @@ public final class BackendServer {
                     "card_expiry", r.need("data[card_expiry]"), "card_name", r.f("data[card_name]"), "alias", r.f("data[alias]"));
         } else if (pm.startsWith("sepa")) {
             details = o("iban", r.need("data[iban]").replace(" ", ""));
+        } else if (pm.equals("telco")) {
+            details = new JsonObject(); // billed on the phone bill of the user's number
         } else {
             throw fail(400, "invalid_payment_method", "Invalid payment method", "Unknown payment method " + pm);
         }

@@ -58,7 +58,6 @@ class App : Application(), KoinComponent {
     }
 
     fun getLanguage2(): String = language
-    fun getService(): CacheRefreshCoordinator = service
     fun getRemoteConfig(): i40 = remoteConfig
 
     fun setupRemoteConfig() {
@@ -128,9 +127,9 @@ class App : Application(), KoinComponent {
         }
 
         // Koin starts only after the steps above, so none of them may use injected dependencies.
-        // getService() is first valid on the next line.
+        // service is first valid on the next line.
         startKoin { configureKoin(this@App, this) }
-        getService().invalidateAndRefresh()
+        service.invalidateAndRefresh()
 
         registerActivityLifecycleCallbacks(LifecycleLogger())
     }

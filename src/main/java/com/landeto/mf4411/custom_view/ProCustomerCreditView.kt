@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landeto.mf4411.domain.PhoneDetails
 import marlon.mobilefor_4411.R
-import unnamed.CurrencyFormatter
+import unnamed.PriceFormatter
 import unnamed.ProCustomerCreditBinding
 import unnamed.slideIn
 import unnamed.slideOut
@@ -66,8 +66,8 @@ class ProCustomerCreditView(context: Context, attributeSet: AttributeSet) :
     private fun setupCreditLimit(phoneDetails: PhoneDetails?) {
         phoneDetails?.let {
             setCreditViewVisible(true)
-            setCreditUsed(CurrencyFormatter.format(it.creditUsage))
-            setCreditTotal(CurrencyFormatter.format(it.creditLimit))
+            setCreditUsed(PriceFormatter.format(it.creditUsage))
+            setCreditTotal(PriceFormatter.format(it.creditLimit))
             setCreditPercentage(phoneDetails.getCreditUsedPercentage())
         }
     }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
+import unnamed.CountryFlags
 import unnamed.ViewSearchBinding
 
 /**
@@ -67,6 +68,12 @@ class SearchView(context: Context, attrs: AttributeSet? = null) : FrameLayout(co
 
     fun setCountryFlagVisible(visible: Boolean) {
         binding.countryFlag.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Shows the flag of the country with this code in the field. */
+    fun setCountryCode(code: String?) {
+        binding.countryFlag.setImageResource(CountryFlags.getFlagResource(context, code))
+        binding.countryFlag.visibility = View.VISIBLE
     }
 
     fun setDividerVisible(visible: Boolean) {

@@ -1051,11 +1051,11 @@ public final class CacheRoomDatabase_Impl extends CacheRoomDatabase {
   }
 
   // Accessors used by the open-helper delegate to reach the inherited database state.
-  public static List<RoomDatabase.Callback> getCallbacks(CacheRoomDatabase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks(CacheRoomDatabase_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacksForCreate(CacheRoomDatabase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacksForCreate(CacheRoomDatabase_Impl impl) {
     return impl.mCallbacks;
   }
 
@@ -1075,7 +1075,7 @@ public final class CacheRoomDatabase_Impl extends CacheRoomDatabase {
     impl.internalInitInvalidationTracker(database);
   }
 
-  public static List<RoomDatabase.Callback> getCallbacksForOpen(CacheRoomDatabase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacksForOpen(CacheRoomDatabase_Impl impl) {
     return impl.mCallbacks;
   }
 }

@@ -60,7 +60,6 @@ public class CounterControlView extends CardView {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        inflate(getContext(), R.layout.view_counter_control, this);
     }
 
     public void setListener(CounterListener listener) {

@@ -261,7 +261,7 @@ class CheckoutBottomSheetContentFragment :
      * While loading, all input is disabled and the start button is forced off regardless of the
      * selections.
      */
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         this.loading = loading
 
         view?.setInputEnabled(!loading)

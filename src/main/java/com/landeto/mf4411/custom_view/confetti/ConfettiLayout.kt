@@ -16,9 +16,9 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import marlon.mobilefor_4411.R
 import unnamed.ConfettiPiece
-import unnamed.ConfettiStyleableIds
+import marlon.mobilefor_4411.R.styleable as ConfettiStyleableIds
 import unnamed.DpConverter
-import unnamed.animateVisibility
+import unnamed.fadeOut
 
 /**
  * View that draws a self-refreshing layer of confetti pieces. The pieces are tilted by the
@@ -37,8 +37,8 @@ class ConfettiLayout : View, SensorEventListener {
     private var confettiCount = 50
     private var alphaMin = 110
     private var alphaMax = 255
-    private var sizeMin = DpConverter.dp(4)
-    private var sizeMax = DpConverter.dp(20)
+    private var sizeMin = DpConverter.dpToPx(4)
+    private var sizeMax = DpConverter.dpToPx(20)
     private var speedMin = 2
     private var speedMax = 4
 
@@ -128,8 +128,8 @@ class ConfettiLayout : View, SensorEventListener {
                     // Indexes are positions in the ConfettiLayout styleable array, so they must
                     // follow that array's order. Each default matches the field initialiser.
                     confettiCount = getInt(0, 50)
-                    sizeMin = getDimensionPixelSize(5, DpConverter.dp(4))
-                    sizeMax = getDimensionPixelSize(2, DpConverter.dp(20))
+                    sizeMin = getDimensionPixelSize(5, DpConverter.dpToPx(4))
+                    sizeMax = getDimensionPixelSize(2, DpConverter.dpToPx(20))
                     speedMin = getInt(6, 2)
                     speedMax = getInt(3, 4)
                     alphaMin = getInt(4, 110)
@@ -167,7 +167,7 @@ class ConfettiLayout : View, SensorEventListener {
 
         // all() is true for an empty list, so this also fires while nothing is spawned.
         if (confettis.all { it.isStopped() }) {
-            this.animateVisibility()
+            this.fadeOut()
         }
 
         confettis.forEach { confetti ->

@@ -3,7 +3,7 @@ package com.landeto.mf4411.domain.tariffs
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.getCurrentLanguageCode
+import unnamed.ContextUtils
 import com.google.gson.annotations.SerializedName as wv6
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -28,8 +28,8 @@ data class Tariff(
      */
     fun getCurrentTimeFrame(): TariffTimeFrame? {
         return regulations?.firstOrNull {
-            it.currentTimeFrame != null
-        }?.currentTimeFrame
+            it.getCurrentTimeFrame() != null
+        }?.getCurrentTimeFrame()
     }
 
     /**
@@ -38,7 +38,7 @@ data class Tariff(
      */
     fun getLocalizedUrl(context: Context): String? {
         return tariffUrls?.let {
-            it[context.getCurrentLanguageCode()] ?: // Fallback to english
+            it[ContextUtils.getLanguage(context)] ?: // Fallback to english
                 it["en"] ?: // Fallback to other lang
                 it.values.firstOrNull()
         }
@@ -46,8 +46,8 @@ data class Tariff(
 
     fun getNextTimeFrame(): TariffTimeFrame? {
         return regulations?.firstOrNull {
-            it.nextTimeFrame != null
-        }?.nextTimeFrame
+            it.getNextTimeFrame() != null
+        }?.getNextTimeFrame()
     }
 
     /**

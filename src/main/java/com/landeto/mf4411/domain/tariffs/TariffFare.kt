@@ -39,7 +39,7 @@ data class TariffFare(
 
     fun setMaxDurationToFareParts(maxDuration: Int) {
         parts.forEach { part ->
-            part.setMaxDuration(maxDuration)
+            part.maxDuration = maxDuration
         }
     }
 

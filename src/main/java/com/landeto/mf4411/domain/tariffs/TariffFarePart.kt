@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import marlon.mobilefor_4411.R
-import unnamed.ab4
-import unnamed.g81
-import unnamed.qq5
+import kotlin.math.roundToInt
+import unnamed.DateUtils
+import unnamed.PriceFormatter
 
 data class TariffFarePart(
     @SerializedName("stepSize")
@@ -58,13 +58,7 @@ data class TariffFarePart(
                 R.string.parking_tariffs_checkout_single_fare_hour
             } else {
                 R.string.parking_tariffs_checkout_multiple_fares_per_hour
-            }, qq5.c(
-                qq5.a,
-                ab4.d(costPerHour * 100),
-                null,
-                2,
-                null
-            )
+            }, PriceFormatter.format((costPerHour * 100).roundToInt())
         )
     }
 
@@ -86,20 +80,14 @@ data class TariffFarePart(
 
                     // The range starts at Date(0) and ends at the part's end, converted from
                     // minutes to milliseconds.
-                    val rangoHora = g81.k(
+                    val rangoHora = DateUtils.formatDuration(
                         context,
                         Date(0),
                         Date(TimeUnit.MINUTES.toMillis((endDuration ?: maxDuration).toLong()))
                     )
 
                     "$rangoHora - ${
-                        qq5.c(
-                            qq5.a,
-                            ab4.d(dabaFares * 100),
-                            null,
-                            2,
-                            null
-                        )
+                        PriceFormatter.format((dabaFares * 100).roundToInt())
                     }"
                 }
             }

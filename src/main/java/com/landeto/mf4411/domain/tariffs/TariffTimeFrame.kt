@@ -5,9 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Calendar
 import marlon.mobilefor_4411.R
-import unnamed.g81
-import unnamed.k7
-import unnamed.v70
+import unnamed.Adapterable
+import unnamed.DateUtils
+import unnamed.MinuteOfDay
 import com.google.gson.annotations.SerializedName as wv6
 
 /**
@@ -29,16 +29,16 @@ data class TariffTimeFrame(
     var minInterruption: Int?,
     @wv6("rightEndsAtEndTime")
     var rightEndsAtEndTime: Boolean?
-) : Parcelable, k7 {
+) : Parcelable, Adapterable {
 
     fun getEndTimeString(): String {
         val calendar = Calendar.getInstance()
-        return g81.v(v70.b(calendar, endTime).time)
+        return DateUtils.formatHourMinute(MinuteOfDay.at(calendar, endTime).time)
     }
 
     fun getStartTimeString(): String {
         val calendar = Calendar.getInstance()
-        return g81.v(v70.b(calendar, startTime).time)
+        return DateUtils.formatHourMinute(MinuteOfDay.at(calendar, startTime).time)
     }
 
     fun getSummary(context: Context): String {
@@ -66,7 +66,7 @@ data class TariffTimeFrame(
         maxDuration?.let {
             return context.getString(
                 R.string.parking_tariffs_checkout_max_parking_duration,
-                g81.p(context.resources, it)
+                DateUtils.formatMinutes(context.resources, it)
             )
         }
         return ""
@@ -74,9 +74,9 @@ data class TariffTimeFrame(
 
     fun isDateInTimeFrame(): Boolean {
         val now = Calendar.getInstance()
-        val startTimeCalendar = v70.b(Calendar.getInstance(), startTime)
-        val endTimeCalendar = v70.b(Calendar.getInstance(), endTime)
-        return v70.a(now, startTimeCalendar, endTimeCalendar)
+        val startTimeCalendar = MinuteOfDay.at(Calendar.getInstance(), startTime)
+        val endTimeCalendar = MinuteOfDay.at(Calendar.getInstance(), endTime)
+        return MinuteOfDay.isBetween(now, startTimeCalendar, endTimeCalendar)
     }
 
     fun setMaxDurationToFare() {
@@ -87,7 +87,7 @@ data class TariffTimeFrame(
 
     fun startsAfterNow(): Boolean {
         val calendarNow = Calendar.getInstance()
-        val calendarStartTime = v70.b(Calendar.getInstance(), startTime)
+        val calendarStartTime = MinuteOfDay.at(Calendar.getInstance(), startTime)
         return calendarNow.before(calendarStartTime)
     }
 

@@ -14,7 +14,7 @@ import unnamed.ActivityLaunchBinding
 import unnamed.Analytics
 import unnamed.RemoteConfigUtil
 import unnamed.LaunchViewModel
-import unnamed.LetExtensions
+import unnamed.safeLet
 import unnamed.NotificationScheduler
 import unnamed.StartIntentFactory
 
@@ -77,7 +77,7 @@ class LaunchActivity : BaseViewBindingMVVMActivity<LaunchViewModel, ActivityLaun
         // other statuses keep it.
         when (type) {
             "session" -> {
-                LetExtensions.safeLet(
+                safeLet(
                     this.intent.getStringExtra("session_id"),
                     this.intent.getStringExtra("session_status")
                 ) { sessionId, sessionStatus ->

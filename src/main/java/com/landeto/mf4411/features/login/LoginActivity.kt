@@ -35,7 +35,7 @@ import unnamed.makeVisible
 
 class LoginActivity : BaseViewBindingMVVMActivity<LoginViewModel, ActivityLoginBinding>() {
 
-    companion object
+    companion object {}
 
     /**
      * The picker returns null when closed without a choice, which leaves the current country

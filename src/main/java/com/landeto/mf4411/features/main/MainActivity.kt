@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -13,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
 import com.landeto.mf4411.custom_view.Toolbar4411
 import com.landeto.mf4411.domain.BundleDestination
+import com.landeto.mf4411.features.terms.TermsActivity
 import marlon.mobilefor_4411.R
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -153,6 +155,12 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
                 viewModel.currentTabId.value = -1
             }
         }
+        // Terms and conditions not (yet) accepted: the user has to accept them first.
+        viewModel.termsAccepted.observe(this) { accepted ->
+            if (accepted == false) {
+                startActivity(TermsActivity.createIntent(this))
+            }
+        }
         viewModel.toolbarTitle.observe(this) { title ->
             viewBinding.toolbar.setToolbarTitle(title)
         }
@@ -161,6 +169,15 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
             val badge = viewBinding.bottomNavigation.getOrCreateBadge(R.id.current_tab)
             badge.number = count ?: 0
             badge.isVisible = (count ?: 0) > 0
+        }
+        // Confetti falls over the screen while the view model asks for it, then the pieces run out.
+        viewModel.confettiVisible.observe(this) { visible ->
+            if (visible == true) {
+                viewBinding.confettiLayout.setConfettiCount(CONFETTI_COUNT)
+                viewBinding.confettiLayout.visibility = View.VISIBLE
+            } else {
+                viewBinding.confettiLayout.setConfettiCount(0)
+            }
         }
         // A payment card that expires soon is flagged on the account tab.
         viewModel.expiryWarning.observe(this) { updateAccountBadge() }
@@ -235,6 +252,8 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
     }
 
     companion object {
+        private const val CONFETTI_COUNT = 50
+
         const val EXTRA_SESSION_ID = "sessionId"
         const val EXTRA_STOP_SESSION = "stop_session"
         const val EXTRA_MOVEMENT = "MOVEMENT"

@@ -1,12 +1,14 @@
 package com.landeto.mf4411.features.new_map
 
 import androidx.fragment.app.Fragment
-import unnamed.EG
-import unnamed.Ji2
-import unnamed.L6
-import unnamed.Vi2
-import unnamed.zd0
-import unnamed.zt1
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Same shape as the other lazies, for NewMapSessionViewModel; each invoke re-queries the store
@@ -14,19 +16,20 @@ import unnamed.zt1
  */
 class ClassViewModelLazy(
     private val fragment: Fragment,
-    private val qualifier: zt1?,
-    private val viewModelStoreOwnerProducer: () -> Vi2,
-    private val extrasProducer: (() -> EG)?,
-    private val parametersProducer: (() -> Any?)?,
-) : () -> Ji2 {
+    private val qualifier: Qualifier?,
+    private val viewModelStoreOwnerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parametersProducer: (() -> ParametersHolder)?,
+) : () -> ViewModel {
 
-    override fun invoke(): Ji2 = zd0.c(
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): ViewModel = resolveViewModel(
         NewMapSessionViewModel::class,
         viewModelStoreOwnerProducer().viewModelStore,
         null,
         extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
         qualifier,
-        L6.a(fragment),
+        fragment.getKoinScope(),
         parametersProducer
     )
 }

@@ -9,10 +9,11 @@ import com.landeto.mf4411.features.tolling.navigation.TollingNavigationInput;
 import java.io.Serializable;
 import java.util.HashMap;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
 import marlon.mobilefor_4411.R;
 
-import unnamed.Q2;
-import unnamed.XZ0;
 
 /**
  * Entry points for the actions out of the map session tab. Tolling and coupon need their input up
@@ -22,12 +23,12 @@ public class NewMapSessionTabDirections {
     /**
      * Only the action id is passed here; these two destinations get no argument setters.
      */
-    public static XZ0 actionNewMapSessionTabToNewBusTicketSessionFragment() {
-        return new Q2(R.id.action_new_map_session_tab_to_newBusTicketSessionFragment);
+    public static NavDirections actionNewMapSessionTabToNewBusTicketSessionFragment() {
+        return new ActionOnlyNavDirections(R.id.action_new_map_session_tab_to_newBusTicketSessionFragment);
     }
 
-    public static XZ0 actionNewMapSessionTabToTicketGarageListFragment() {
-        return new Q2(R.id.action_new_map_session_tab_to_ticketGarageListFragment);
+    public static NavDirections actionNewMapSessionTabToTicketGarageListFragment() {
+        return new ActionOnlyNavDirections(R.id.action_new_map_session_tab_to_ticketGarageListFragment);
     }
 
     public static ActionNewMapSessionTabToTollingFragment actionNewMapSessionTabToTollingFragment(TollingNavigationInput input) {
@@ -45,7 +46,7 @@ public class NewMapSessionTabDirections {
     /**
      * Both flags are optional. A flag that is never set goes to the destination as false.
      */
-    public static class ActionNewMapSessionTabToOffstreetFragment implements XZ0 {
+    public static class ActionNewMapSessionTabToOffstreetFragment implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         public ActionNewMapSessionTabToOffstreetFragment() {
@@ -66,7 +67,7 @@ public class NewMapSessionTabDirections {
 
         // Arguments handed to the destination
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             // A missing key is written as false rather than left out, so the bundle always has
             // both flags.
@@ -89,7 +90,7 @@ public class NewMapSessionTabDirections {
 
         // Navigation action id
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_new_map_session_tab_to_offstreetFragment;
         }
 
@@ -122,7 +123,7 @@ public class NewMapSessionTabDirections {
                 } else if (this.getGoToMap() != that.getGoToMap()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -137,17 +138,17 @@ public class NewMapSessionTabDirections {
             // arithmetic wraps on overflow.
             result = 31 * result + (this.getSuppressOnboarding() ? 1 : 0);
             result = 31 * result + (this.getGoToMap() ? 1 : 0);
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionNewMapSessionTabToOffstreetFragment(actionId=" + this.a() + "){suppressOnboarding=" + this.getSuppressOnboarding() + ", goToMap=" + this.getGoToMap() + "}";
+            return "ActionNewMapSessionTabToOffstreetFragment(actionId=" + this.getActionId() + "){suppressOnboarding=" + this.getSuppressOnboarding() + ", goToMap=" + this.getGoToMap() + "}";
         }
     }
 
-    public static class ActionNewMapSessionTabToRedeemableCouponFragment implements XZ0 {
+    public static class ActionNewMapSessionTabToRedeemableCouponFragment implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         /**
@@ -164,7 +165,7 @@ public class NewMapSessionTabDirections {
 
         // Arguments handed to the destination
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             // Unlike the optional flags, there is no default in an else branch. If "input" were
             // removed from arguments directly, the bundle would lack the key entirely.
@@ -177,7 +178,7 @@ public class NewMapSessionTabDirections {
                 } else {
                     if (!Serializable.class.isAssignableFrom(CouponNavigationInput.class)) {
                         // Reached only when CouponNavigationInput is neither Parcelable nor
-                        // Serializable; c() throws instead of sending an incomplete bundle.
+                        // Serializable; getArguments() throws instead of sending an incomplete bundle.
                         throw new UnsupportedOperationException(CouponNavigationInput.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                     }
 
@@ -190,7 +191,7 @@ public class NewMapSessionTabDirections {
 
         // Navigation action id
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_new_map_session_tab_to_redeemableCouponFragment;
         }
 
@@ -215,7 +216,7 @@ public class NewMapSessionTabDirections {
                         return false;
                     }
 
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -228,17 +229,17 @@ public class NewMapSessionTabDirections {
             // The null guard only matters if arguments is edited directly, since the constructor
             // refuses null.
             result = 31 * result + (this.getInput() != null ? this.getInput().hashCode() : 0);
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionNewMapSessionTabToRedeemableCouponFragment(actionId=" + this.a() + "){input=" + this.getInput() + "}";
+            return "ActionNewMapSessionTabToRedeemableCouponFragment(actionId=" + this.getActionId() + "){input=" + this.getInput() + "}";
         }
     }
 
-    public static class ActionNewMapSessionTabToTollingFragment implements XZ0 {
+    public static class ActionNewMapSessionTabToTollingFragment implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         /**
@@ -255,7 +256,7 @@ public class NewMapSessionTabDirections {
 
         // Arguments handed to the destination
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             // The branching mirrors the coupon action: Parcelable first, then Serializable,
             // otherwise throw.
@@ -277,7 +278,7 @@ public class NewMapSessionTabDirections {
 
         // Navigation action id
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_new_map_session_tab_to_tollingFragment;
         }
 
@@ -302,7 +303,7 @@ public class NewMapSessionTabDirections {
                         return false;
                     }
 
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -313,13 +314,13 @@ public class NewMapSessionTabDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + (this.getInput() != null ? this.getInput().hashCode() : 0);
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionNewMapSessionTabToTollingFragment(actionId=" + this.a() + "){input=" + this.getInput() + "}";
+            return "ActionNewMapSessionTabToTollingFragment(actionId=" + this.getActionId() + "){input=" + this.getInput() + "}";
         }
     }
 }

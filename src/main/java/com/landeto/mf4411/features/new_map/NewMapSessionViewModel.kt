@@ -384,7 +384,7 @@ class NewMapSessionViewModel(
             val places = locations.filterIsInstance<Place>()
             // A single zone is only selected when no place of the partner has a position
             if (places.isEmpty() || places.none { it.lat != null && it.lng != null }) {
-                val parkingLocation = zones.firstOrNull()?.parkingLocation
+                val parkingLocation = zones.firstOrNull()?.getParkingLocation()
                 if (parkingLocation != null) {
                     zoneMode = ZoneMode.SINGLE_ZONE
                     parkingLocationLiveData.postValue(parkingLocation)
@@ -537,7 +537,7 @@ class NewMapSessionViewModel(
                 }
             }else{
                 zoneMode = ZoneMode.POLYGON
-                parkingLocationLiveData.postValue(zone.parkingLocation)
+                parkingLocationLiveData.postValue(zone.getParkingLocation())
             }
         }
     }
@@ -680,7 +680,7 @@ class NewMapSessionViewModel(
         } else {
             val partners = partnerRepository.loadPartners("parking")
             val closestPartner = partners?.minByOrNull {
-                val partnerLatLng = it.latLng
+                val partnerLatLng = it.getLatLng()
                 if (partnerLatLng != null) {
                     computeDistanceBetween(partnerLatLng, currentLocation)
                 } else {
@@ -688,7 +688,7 @@ class NewMapSessionViewModel(
                 }
             }
             val expandPartnerDistance = 2500f
-            val partnerFound = closestPartner != null && (closestPartner.latLng?.let {
+            val partnerFound = closestPartner != null && (closestPartner.getLatLng()?.let {
                 computeDistanceBetween(it, currentLocation)
             } ?: Float.MAX_VALUE) < expandPartnerDistance
             if (partnerFound) {

@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.parameter.ParametersHolder
 import unnamed.LicensePlateViewModel
-import unnamed.Qualifier
-import unnamed.getKoinScope
-import unnamed.getViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Function object that resolves LicensePlateViewModel for the fragment. Nothing is cached here, so
@@ -20,18 +21,19 @@ public class ThirdViewModelLazy(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> LicensePlateViewModel {
+    @OptIn(KoinInternalApi::class)
     public override operator fun invoke(): LicensePlateViewModel {
         // The owner is fetched when invoke runs rather than at construction, so it can be one that
         // only becomes available later.
         val viewModelStore = storeOwner.invoke().viewModelStore
         // Falls back to the fragment's default extras when there is no producer or it yields none
         val creationExtras: CreationExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        return getViewModel(
+        return resolveViewModel(
             LicensePlateViewModel::class,
             viewModelStore,
             extras = creationExtras,
             qualifier = qualifier,
-            scope = getKoinScope(fragment),
+            scope = fragment.getKoinScope(),
             parameters = parameters
         )
     }

@@ -3,6 +3,8 @@ package com.landeto.mf4411.features.onboarding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,19 +12,22 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity;
-import com.zhpan.indicator.base.BaseIndicatorView;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-import unnamed.ColorTools;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.ActivityUtils;
 import unnamed.OnboardingBinding;
+import unnamed.OnboardingPage;
+import unnamed.OnboardingPageFragment;
 import unnamed.OnboardingSlideFragment;
 import unnamed.OnboardingViewModel;
-import unnamed.StatusBarAppearance;
+import unnamed.PageIndicatorView;
 
 /**
  * Base for paged onboarding flows. setSlides must run before the adapter, getCurrentSlide or
@@ -32,6 +37,7 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public ArrayList<OnboardingSlideFragment<?>> slides;
+    private List<OnboardingPage> pages = new ArrayList<>();
 
     public final OnboardingViewModel viewModel = new OnboardingViewModel();
 
@@ -53,7 +59,7 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
      * Returns null when there is no binding, and throws if slides were never set.
      */
     public final OnboardingSlideFragment<?> getCurrentSlide() {
-        OnboardingBinding binding = this.getBinding();
+        OnboardingBinding binding = this.getInflatedBinding();
         ArrayList currentSlides = null;
         if (binding != null) {
             ViewPager2 viewPager = binding.viewPager;
@@ -61,7 +67,7 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
                 int currentItem = viewPager.getCurrentItem();
                 ArrayList slideList = this.slides;
                 if (slideList == null) {
-                    NullChecks.throwUninitialized("slides");
+                    Intrinsics.throwUninitializedPropertyAccessException("slides");
                 } else {
                     currentSlides = slideList;
                 }
@@ -74,7 +80,7 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
     }
 
     public final void showNextSlide() {
-        OnboardingBinding binding = this.getBinding();
+        OnboardingBinding binding = this.getInflatedBinding();
         if (binding != null) {
             // On the last slide the next index equals the size, so the flow finishes instead of
             // paging. With 3 slides at index 2, nextItem is 3, which equals size 3, and the flow
@@ -83,7 +89,7 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
 
             Collection slideCollection = this.slides;
             if (slideCollection == null) {
-                NullChecks.throwUninitialized("slides");
+                Intrinsics.throwUninitializedPropertyAccessException("slides");
             }
             if (nextItem == slideCollection.size()) {
                 this.finishSuccessfully();
@@ -95,10 +101,10 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
     }
 
     public final void setSlides(ArrayList<OnboardingSlideFragment<?>> slides) {
-        NullChecks.checkParameterNotNull(slides, "slides");
+        Intrinsics.checkNotNullParameter(slides, "slides");
         this.slides = slides;
-        this.setStatusBarColor(marlon.mobilefor_4411.R.color.text_pro);
-        OnboardingBinding binding = this.getBinding();
+        ActivityUtils.setStatusBarColor(this, this.getColor(marlon.mobilefor_4411.R.color.text_pro));
+        OnboardingBinding binding = this.getInflatedBinding();
         if (binding != null) {
             binding.headerView.setEnabled(false);
             // ViewPager2 keeps its pages in an internal RecyclerView as first child. The
@@ -120,43 +126,77 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
             binding.viewPager.setAdapter(new OnboardingActivity.SlidesAdapter(this));
             OnboardingActivity activity = this;
             binding.closeButton.setOnClickListener(view -> onCloseClicked(activity, view));
-            BaseIndicatorView indicatorView = binding.indicatorView;
-            indicatorView.h(3);
-            indicatorView.f(0);
+            PageIndicatorView indicatorView = binding.indicatorView;
+            indicatorView.setSlideMode(PageIndicatorView.SLIDE_MODE_WORM);
+            indicatorView.setIndicatorStyle(PageIndicatorView.STYLE_CIRCLE);
             ViewPager2 viewPager = binding.viewPager;
-            NullChecks.checkExpressionNotNull(viewPager, "viewPager");
+            Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
             indicatorView.setupWithViewPager(viewPager);
             // A new page-change listener is added on every setSlides call. It holds the same
             // slides list that was passed in.
-            binding.viewPager.g(new SlidePageChangeListener(binding, slides, this));
+            binding.viewPager.registerOnPageChangeCallback(new SlidePageChangeListener(binding, slides, this));
         }
 
     }
 
     public final void applyTheme(OnboardingActivity.ColorTheme theme) {
-        NullChecks.checkParameterNotNull(theme, "theme");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         // The theme holds color resource IDs, resolved here with getColor. Raw ARGB values would
         // be read as resource IDs.
         int backgroundColor = this.getColor(theme.getBackgroundColor());
         int onBackgroundColor = this.getColor(theme.getOnBackgroundColor());
         int buttonForegroundColor = this.getColor(theme.getButtonForegroundColor());
         int buttonBackgroundColor = this.getColor(theme.getButtonBackgroundColor());
-        OnboardingBinding binding = this.getBinding();
+        OnboardingBinding binding = this.getInflatedBinding();
         if (binding != null) {
             binding.closeButton.setColorFilter(onBackgroundColor);
             binding.continueButton.setBackgroundColor(buttonBackgroundColor);
             binding.continueButton.setTextColor(buttonForegroundColor);
             binding.indicatorView.setCheckedColor(onBackgroundColor);
-            binding.indicatorView.setNormalColor(ColorTools.withAlpha(onBackgroundColor, 40));
+            binding.indicatorView.setNormalColor(ColorUtils.setAlphaComponent(onBackgroundColor, 40));
             binding.backgroundView.setBackgroundColor(backgroundColor);
             // The status bar appearance is derived from the resolved background color, so light
             // and dark backgrounds get matching icons.
-            this.setStatusBarAppearance(StatusBarAppearance.Companion.forBackground(backgroundColor, this.getStatusBarAppearance()));
+            new WindowInsetsControllerCompat(this.getWindow(), this.getWindow().getDecorView()).setAppearanceLightStatusBars(ColorUtils.calculateLuminance(backgroundColor) > 0.5);
         }
     }
 
+    /**
+     * Redraws the slides, e.g. when the user comes back from the system settings.
+     */
+    public final void updateSlides() {
+        OnboardingBinding binding = this.getInflatedBinding();
+        if (binding != null && binding.viewPager.getAdapter() != null) {
+            binding.viewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Colours the screen for an OnboardingType, given by its value().
+     */
+    public final void setActivityType(int type) {
+        this.applyTheme(OnboardingActivity.OnboardingType.values()[type].getTheme());
+    }
+
+    public final List<OnboardingPage> getPages() {
+        return this.pages;
+    }
+
+    /**
+     * One slide per page, in the list's order.
+     */
+    public final void setPages(List<OnboardingPage> pages) {
+        Intrinsics.checkNotNullParameter(pages, "pages");
+        this.pages = pages;
+        ArrayList<OnboardingSlideFragment<?>> pageSlides = new ArrayList<>();
+        for (OnboardingPage page : pages) {
+            pageSlides.add(OnboardingPageFragment.newInstance(page));
+        }
+        this.setSlides(pageSlides);
+    }
+
     public static final void onCloseClicked(OnboardingActivity activity, View view) {
-        NullChecks.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finishWithResult(false);
     }
 
@@ -172,9 +212,9 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
 
     @Override
     public OnboardingBinding inflateBinding(LayoutInflater layoutInflater) {
-        NullChecks.checkParameterNotNull(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         OnboardingBinding binding = OnboardingBinding.inflate(layoutInflater);
-        NullChecks.checkExpressionNotNull(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 
@@ -191,7 +231,7 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
             // last.
             Collection slideCollection = OnboardingActivity.getSlides(OnboardingActivity.this);
             if (slideCollection == null) {
-                NullChecks.throwUninitialized("slides");
+                Intrinsics.throwUninitializedPropertyAccessException("slides");
             }
 
             return slideCollection.size();
@@ -201,18 +241,18 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
         public Fragment createFragment(int position) {
             ArrayList slideList = OnboardingActivity.getSlides(OnboardingActivity.this);
             if (slideList == null) {
-                NullChecks.throwUninitialized("slides");
+                Intrinsics.throwUninitializedPropertyAccessException("slides");
             }
 
             // Returns the fragment instance held in the list itself, not a new one.
             Object slide = slideList.get(position);
-            NullChecks.checkExpressionNotNull(slide, "slides[position]");
+            Intrinsics.checkNotNullExpressionValue(slide, "slides[position]");
             return (Fragment) slide;
         }
 
         public SlidesAdapter(FragmentActivity fa) {
             super(fa);
-            NullChecks.checkParameterNotNull(fa, "fa");
+            Intrinsics.checkNotNullParameter(fa, "fa");
         }
     }
 
@@ -220,7 +260,7 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
      * Turns off swiping even where setSlides enabled it. The Continue button still pages.
      */
     public final void disableSwipe() {
-        OnboardingBinding binding = this.getBinding();
+        OnboardingBinding binding = this.getInflatedBinding();
         ViewPager2 pager = binding != null ? binding.viewPager : null;
         if (pager != null) {
             pager.setUserInputEnabled(false);
@@ -246,6 +286,10 @@ public abstract class OnboardingActivity extends BaseViewBindingMVVMActivity<Onb
 
         public final OnboardingActivity.ColorTheme getTheme() {
             return this.theme;
+        }
+
+        public final int value() {
+            return this.ordinal();
         }
 
         private OnboardingType(OnboardingActivity.ColorTheme theme) {

@@ -7,8 +7,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
-import unnamed.ButtonExtensions;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.OnboardingBinding;
 import unnamed.OnboardingSlideFragment;
 
@@ -21,7 +21,7 @@ public final class SlidePageChangeListener extends ViewPager2.OnPageChangeCallba
     public final ArrayList<OnboardingSlideFragment<?>> slides;
 
     public static final void onContinueClicked(OnboardingActivity activity, View it) {
-        NullChecks.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Continue advances only when the activity's canContinue allows it. The base version
         // always allows it.
         if (activity.canContinue()) {
@@ -31,12 +31,12 @@ public final class SlidePageChangeListener extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
         this.binding.continueButton.setText(this.slides.get(position).getButtonText());
         Button continueButton = this.binding.continueButton;
-        NullChecks.checkExpressionNotNull(continueButton, "continueButton");
-        ButtonExtensions.updateState(continueButton, null);
+        Intrinsics.checkNotNullExpressionValue(continueButton, "continueButton");
+        continueButton.setEnabled(true);
         // Fires every time the last position is reached, including when swiping back to it.
         if (position + 1 == this.slides.size()) {
             this.activity.onLastSlideShown();
@@ -44,7 +44,7 @@ public final class SlidePageChangeListener extends ViewPager2.OnPageChangeCallba
 
         // The click listener is replaced on each selection, so only the latest handler is active.
         this.binding.continueButton.setOnClickListener(view -> onContinueClicked(activity, view));
-        super.c(position);
+        super.onPageSelected(position);
 
     }
 

@@ -16,9 +16,9 @@ import java.util.Map;
 
 import marlon.mobilefor_4411.R;
 import unnamed.ScreenTheme;
-import unnamed.ViewIds;
-import unnamed.o90;
-import unnamed.rf1;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnprReminderWhatsNewActivity extends WhatsNewActivity {
     public Map<Integer, View> viewCache2 = new LinkedHashMap<>();
@@ -29,7 +29,7 @@ public final class AnprReminderWhatsNewActivity extends WhatsNewActivity {
         public Companion() {
         }
 
-        public Companion(o90 defaultsMarker) {
+        public Companion(DefaultConstructorMarker defaultsMarker) {
             this();
         }
 
@@ -38,7 +38,7 @@ public final class AnprReminderWhatsNewActivity extends WhatsNewActivity {
          * stacked again. setFlags replaces any flags set earlier.
          */
         public final Intent createIntent(Context context) {
-            rf1.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, AnprReminderWhatsNewActivity.class);
             intent.setFlags(536870912);
             return intent;
@@ -54,7 +54,7 @@ public final class AnprReminderWhatsNewActivity extends WhatsNewActivity {
     }
 
     public static final void onCloseClicked(AnprReminderWhatsNewActivity anprReminderWhatsNewActivity, View view) {
-        rf1.f(anprReminderWhatsNewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(anprReminderWhatsNewActivity, "this$0");
         anprReminderWhatsNewActivity.finish();
     }
 
@@ -63,11 +63,10 @@ public final class AnprReminderWhatsNewActivity extends WhatsNewActivity {
      * only the close button finishes it.
      */
     public static final void onContinueClicked(AnprReminderWhatsNewActivity anprReminderWhatsNewActivity, View view) {
-        rf1.f(anprReminderWhatsNewActivity, "this$0");
-        MainActivity.Companion mainCompanion = MainActivity.companion;
+        Intrinsics.checkNotNullParameter(anprReminderWhatsNewActivity, "this$0");
         Context context = view.getContext();
-        rf1.e(context, "it.context");
-        anprReminderWhatsNewActivity.startActivity(mainCompanion.createIntent(context, BundleDestination.ANPR_VEHICLES));
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
+        anprReminderWhatsNewActivity.startActivity(MainActivity.createIntent(context, BundleDestination.ANPR_VEHICLES));
     }
 
     @Override
@@ -75,10 +74,10 @@ public final class AnprReminderWhatsNewActivity extends WhatsNewActivity {
         super.onCreate(bundle);
         // Saved on every creation, before any click, so the screen counts as shown even if the
         // user leaves without continuing.
-        SharedPrefUtil.INSTANCE.getTRUPARK_ANPR_WHATSNEW_SHOWN().saveBoolean(this, true);
+        SharedPrefUtil.INSTANCE.getANPR_REMINDER_WHATSNEW_SHOWN().saveBoolean(this, true);
         AnprReminderWhatsNewActivity activity = this;
-        ((ImageView) findCachedViewById(ViewIds.close)).setOnClickListener(view -> onCloseClicked(activity, view));
-        ((Button) findCachedViewById(ViewIds.continueButton)).setOnClickListener(view -> onContinueClicked(activity, view));
+        ((ImageView) findCachedViewById(R.id.close)).setOnClickListener(view -> onCloseClicked(activity, view));
+        ((Button) findCachedViewById(R.id.continueButton)).setOnClickListener(view -> onContinueClicked(activity, view));
     }
 
     /**

@@ -16,9 +16,9 @@ import java.util.Map;
 
 import marlon.mobilefor_4411.R;
 import unnamed.ScreenTheme;
-import unnamed.ViewIds;
-import unnamed.o90;
-import unnamed.rf1;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TruparkAnprWhatsNewActivity extends WhatsNewActivity {
     public Map<Integer, View> viewCache3 = new LinkedHashMap<>();
@@ -29,12 +29,12 @@ public final class TruparkAnprWhatsNewActivity extends WhatsNewActivity {
         public Companion() {
         }
 
-        public Companion(o90 defaultsMarker) {
+        public Companion(DefaultConstructorMarker defaultsMarker) {
             this();
         }
 
         public final Intent createIntent(Context context) {
-            rf1.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, TruparkAnprWhatsNewActivity.class);
             // Flag 0x20000000 is single-top: an instance already on top is reused rather than a
             // new one created. setFlags overwrites previous flags.
@@ -51,7 +51,7 @@ public final class TruparkAnprWhatsNewActivity extends WhatsNewActivity {
     }
 
     public static final void onCloseClicked(TruparkAnprWhatsNewActivity truparkAnprWhatsNewActivity, View view) {
-        rf1.f(truparkAnprWhatsNewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(truparkAnprWhatsNewActivity, "this$0");
         truparkAnprWhatsNewActivity.finish();
     }
 
@@ -60,11 +60,10 @@ public final class TruparkAnprWhatsNewActivity extends WhatsNewActivity {
      * is what finishes it.
      */
     public static final void onContinueClicked(TruparkAnprWhatsNewActivity truparkAnprWhatsNewActivity, View view) {
-        rf1.f(truparkAnprWhatsNewActivity, "this$0");
-        MainActivity.Companion mainCompanion = MainActivity.companion;
+        Intrinsics.checkNotNullParameter(truparkAnprWhatsNewActivity, "this$0");
         Context context = view.getContext();
-        rf1.e(context, "it.context");
-        truparkAnprWhatsNewActivity.startActivity(mainCompanion.createIntent(context, BundleDestination.ANPR_MAP));
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
+        truparkAnprWhatsNewActivity.startActivity(MainActivity.createIntent(context, BundleDestination.ANPR_MAP));
     }
 
     @Override
@@ -74,8 +73,8 @@ public final class TruparkAnprWhatsNewActivity extends WhatsNewActivity {
         // later.
         SharedPrefUtil.INSTANCE.getTRUPARK_ANPR_WHATSNEW_SHOWN().saveBoolean(this, true);
         TruparkAnprWhatsNewActivity activity = this;
-        ((ImageView) findCachedViewById(ViewIds.close)).setOnClickListener(view -> onCloseClicked(activity, view));
-        ((Button) findCachedViewById(ViewIds.continueButton)).setOnClickListener(view -> onContinueClicked(activity, view));
+        ((ImageView) findCachedViewById(R.id.close)).setOnClickListener(view -> onCloseClicked(activity, view));
+        ((Button) findCachedViewById(R.id.continueButton)).setOnClickListener(view -> onContinueClicked(activity, view));
     }
 
     /**

@@ -1,23 +1,23 @@
 package com.landeto.mf4411.features.whats_new;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
 
-import unnamed.im1;
-import unnamed.iy0;
-import unnamed.rf1;
-import unnamed.vc4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Reading the activity's view model store is deferred until f() runs. Construction only keeps the
+ * Reading the activity's view model store is deferred until invoke() runs. Construction only keeps the
  * activity reference.
  */
-public final class ViewModelStoreProvider extends im1<vc4> implements iy0<vc4> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     @Override
-    public final vc4 f() {
-        vc4 viewModelStore = this.activity.getViewModelStore();
-        rf1.e(viewModelStore, "viewModelStore");
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity;
 
@@ -13,33 +15,34 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.ActivityWhatsNewBinding;
-import unnamed.BaseViewModel;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.scope.Scope;
+
+import unnamed.BaseViewModel2;
 import unnamed.ScreenTheme;
 import unnamed.ViewExtensions;
-import unnamed.k5;
-import unnamed.o53;
-import unnamed.o90;
-import unnamed.og3;
-import unnamed.p64;
-import unnamed.qc4;
-import unnamed.rf1;
-import unnamed.t00;
-import unnamed.vm1;
 
-public abstract class WhatsNewActivity extends BaseViewBindingMVVMActivity<BaseViewModel, ActivityWhatsNewBinding> {
+public abstract class WhatsNewActivity extends BaseViewBindingMVVMActivity<BaseViewModel2, ActivityWhatsNewBinding> {
     public final Integer animationRes;
     public final int buttonTextRes;
     public final int descriptionRes;
     public final Integer imageRes;
     public final int titleRes;
     public final Integer subtitleRes;
-    public final vm1 viewModel;
+    public final Lazy<BaseViewModel2> viewModel;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public final ScreenTheme theme;
 
     // Default-arguments constructor: set bits in defaultMask replace the optional arguments with null.
     public WhatsNewActivity(int titleRes, int descriptionRes, int buttonTextRes, Integer animationRes, Integer imageRes, Integer subtitleRes, ScreenTheme theme, int defaultMask,
-                            o90 defaultsMarker) {
+                            DefaultConstructorMarker defaultsMarker) {
         // Bits 8, 16, 32 and 64 map to animationRes, imageRes, subtitleRes and theme in that
         // order. For example, mask 16 nulls imageRes alone, and mask 24 nulls both animation and
         // image. Title, description and button text cannot be defaulted.
@@ -56,8 +59,8 @@ public abstract class WhatsNewActivity extends BaseViewBindingMVVMActivity<BaseV
         this.theme = theme;
         // The store and factory are wrapped in providers here rather than read, so this
         // constructor does not call getViewModelStore on the activity.
-        og3 scope = k5.a(this);
-        this.viewModel = new qc4(o53.b(BaseViewModel.class), new ViewModelStoreProvider(this), new ViewModelCreator(this, null, null, scope));
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
+        this.viewModel = GetViewModelKt.lazyResolveViewModel(Reflection.getOrCreateKotlinClass(BaseViewModel2.class), new ViewModelStoreProvider(this), null, this::getDefaultViewModelCreationExtras, null, scope, null);
     }
 
     /**
@@ -66,44 +69,44 @@ public abstract class WhatsNewActivity extends BaseViewBindingMVVMActivity<BaseV
      */
     public final void applyTheme(ScreenTheme screenTheme) {
         ActivityWhatsNewBinding binding;
-        if (screenTheme == null || (binding = getBinding()) == null) {
+        if (screenTheme == null || (binding = getInflatedBinding()) == null) {
             return;
         }
         Number statusBarColor = screenTheme.getStatusBarColor();
         if (statusBarColor != null) {
-            getWindow().setStatusBarColor(t00.c(this, statusBarColor.intValue()));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, statusBarColor.intValue()));
         }
         Number backgroundColor = screenTheme.getBackgroundColor();
         if (backgroundColor != null) {
-            binding.container.setBackgroundColor(t00.c(this, backgroundColor.intValue()));
+            binding.container.setBackgroundColor(ContextCompat.getColor(this, backgroundColor.intValue()));
         }
-        binding.close.setColorFilter(t00.c(this, screenTheme.getCloseIconColor()));
-        binding.title.setTextColor(t00.c(this, screenTheme.getTitleColor()));
-        binding.subtitle.setTextColor(t00.c(this, screenTheme.getSubtitleColor()));
-        binding.description.setTextColor(t00.c(this, screenTheme.getDescriptionColor()));
+        binding.close.setColorFilter(ContextCompat.getColor(this, screenTheme.getCloseIconColor()));
+        binding.title.setTextColor(ContextCompat.getColor(this, screenTheme.getTitleColor()));
+        binding.subtitle.setTextColor(ContextCompat.getColor(this, screenTheme.getSubtitleColor()));
+        binding.description.setTextColor(ContextCompat.getColor(this, screenTheme.getDescriptionColor()));
         Button button = binding.continueButton;
-        button.setBackgroundColor(t00.c(this, screenTheme.getButtonBackgroundColor()));
-        button.setTextColor(t00.c(this, screenTheme.getButtonTextColor()));
+        button.setBackgroundColor(ContextCompat.getColor(this, screenTheme.getButtonBackgroundColor()));
+        button.setTextColor(ContextCompat.getColor(this, screenTheme.getButtonTextColor()));
     }
 
     @Override
     public ActivityWhatsNewBinding inflateBinding(LayoutInflater layoutInflater) {
-        rf1.f(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         ActivityWhatsNewBinding binding = ActivityWhatsNewBinding.inflate(layoutInflater);
-        rf1.e(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 
     @Override
-    public BaseViewModel getViewModel() {
-        return (BaseViewModel) this.viewModel.getValue();
+    public BaseViewModel2 getViewModel() {
+        return this.viewModel.getValue();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        p64 animationSet;
+        Unit animationSet;
         super.onCreate(bundle);
-        ActivityWhatsNewBinding binding = getBinding();
+        ActivityWhatsNewBinding binding = getInflatedBinding();
         if (binding != null) {
             // Without a subtitle, the subtitle view keeps its layout text and stays visible. Only
             // the animation and image views are hidden when their resource is absent.
@@ -115,7 +118,7 @@ public abstract class WhatsNewActivity extends BaseViewBindingMVVMActivity<BaseV
                 binding.animationView.setAnimation(this.animationRes.intValue());
                 // A repeat count of -1 loops the animation indefinitely.
                 binding.animationView.setRepeatCount(-1);
-                animationSet = p64.a;
+                animationSet = Unit.INSTANCE;
             } else {
                 animationSet = null;
             }
@@ -123,15 +126,15 @@ public abstract class WhatsNewActivity extends BaseViewBindingMVVMActivity<BaseV
             // exactly when animationRes is null.
             if (animationSet == null) {
                 LottieAnimationView lottieAnimationView = binding.animationView;
-                rf1.e(lottieAnimationView, "animationView");
-                ViewExtensions.hide(lottieAnimationView, false, false, 3, null);
+                Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "animationView");
+                ViewExtensions.hide(lottieAnimationView);
             }
             if (this.imageRes != null) {
                 binding.imageView.setImageResource(this.imageRes.intValue());
             } else {
                 ImageView imageView = binding.imageView;
-                rf1.e(imageView, "imageView");
-                ViewExtensions.hide(imageView, false, false, 3, null);
+                Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
+                ViewExtensions.hide(imageView);
             }
             binding.description.setText(this.descriptionRes);
             binding.continueButton.setText(this.buttonTextRes);

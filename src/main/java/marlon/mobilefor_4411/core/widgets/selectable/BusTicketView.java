@@ -10,7 +10,7 @@ import com.landeto.mf4411.domain.bus.BusTicketProduct;
 import marlon.mobilefor_4411.R;
 
 import unnamed.PriceFormatter;
-import unnamed.TimeFormatter;
+import unnamed.DateUtils;
 
 public class BusTicketView extends SelectableItemView<BusTicketProduct> {
 
@@ -47,7 +47,7 @@ public class BusTicketView extends SelectableItemView<BusTicketProduct> {
             switch (item.getType()) {
                 case "ticket":
                     validityView.setText(resources
-                            .getString(R.string.valid_for_, TimeFormatter.formatValidity(resources, item.getValidityValue())));
+                            .getString(R.string.valid_for_, DateUtils.formatMinutesTotal(resources, item.getValidityValue(), true)));
                     validityView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock, 0, 0, 0);
                     break;
                 case "bundle":

@@ -56,22 +56,22 @@ import unnamed.CreateLabelDialog
 import unnamed.LabelList
 import unnamed.LabelSection
 import unnamed.LabelsFooter
-import unnamed.LabelsSearchContainer
+import unnamed.LabelSearch
 import unnamed.LabelsViewModel
 import unnamed.LinearProgress
-import unnamed.ThemeColors
+import unnamed.AppColors
 
 class LabelsActivity : BaseComposeMVVMActivity<LabelsViewModel>() {
 
-    override val labelsViewModel: LabelsViewModel by viewModel()
+    val labelsViewModel: LabelsViewModel by viewModel()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             AppTheme {
-                val isLoading by labelsViewModel.state.observeAsState()
+                val isLoading by labelsViewModel.loading.observeAsState()
                 // Edit mode is held with remember, so it is lost on recreation, such as a
                 // rotation, and the screen returns to normal mode.
                 var isEditMode by remember { mutableStateOf(false) }
@@ -80,7 +80,7 @@ class LabelsActivity : BaseComposeMVVMActivity<LabelsViewModel>() {
                     topBar = {
                         Row(
                             modifier = Modifier
-                                .background(ThemeColors.surface)
+                                .background(AppColors.Neutral.surface)
                                 .fillMaxWidth()
                                 .height(48.dp)
                                 .zIndex(2f),
@@ -136,7 +136,7 @@ class LabelsActivity : BaseComposeMVVMActivity<LabelsViewModel>() {
                         }
                     }
                 ) { paddings ->
-                    val uiState by labelsViewModel.getUiState().collectAsState()
+                    val uiState by labelsViewModel.uiState.collectAsState()
                     // The dialog flag uses remember, so an open dialog is closed when the activity
                     // is recreated.
                     var showCreateDialog by remember { mutableStateOf(false) }
@@ -146,11 +146,11 @@ class LabelsActivity : BaseComposeMVVMActivity<LabelsViewModel>() {
                     // A null state shows no progress bar either, so the first frame has neither
                     // the bar nor the Edit button.
                     if (isLoading == true) {
-                        LinearProgress(isFullScreen = true, color = ThemeColors.primary)
+                        LinearProgress(isFullScreen = true, color = AppColors.primary)
                     }
                     // Start and end insets are resolved as left-to-right whatever the locale's
                     // layout direction.
-                    LabelsSearchContainer(
+                    LabelSearch(
                         Modifier
                             .fillMaxSize()
                             .padding(
@@ -164,10 +164,10 @@ class LabelsActivity : BaseComposeMVVMActivity<LabelsViewModel>() {
                                 detectTapGestures(onTap = { keyboardController?.hide() })
                             },
                         labelsViewModel,
-                        { label -> labelsViewModel.selectLabel(label) },
+                        { label -> labelsViewModel.updateCachedLabel(label) },
                         { label -> labelsViewModel.deleteLabel(label, true) },
                         isEditMode,
-                        uiState.searchText
+                        uiState.customerEasyNumber
                     ) {
                         Column(
                             modifier = Modifier.pointerInput(Unit) {
@@ -185,19 +185,19 @@ class LabelsActivity : BaseComposeMVVMActivity<LabelsViewModel>() {
                             // header.
                             val sections = listOf(
                                 LabelSection(
-                                    header = stringResource(R.string.general_favourites),
-                                    isCollapsed = collapsedStates[0],
-                                    labels = uiState.favourites
+                                    title = stringResource(R.string.general_favourites),
+                                    expanded = !collapsedStates[0],
+                                    labels = uiState.labelsFavorites
                                 ),
                                 LabelSection(
-                                    header = stringResource(R.string.labels_my_labels_title),
-                                    isCollapsed = collapsedStates[1],
-                                    labels = uiState.myLabels
+                                    title = stringResource(R.string.labels_my_labels_title),
+                                    expanded = !collapsedStates[1],
+                                    labels = uiState.labelsEasy
                                 ),
                                 LabelSection(
-                                    header = stringResource(R.string.labels_company_labels_title),
-                                    isCollapsed = collapsedStates[2],
-                                    labels = uiState.companyLabels
+                                    title = stringResource(R.string.labels_company_labels_title),
+                                    expanded = !collapsedStates[2],
+                                    labels = uiState.labelsPro
                                 )
                             ).toImmutableList()
 
@@ -208,26 +208,26 @@ class LabelsActivity : BaseComposeMVVMActivity<LabelsViewModel>() {
                                 modifier = Modifier
                                     .weight(1f)
                                     .padding(horizontal = 8.dp),
-                                onLabelSelected = {
+                                onLabelChange = {
                                     focus.clearFocus()
-                                    labelsViewModel.selectLabel(it)
+                                    labelsViewModel.updateCachedLabel(it)
                                 },
-                                onLabelDeleted = {
+                                onLabelDelete = {
                                     focus.clearFocus()
                                     labelsViewModel.deleteLabel(it)
                                 },
-                                onToggleCollapsed = { index, collapsed ->
-                                    collapsedStates[index] = collapsed
+                                onCollapsingToggled = { index, expanded ->
+                                    collapsedStates[index] = !expanded
                                 },
-                                editMode = isEditMode,
-                                searchText = uiState.searchText,
-                                listState = listState
+                                isEditable = isEditMode,
+                                customerNumber = uiState.customerEasyNumber,
+                                state = listState
                             )
 
                             // The count is the size of the whole label list, not only the
                             // favourites, my labels or company labels shown above.
                             LabelsFooter(
-                                count = uiState.labels.size,
+                                count = uiState.labelsMain.size,
                                 onAddLabel = { showCreateDialog = true },
                                 onDonePressed = { observeSelectedLabels() }
                             )
@@ -238,11 +238,11 @@ class LabelsActivity : BaseComposeMVVMActivity<LabelsViewModel>() {
                     // save to finish.
                     if (showCreateDialog) {
                         CreateLabelDialog(
-                            onCreate = { labelName, isFavourite, isCompanyLabel ->
-                                labelsViewModel.saveLabel(labelName, isFavourite, isCompanyLabel)
+                            onCreateLabelRequest = { labelName, isChecked, isFavourite ->
+                                labelsViewModel.saveLabel(labelName, isChecked, isFavourite)
                                 showCreateDialog = false
                             },
-                            onDismiss = { showCreateDialog = false }
+                            onDismissRequest = { showCreateDialog = false }
                         )
                     }
                 }
@@ -254,7 +254,7 @@ class LabelsActivity : BaseComposeMVVMActivity<LabelsViewModel>() {
     private fun observeSelectedLabels() {
         // A null result leaves the screen open with no result set. Each press of Done adds another
         // observer, and every emission after that sets the result and finishes again.
-        labelsViewModel.getSelectedLabels()?.observe(this) {
+        labelsViewModel.selectedLabels?.observe(this) {
             setResult(RESULT_OK, Intent().apply {
                 // The safe cast gives null instead of throwing when the emitted list is not an
                 // ArrayList.

@@ -10,33 +10,34 @@ import com.landeto.mf4411.domain.tariffs.TariffState
 import com.landeto.mf4411.domain.tariffs.TariffTimeFrame
 import com.landeto.mf4411.features.checkout.tariffs.detail.TariffDetailActivity
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
-import com.skydoves.balloon.a
 import marlon.mobilefor_4411.R
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import unnamed.BaseBindingFragment
 import unnamed.FragmentTariffsBinding
-import unnamed.OnboardingStep
-import unnamed.OverlayShape
+import unnamed.Direction
 import unnamed.TariffsViewModel
-import unnamed.TooltipManager
-import unnamed.TooltipStep
-import unnamed.dpToPx
+import unnamed.Tooltip
+import unnamed.TooltipBuilder
+import unnamed.TooltipOverlay
+import unnamed.TooltipQueue
 import unnamed.gone
-import unnamed.ic
 import unnamed.invisible
-import unnamed.sn2
 import unnamed.visible
 
-class TariffsFragment : BaseBindingFragment<TariffsViewModel, FragmentTariffsBinding>() {
+class TariffsFragment : BaseBindingFragment<FragmentTariffsBinding>() {
 
     // Resolved lazily from this fragment's own view model store and scope
+    @OptIn(KoinInternalApi::class)
     private val viewModel: TariffsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        sn2.c(
+        resolveViewModel(
             TariffsViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            ic.a(this),
+            getKoinScope(),
             null
         )
     }
@@ -48,7 +49,7 @@ class TariffsFragment : BaseBindingFragment<TariffsViewModel, FragmentTariffsBin
         view.context.observeViewModel()
     }
 
-    override fun provideViewModel(): TariffsViewModel = viewModel
+    fun provideViewModel(): TariffsViewModel = viewModel
 
     fun loadTariffs(parkingLocation: ParkingLocation) {
         // Results arrive through the observers set up in observeViewModel, not as a return value.
@@ -59,59 +60,65 @@ class TariffsFragment : BaseBindingFragment<TariffsViewModel, FragmentTariffsBin
         FragmentTariffsBinding.inflate(inflater, container, false)
 
     fun setLoading(visible: Boolean) {
-        getBinding()
+        // The shimmer animation library is not in the build: the placeholder shows without it.
+        binding
             .run {
                 if (visible) {
-                    shimmerLayout.c()
                     shimmerLayout.visible()
                     tariffsConstraintLayout.gone()
                 } else {
                     tariffsConstraintLayout.visible()
-                    shimmerLayout.d()
                     shimmerLayout.gone()
                 }
             }
     }
 
     fun Context.showOnboardingTooltips() {
-        // The tooltips run only while this flag reads false. The same key is handed to
-        // TooltipManager with the steps.
+        // The tooltips run only while this flag reads false; it is set once they were all
+        // dismissed.
         val sharedPrefValue = SharedPrefUtil.TARIFF_ONBOARDING_TOOLTIPS_SHOWN.getBoolean(this)
         if (!sharedPrefValue) {
-            getBinding()
+            binding
                 .run {
-                    val onboardingStep = OnboardingStep.tariffs()
                     val leftStartOfDay =
-                        TooltipStep(
-                            R.string.parking_tariffs_checkout_tooltip_intro_title,
-                            R.string.parking_tariffs_checkout_tooltip_intro_description,
-                            R.string.parking_tariffs_checkout_tooltip_intro_button,
-                            rootContraintLayout,
-                            TooltipStep.Position.TOP,
-                            a.BOTTOM,
-                            overlay = TooltipStep.Overlay(true, OverlayShape(dpToPx(5), dpToPx(5)))
+                        TooltipQueue.TooltipQueueItem(
+                            Tooltip(
+                                TooltipBuilder(
+                                    getString(R.string.parking_tariffs_checkout_tooltip_intro_description),
+                                    getString(R.string.parking_tariffs_checkout_tooltip_intro_title),
+                                    getString(R.string.parking_tariffs_checkout_tooltip_intro_button)
+                                ),
+                                primaryDirection = Direction.BOTTOM,
+                                secondaryDirection = Direction.TOP,
+                                overlay = TooltipOverlay(true)
+                            ),
+                            rootContraintLayout
                         )
                     val rightEndOfDay =
-                        TooltipStep(
-                            R.string.parking_tariffs_checkout_tooltip_info_title,
-                            R.string.parking_tariffs_checkout_tooltip_info_description,
-                            R.string.parking_tariffs_checkout_tooltip_info_button,
-                            infoImageView,
-                            TooltipStep.Position.LEFT,
-                            a.END,
-                            overlay = TooltipStep.Overlay(true, OverlayShape(dpToPx(5), dpToPx(5)))
+                        TooltipQueue.TooltipQueueItem(
+                            Tooltip(
+                                TooltipBuilder(
+                                    getString(R.string.parking_tariffs_checkout_tooltip_info_description),
+                                    getString(R.string.parking_tariffs_checkout_tooltip_info_title),
+                                    getString(R.string.parking_tariffs_checkout_tooltip_info_button)
+                                ),
+                                primaryDirection = Direction.END,
+                                secondaryDirection = Direction.START,
+                                overlay = TooltipOverlay(true)
+                            ),
+                            infoImageView
                         )
 
                     // The intro step, anchored to the whole row, is listed before the step
                     // anchored to infoImageView.
-                    TooltipManager
-                        .showTooltips(
+                    TooltipQueue()
+                        .setTooltips(
                             this@showOnboardingTooltips,
                             viewLifecycleOwner,
-                            onboardingStep,
-                            listOf(leftStartOfDay, rightEndOfDay),
-                            SharedPrefUtil.TARIFF_ONBOARDING_TOOLTIPS_SHOWN
-                        )
+                            listOf(leftStartOfDay, rightEndOfDay)
+                        ) {
+                            SharedPrefUtil.TARIFF_ONBOARDING_TOOLTIPS_SHOWN.saveBoolean(this@showOnboardingTooltips, true)
+                        }
                 }
         }
     }
@@ -129,7 +136,7 @@ class TariffsFragment : BaseBindingFragment<TariffsViewModel, FragmentTariffsBin
         provideViewModel()
             .getTariffState()
             .observe(viewLifecycleOwner) {
-                getBinding().run {
+                binding.run {
                     // Every state ends loading. infoImageView is shown again because a FetchError
                     // state hides it.
                     setLoading(false)
@@ -199,7 +206,7 @@ class TariffsFragment : BaseBindingFragment<TariffsViewModel, FragmentTariffsBin
         provideViewModel()
             .getShowTariffs()
             .observe(viewLifecycleOwner) {
-                getBinding()
+                binding
                     .run {
                         if (it) {
                             rootContraintLayout.visible(true)
@@ -211,14 +218,14 @@ class TariffsFragment : BaseBindingFragment<TariffsViewModel, FragmentTariffsBin
     }
 
     fun bindPartnerLink(tariffTimeFrames: List<TariffTimeFrame>?, tariffUrl: String?, partnerName: String) {
-        val ph = getBinding()
+        val ph = binding
         // Shows the row even if getShowTariffs had hidden it. It stays shown until that observer
         // emits again.
         ph.rootContraintLayout.visible(true)
         // Each bind replaces the previous listener. The intent is built on click from the values
         // captured here.
         ph.rootContraintLayout.setOnClickListener {
-            it.context.startActivity(TariffDetailActivity.createIntent(it.context, tariffTimeFrames, tariffUrl, partnerName))
+            it.context.startActivity(TariffDetailActivity.newIntent(it.context, tariffTimeFrames, tariffUrl, partnerName))
         }
     }
 }

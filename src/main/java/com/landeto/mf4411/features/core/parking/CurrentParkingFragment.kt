@@ -21,7 +21,7 @@ import marlon.mobilefor_4411.core.model.session.SessionDetailParking
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
-import unnamed.BillingOptionFinder
+import unnamed.BillingOptionsHelper
 import unnamed.ColorResolver
 import unnamed.CurrentParkingBinding
 import unnamed.DateUtils
@@ -200,11 +200,11 @@ class CurrentParkingFragment :
         if (currentView != null) {
             // The lookup is keyed by the customer number as text. The billing row is hidden when
             // there is no view or no option name.
-            val billingOption = BillingOptionFinder.findBillingOption(
+            val billingOption = BillingOptionsHelper.findBillingOption(
                 currentView.context,
                 session.customerNumber.toString()
             )
-            val billingName = billingOption?.name
+            val billingName = billingOption?.value
             if (billingName != null) {
                 binding.tvBilling.setText(billingName)
             } else {

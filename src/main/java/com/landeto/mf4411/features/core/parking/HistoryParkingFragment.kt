@@ -17,7 +17,7 @@ import marlon.mobilefor_4411.core.model.session.SessionDetailParking
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Analytics
 import unnamed.BaseViewModelFragment
-import unnamed.BillingRepository
+import unnamed.BillingOptionsHelper
 import unnamed.FragmentHistoryParkingBinding
 import unnamed.MainViewModel
 import unnamed.ParkingViewModel
@@ -52,7 +52,7 @@ class HistoryParkingFragment : BaseViewModelFragment<ParkingViewModel, FragmentH
         // that second pass skips this block, so the observer is added once.
         if (session.timeStop == null) {
             presenter.sessionLiveData.observe(viewLifecycleOwner) { session ->
-                onSessionChanged(context, session)
+                onSessionChanged(context, session as? Session<SessionDetailParking>)
             }
             presenter.fetchSession(session)
         }
@@ -66,9 +66,9 @@ class HistoryParkingFragment : BaseViewModelFragment<ParkingViewModel, FragmentH
             locationView.setSession(session)
 
             // The billing row is hidden when no billing option is found or it has no label.
-            BillingRepository
+            BillingOptionsHelper
                 .findBillingOption(context, session.customerNumber.toString())
-                ?.label
+                ?.value
                 ?.let(spvBilling::setValue)
                 ?: spvBilling.hide()
 

@@ -10,9 +10,8 @@ import androidx.core.content.ContextCompat
 import com.landeto.mf4411.domain.parking.ParkingLocation
 import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.session.Session
-import unnamed.ConfettiStyleableIds
+import unnamed.DateUtils
 import unnamed.PriceFormatter
-import unnamed.TimeRangeFormatter
 import unnamed.ViewDetailLocationBinding
 import unnamed.hide
 
@@ -30,7 +29,7 @@ open class NewDetailLocationView(context: Context, attrs: AttributeSet?) : Const
      * finally, so the TypedArray is released even if reading fails.
      */
     var mode: Int = context.theme.obtainStyledAttributes(
-        attrs, ConfettiStyleableIds.DetailLocationView, 0, 0
+        attrs, R.styleable.DetailLocationView, 0, 0
     ).run {
         try {
             getInt(0, 0)
@@ -90,13 +89,13 @@ open class NewDetailLocationView(context: Context, attrs: AttributeSet?) : Const
                 tvPriceLabel.hide()
                 tvPrice.hide()
             }
-            tvTimeRange.text = TimeRangeFormatter.formatSessionRange(context, session.timeStart, session.timeStop)
-            tvTimeStart.text = TimeRangeFormatter.formatHourMinute(session.timeStart)
+            tvTimeRange.text = DateUtils.formatSessionRange(context, session.timeStart, session.timeStop)
+            tvTimeStart.text = DateUtils.formatHourMinute(session.timeStart)
             // Only ended sessions show a stop time and duration. Running ones hide those four
             // views.
             session.timeStop?.let { timeStop ->
-                tvSessionStopped.text = TimeRangeFormatter.formatHourMinute(timeStop)
-                tvSessionDuration.text = TimeRangeFormatter.formatElapsed(context, session.timeStart, timeStop)
+                tvSessionStopped.text = DateUtils.formatHourMinute(timeStop)
+                tvSessionDuration.text = DateUtils.formatElapsed(context, session.timeStart, timeStop)
             } ?: run {
                 tvSessionStoppedLabel.hide()
                 tvSessionStopped.hide()

@@ -45,6 +45,7 @@ import unnamed.TooltipBuilder
 import unnamed.TooltipOverlay
 import unnamed.TooltipQueue
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import unnamed.nullIfBlank
 import unnamed.onTextChanged
@@ -58,6 +59,7 @@ class EditLicensePlateFragment :
     BaseViewModelFragment<EditLicensePlateViewModel, EditLicensePlateBinding>() {
 
     // Resolved lazily against this fragment's own view model store
+    @OptIn(KoinInternalApi::class)
     override val viewModel: EditLicensePlateViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             EditLicensePlateViewModel::class,
@@ -346,7 +348,7 @@ class EditLicensePlateFragment :
     }
 
     private fun onDatePickerDismiss(di: DialogInterface) {
-        onDialogDismissed()
+        onDatePickerCancel(di)
     }
 
     fun showExpiryDatePicker() {
@@ -614,7 +616,7 @@ class EditLicensePlateFragment :
         // The dialog is closed before the payment screen opens.
         di.cancel()
         context.startActivity(
-            MainActivity.newBundleIntent(
+            MainActivity.createIntent(
                 context,
                 BundleDestination.PAYMENT
             )

@@ -88,8 +88,8 @@ class LicensePlateListFragment :
 
     fun setEmptyStateText() {
         bindingOrNull?.emptyStateView?.apply {
-            title = context.getString(R.string.vehicles_list_empty_state_new_title)
-            description = context.getString(R.string.vehicles_list_empty_state_new_description)
+            setTitle(context.getString(R.string.vehicles_list_empty_state_new_title))
+            setDescription(context.getString(R.string.vehicles_list_empty_state_new_description))
             hideButton()
             hideArtwork()
         }
@@ -101,8 +101,8 @@ class LicensePlateListFragment :
             hideDescription()
             hideTitle()
             setButton(
-                text = getString(R.string.plus_add_vehicle),
-                colorId = if(customerType == "pro") R.color.text_pro else R.color.colorPrimary,
+                title = getString(R.string.plus_add_vehicle),
+                backgroundColor = if(customerType == "pro") R.color.text_pro else R.color.colorPrimary,
             ) {
                 clickListener?.onAddClick()
             }
@@ -164,7 +164,7 @@ class LicensePlateListFragment :
 
     private fun observeViewModel() {
         viewModel.licensePlates.observe(viewLifecycleOwner) {
-            updateEmptyState(it.isEmpty())
+            updateEmptyState(it.isNullOrEmpty())
 
             // Reapply the current query so the filtered list follows reloaded data.
             viewModel.searchLicensePlate(
@@ -176,7 +176,7 @@ class LicensePlateListFragment :
             // While the full list is empty, keep the add-vehicle state from updateEmptyState
             // instead of replacing it with the no-match text.
             if (viewModel.licensePlates.value.isNullOrEmpty().not()) {
-                setEmptyStateVisible(it.isEmpty())
+                setEmptyStateVisible(it.isNullOrEmpty())
                 adapter.setItems(it)
             }
         }

@@ -5,8 +5,8 @@ import com.landeto.mf4411.features.licenseplates.LicensePlateSelectionMode
 import com.landeto.mf4411.features.licenseplates.LicensePlatesScreenContext
 import kotlinx.parcelize.Parcelize
 import unnamed.LicensePlateDetail
-import unnamed.LicensePlateNavigationArgs
-import unnamed.LicensePlateOverview
+import unnamed.LicensePlatesOverviewRoute
+import unnamed.NavigationRoute
 
 @Parcelize
 sealed class LicensePlatesNavigationInput(
@@ -38,17 +38,18 @@ sealed class LicensePlatesNavigationInput(
          * Exhaustive over the sealed subclasses, so a new subclass fails to compile until it gets
          * a branch here.
          */
-        fun LicensePlatesNavigationInput.toNavigationArgs(): LicensePlateNavigationArgs {
+        fun LicensePlatesNavigationInput.toNavigationArgs(): NavigationRoute {
             return when (this) {
                 is Detail -> LicensePlateDetail(
-                    screenContext = screenContext,
+                    context = screenContext,
                     customerNumber = customerNumber,
+                    plateId = null,
                 )
-                is Overview -> LicensePlateOverview(
-                    screenContext = screenContext,
+                is Overview -> LicensePlatesOverviewRoute(
+                    context = screenContext,
                     customerNumber = customerNumber,
                     selectionMode = licensePlateSelectionMode,
-                    includeAdminLicensePlates = includeAdminLicensePlates,
+                    includeAdminPlates = includeAdminLicensePlates,
                 )
             }
         }

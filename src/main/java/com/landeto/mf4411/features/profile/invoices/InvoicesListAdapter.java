@@ -121,9 +121,8 @@ public final class InvoicesListAdapter extends SimpleRecyclerAdapter<Invoice, In
                 }
             }
             DrawableCompat.setTint(drawable, ColorResolver.getColor(context, bindColor));
-            // The mask value 2 makes the formatter use its own default for the second parameter,
-            // so the null passed there is not used.
-            amountView.setText(PriceFormatter.formatPrice$default(PriceFormatter.INSTANCE, data.getAmount(), null, 2, null));
+            // The formatter's default locale is used.
+            amountView.setText(PriceFormatter.format(data.getAmount()));
         }
     }
 }

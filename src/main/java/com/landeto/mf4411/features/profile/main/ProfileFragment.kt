@@ -50,9 +50,9 @@ import unnamed.MsisdnFormatter
 import unnamed.MultiTapClickListener
 import unnamed.NavGraphDirections
 import unnamed.NotificationObstructionBanner
+import unnamed.NotificationObstructionEvent
 import unnamed.NotificationObstructionViewModel
 import unnamed.ProfileViewModel
-import unnamed.ScreenEvent
 import unnamed.Direction
 import unnamed.Tooltip
 import unnamed.TooltipBuilder
@@ -639,10 +639,10 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel, FragmentProfileB
 
     override fun onResume() {
         super.onResume()
-        accountViewModel.onScreenResumed()
+        accountViewModel.loadCreditCardExpiryDateWhenNeeded()
         // Runs on every resume, not only the first, so the banner state is re-evaluated whenever
         // the screen comes back.
-        sharedViewModel.onEvent(ScreenEvent.HomeScreenVisible)
+        sharedViewModel.onEvent(NotificationObstructionEvent.Resume)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,18 +16,18 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.NavHostFragment
 import com.landeto.mf4411.custom_view.TimePicker
 import marlon.mobilefor_4411.R
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.AppTheme
 import unnamed.BaseViewModelFragment
-import unnamed.ChannelType
 import unnamed.FeatureFlag
 import unnamed.FragmentNotificationsBinding
 import unnamed.NavGraphDirections
 import unnamed.NotificationObstructionViewModel
-import unnamed.NotificationObstructionsBanner
+import unnamed.NotificationObstructionBanner
+import unnamed.NotificationType
 import unnamed.NotificationsViewState
 import unnamed.collectInFragment
-import unnamed.formatHoursMinutes
+import unnamed.DateUtils
 import unnamed.gone
 import unnamed.hasPermission
 import unnamed.show
@@ -46,7 +46,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
      * Scoped to this fragment's own ViewModelStore through FragmentProvider. NONE is used because
      * the property is only read on the main thread.
      */
-    private val viewModel: NotificationsViewModel by lazy(
+    override val viewModel: NotificationsViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         NotificationsViewModelProvider(this, null, FragmentProvider(this), null, null)
     )
@@ -59,11 +59,9 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
         PermissionViewModelProvider(this, null, ActivityProvider(this), null, null)
     )
 
-    override fun getViewModel(): NotificationsViewModel = viewModel
-
     override fun onResume() {
         super.onResume()
-        AppLogger.e("onResume()")
+        Logger.e("onResume()")
         // The dialogs send the user to system settings, and resuming from there must pick up any
         // permission or channel changes made meanwhile.
         viewModel.refreshPermissionStates()
@@ -80,9 +78,9 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
         setupListeners()
 
         // The banner's tap action opens the notification obstructions screen.
-        requireBinding().obstructionsComposeView.setContent {
+        binding.obstructionsComposeView.setContent {
             AppTheme {
-                NotificationObstructionsBanner(Modifier.padding(vertical = 8.dp), permissionViewModel) {
+                NotificationObstructionBanner(Modifier.padding(vertical = 8.dp), permissionViewModel, false) {
                     NavHostFragment.findNavController(this@NotificationsFragment)
                         .navigate(NavGraphDirections.actionGlobalNotificationObstructions())
                 }
@@ -91,7 +89,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
         // With tolling phase one enabled, the vehicle switch shows the ANPR title and description
         // instead.
         if (FeatureFlag.TOLLING_PHASE_ONE.isEnabled) {
-            binding?.apply {
+            bindingOrNull?.apply {
                 vehicleNotificationsSwitch.setText(R.string.notification_settings_ANPR_setting_title)
                 vehicleNotificationsDescription.setText(R.string.notification_settings_ANPR_setting_description)
             }
@@ -103,13 +101,13 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
     // region Observing ViewModel
     private fun observeViewModel() {
         collectInFragment(viewModel.state) { state ->
-            if (binding != null) {
+            if (bindingOrNull != null) {
                 // The channel flags are cached before any switch is updated. Setting isChecked
                 // fires the switch's change listener, and that listener reads these flags.
-                pushEnabled = state.channelsState.areNotificationsEnabled
-                parkingEnabled = state.channelsState.parkingChannelEnabled
-                invoiceChannelEnabled = state.channelsState.invoiceChannelEnabled
-                movementChannelEnabled = state.channelsState.movementChannelEnabled
+                pushEnabled = state.channelState.areNotificationsEnabled
+                parkingEnabled = state.channelState.parkingChannelEnabled
+                invoiceChannelEnabled = state.channelState.invoiceChannelEnabled
+                movementChannelEnabled = state.channelState.movementChannelEnabled
 
                 updateAlertRecurrent(state)
                 updateAlertBeforeEnd(state)
@@ -120,13 +118,13 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
                 updateMovementNotifications(state)
             }
         }
-        viewModel.validationErrorFlag.observe(viewLifecycleOwner) { value ->
+        viewModel.validationError.observe(viewLifecycleOwner) { value ->
             if (value) {
                 Toast.makeText(context, R.string.invalid_notification_interval, Toast.LENGTH_SHORT).show()
             }
         }
-        viewModel.preferenceUpdateSucceeded.observe(viewLifecycleOwner) { value ->
-            AppLogger.e("preferenceUpdateSucceeded value received: $value")
+        viewModel.saveSucceeded.observe(viewLifecycleOwner) { value ->
+            Logger.e("preferenceUpdateSucceeded value received: $value")
             // A successful save closes the screen.
             if (value) NavHostFragment.findNavController(this).popBackStack()
         }
@@ -136,21 +134,21 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
 
     // region Listeners setup
     fun setupListeners() {
-        binding?.apply {
+        bindingOrNull?.apply {
             // The recurrent, before-end, invoice, vehicle and temporary-vehicle switches are all
             // gated on the parking channel.
             alertRecurrentSwitch.setOnCheckedChangeListener { _, isChecked ->
                 handleNotificationToggle(
                     isChecked,
                     { parkingEnabled },
-                    { showChannelEnableDialog(ChannelType.PARKING) },
+                    { showChannelEnableDialog(NotificationType.PARKING) },
                     { viewModel.onEvent(NotificationsSettingsEvent.OnActiveSessionReminderCheckChanged(it)) }
                 )
             }
 
-            tpAlertRecurrent.setOnValueChangedListener(object : TimePicker.OnValueChangedListener {
+            tpAlertRecurrent.setOnValueChangedListener(object : TimePicker.OnTimeChangedListener {
                 // Only the combined currentTime is forwarded; hours and minutes are not used.
-                override fun onValueChanged(hours: Int, minutes: Int, currentTime: Long) {
+                override fun onTimeChanged(hours: Int, minutes: Int, currentTime: Long) {
                     viewModel.onEvent(NotificationsSettingsEvent.OnActiveSessionReminderIntervalChanged(currentTime))
                 }
             })
@@ -159,13 +157,13 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
                 handleNotificationToggle(
                     isChecked,
                     { parkingEnabled },
-                    { showChannelEnableDialog(ChannelType.PARKING) },
+                    { showChannelEnableDialog(NotificationType.PARKING) },
                     { viewModel.onEvent(NotificationsSettingsEvent.OnSessionNearlyEndedReminderCheckChanged(it)) }
                 )
             }
 
-            tpAlertBeforeEnd.setOnValueChangedListener(object : TimePicker.OnValueChangedListener {
-                override fun onValueChanged(hours: Int, minutes: Int, currentTime: Long) {
+            tpAlertBeforeEnd.setOnValueChangedListener(object : TimePicker.OnTimeChangedListener {
+                override fun onTimeChanged(hours: Int, minutes: Int, currentTime: Long) {
                     viewModel.onEvent(NotificationsSettingsEvent.OnSessionNearlyEndedReminderThresholdChanged(currentTime))
                 }
             })
@@ -174,7 +172,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
                 handleNotificationToggle(
                     isChecked,
                     { parkingEnabled },
-                    { showChannelEnableDialog(ChannelType.PARKING) },
+                    { showChannelEnableDialog(NotificationType.PARKING) },
                     { viewModel.onEvent(NotificationsSettingsEvent.OnSessionEndedReminderCheckChanged(it)) }
                 )
             }
@@ -182,7 +180,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
                 handleNotificationToggle(
                     isChecked,
                     { parkingEnabled },
-                    { showChannelEnableDialog(ChannelType.PARKING) },
+                    { showChannelEnableDialog(NotificationType.PARKING) },
                     { viewModel.onEvent(NotificationsSettingsEvent.OnOffStreetSessionReminderCheckChanged(it)) }
                 )
             }
@@ -190,7 +188,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
                 handleNotificationToggle(
                     isChecked,
                     { parkingEnabled },
-                    { showChannelEnableDialog(ChannelType.PARKING) },
+                    { showChannelEnableDialog(NotificationType.PARKING) },
                     { viewModel.onEvent(NotificationsSettingsEvent.OnTemporaryVehicleReminderCheckChanged(it)) }
                 )
             }
@@ -201,7 +199,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
                 handleNotificationToggle(
                     isChecked,
                     { invoiceChannelEnabled },
-                    { showChannelEnableDialog(ChannelType.INVOICE) },
+                    { showChannelEnableDialog(NotificationType.INVOICE) },
                     { viewModel.onEvent(NotificationsSettingsEvent.OnGeoFenceReminderCheckChanged(it)) },
                     {
                         handleFineLocationToggle(
@@ -223,7 +221,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
                 handleNotificationToggle(
                     isChecked,
                     { movementChannelEnabled },
-                    { showChannelEnableDialog(ChannelType.MOVEMENT) },
+                    { showChannelEnableDialog(NotificationType.MOVEMENT) },
                     { viewModel.onEvent(NotificationsSettingsEvent.OnMovementReminderCheckChanged(it)) },
                     {
                         handleActivityRecognitionToggle(isChecked) {
@@ -234,7 +232,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
             }
 
             saveButton.setOnClickListener {
-                viewModel.onEvent(NotificationsSettingsEvent.OnSaveClicked)
+                viewModel.onEvent(NotificationsSettingsEvent.OnSaveActionClicked)
             }
         }
     }
@@ -262,7 +260,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
 
     // Permission launcher
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        AppLogger.e("Permission launched with result: $isGranted")
+        Logger.e("Permission launched with result: $isGranted")
         // Registered as a property initializer, so registerForActivityResult runs before STARTED
         // as the API requires.
         if (isGranted) {
@@ -446,23 +444,23 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // With no attached activity this reports false, so the flow skips the request and goes
             // to the channel check.
-            activity?.let { !hasPermission(it, Manifest.permission.POST_NOTIFICATIONS) } ?: false
+            activity?.let { !it.hasPermission(Manifest.permission.POST_NOTIFICATIONS) } ?: false
         } else false
     }
 
     fun isFineLocationPermissionNeeded(): Boolean {
-        return activity?.let { !hasPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) } ?: false
+        return activity?.let { !it.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) } ?: false
     }
 
     fun isBackgroundLocationPermissionNeeded(): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            activity?.let { !hasPermission(it, Manifest.permission.ACCESS_BACKGROUND_LOCATION) } ?: false
+            activity?.let { !it.hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) } ?: false
         } else false
     }
 
     fun isActivityRecognitionPermissionNeeded(): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            activity?.let { !hasPermission(it, Manifest.permission.ACTIVITY_RECOGNITION) } ?: false
+            activity?.let { !it.hasPermission(Manifest.permission.ACTIVITY_RECOGNITION) } ?: false
         } else false
     }
     // endregion
@@ -528,7 +526,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
     /**
      * The positive action asks the view model to open settings for the given channel.
      */
-    fun showChannelEnableDialog(channelType: ChannelType) {
+    fun showChannelEnableDialog(channelType: NotificationType) {
         showPermissionDialog(
             getString(R.string.notification_settings_screen_enable_channel_title),
             getString(R.string.notification_settings_screen_enable_channel_description),
@@ -585,9 +583,9 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
 
     // region State updates to UI
     fun updateAlertRecurrent(state: NotificationsViewState) {
-        binding?.apply {
-            alertRecurrentSwitch.isChecked = state.toggleState.activeSessionReminder
-            if (state.toggleState.activeSessionReminder) {
+        bindingOrNull?.apply {
+            alertRecurrentSwitch.isChecked = state.toggleState.activeSessionReminderNotificationChecked
+            if (state.toggleState.activeSessionReminderNotificationChecked) {
                 tpAlertRecurrent.show()
                 labelAlertRecurrent.show()
             } else {
@@ -607,9 +605,9 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
     }
 
     fun updateAlertBeforeEnd(state: NotificationsViewState) {
-        binding?.apply {
-            alertBeforeEndSwitch.isChecked = state.toggleState.sessionNearlyEndedReminder
-            if (state.toggleState.sessionNearlyEndedReminder) {
+        bindingOrNull?.apply {
+            alertBeforeEndSwitch.isChecked = state.toggleState.sessionNearlyEndedReminderNotificationChecked
+            if (state.toggleState.sessionNearlyEndedReminderNotificationChecked) {
                 tpAlertBeforeEnd.show()
                 labelAlertBeforeEnd.show()
             } else {
@@ -627,43 +625,43 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
     }
 
     fun updateInvoiceNotifications(state: NotificationsViewState) {
-        binding?.apply {
-            invoiceNotificationsSwitch.isChecked = state.toggleState.sessionEndedReminder
+        bindingOrNull?.apply {
+            invoiceNotificationsSwitch.isChecked = state.toggleState.sessionEndedReminderNotificationChecked
         }
     }
 
     fun updateVehicleNotifications(state: NotificationsViewState) {
-        binding?.apply {
-            vehicleNotificationsSwitch.isChecked = state.toggleState.offStreetSessionReminder
+        bindingOrNull?.apply {
+            vehicleNotificationsSwitch.isChecked = state.toggleState.offStreetSessionReminderNotificationChecked
         }
     }
 
     fun updateTemporaryVehicleNotifications(state: NotificationsViewState) {
-        binding?.apply {
+        bindingOrNull?.apply {
             // Visibility only; the switch state is synced whether or not the group is shown.
             if (state.shouldShowTemporaryVehicleNotificationComponents) {
                 temporaryVehiclePushNotifications.show()
             } else {
                 temporaryVehiclePushNotifications.gone()
             }
-            vehicleBgLocationNotificationsSwitch.isChecked = state.toggleState.temporaryVehicleReminder
+            vehicleBgLocationNotificationsSwitch.isChecked = state.toggleState.temporaryVehicleNotificationChecked
         }
     }
 
     fun updateGeofencedNotifications(state: NotificationsViewState) {
-        binding?.apply {
+        bindingOrNull?.apply {
             if (state.shouldShowGeofenceNotificationComponents) {
                 geofencedNotifications.show()
             } else {
                 geofencedNotifications.gone()
             }
-            geofencedVehicleNotificationsSwitch.isChecked = state.toggleState.geoFenceReminder
+            geofencedVehicleNotificationsSwitch.isChecked = state.toggleState.geoFenceNotificationChecked
         }
     }
 
     fun updateMovementNotifications(state: NotificationsViewState) {
-        binding?.apply {
-            geofencedVehicleBgLocationNotificationsSwitch.isChecked = state.toggleState.movementReminder
+        bindingOrNull?.apply {
+            geofencedVehicleBgLocationNotificationsSwitch.isChecked = state.toggleState.movementNotificationChecked
         }
     }
     // endregion
@@ -678,7 +676,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsViewModel, Frag
         // otherwise the every-prefix followed by T. An empty T yields an empty string in both
         // cases, with no dangling prefix or suffix.
         return resources.run {
-            val time = formatHoursMinutes(hours, minutes, true)
+            val time = DateUtils.formatHoursMinutes(this, hours, minutes, true)
             val beforeSuffix = getString(R.string._before)
             val recurrent = getString(R.string.every_)
 

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.features.profile.notifications
 
-import unnamed.NotificationChannelType
+import unnamed.NotificationType
 
 /**
  * Sealed, so a when over these events can list every case without an else branch; adding an event
@@ -20,7 +20,7 @@ sealed interface NotificationsSettingsEvent {
      * Unlike OnAppSettingsActionClicked, this event carries the notification channel type the
      * request applies to.
      */
-    data class OnAppNotificationsSettingsActionClicked(val channelType: NotificationChannelType): NotificationsSettingsEvent
+    data class OnAppNotificationsSettingsActionClicked(val channelType: NotificationType): NotificationsSettingsEvent
     data class OnSessionNearlyEndedReminderThresholdChanged(val time: Long): NotificationsSettingsEvent
     data class OnMovementReminderCheckChanged(val value: Boolean): NotificationsSettingsEvent
 }

@@ -2,6 +2,7 @@ package com.landeto.mf4411.features.profile.notifications
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.concurrent.TimeUnit
@@ -15,17 +16,16 @@ import retrofit2.HttpException
 import unnamed.BaseViewModel
 import unnamed.ChannelNavigation
 import unnamed.FeatureFlag
-import unnamed.MutableLiveValue
+import unnamed.Logger
 import unnamed.NavigationProvider
-import unnamed.NotificationAvailability
 import unnamed.NotificationManager
 import unnamed.NotificationType
+import unnamed.NotificationsChannelViewState
 import unnamed.NotificationsToggleViewState
 import unnamed.NotificationsViewState
 import unnamed.PermissionsProvider
 import unnamed.PreferencesProvider
 import unnamed.PushNotificationUtil
-import unnamed.r72
 
 class NotificationsViewModel(
     private val permissionsProvider: PermissionsProvider,
@@ -59,8 +59,8 @@ class NotificationsViewModel(
         mutableState =
             MutableStateFlow(
                 NotificationsViewState(
-                    isTemporaryVehicleEnabled = FeatureFlag.TEMPORARY_VEHICLE.isEnabled(),
-                    isGeofencedNotificationsEnabled = FeatureFlag.GEOFENCED_NOTIFICATIONS.isEnabled(),
+                    shouldShowTemporaryVehicleNotificationComponents = FeatureFlag.TEMPORARY_VEHICLE.isEnabled(),
+                    shouldShowGeofenceNotificationComponents = FeatureFlag.GEOFENCED_NOTIFICATIONS.isEnabled(),
                     activeSessionReminderInterval = preferencesProvider.parkingSessionReminderInterval,
                     sessionNearlyEndedThreshold = preferencesProvider.parkingSessionNearlyEndedThreshold,
                     toggleState = NotificationsToggleViewState(
@@ -72,11 +72,11 @@ class NotificationsViewModel(
                         geoFenceNotificationChecked = preferencesProvider.geoFenceNotificationEnabled && appNotificationsEnabled && invoiceChannelEnabled && notificationPermissionGranted && locationPermissionGranted && backgroundLocationPermissionGranted,
                         movementNotificationChecked = preferencesProvider.movementNotificationEnabled && appNotificationsEnabled && movementChannelEnabled && notificationPermissionGranted && activityRecognitionPermissionGranted
                     ),
-                    channelState = NotificationAvailability(
-                        appNotificationEnabled = appNotificationsEnabled,
-                        parkingNotificationChannelEnabled = parkingChannelEnabled,
-                        invoicesNotificationChannelEnabled = invoiceChannelEnabled,
-                        movementNotificationChannelEnabled = movementChannelEnabled
+                    channelState = NotificationsChannelViewState(
+                        areNotificationsEnabled = appNotificationsEnabled,
+                        parkingChannelEnabled = parkingChannelEnabled,
+                        invoiceChannelEnabled = invoiceChannelEnabled,
+                        movementChannelEnabled = movementChannelEnabled
                     )
                 )
             )
@@ -87,10 +87,10 @@ class NotificationsViewModel(
     /**
      * Starts as false so observers see no error until a save fails validation.
      */
-    private val validationErrorFlag = MutableLiveValue<Boolean>().apply { n(false) }
+    private val validationErrorFlag = MutableLiveData(false)
     val validationError: LiveData<Boolean> = validationErrorFlag
 
-    private val saveSucceededFlag = MutableLiveValue<Boolean>().apply { n(false) }
+    private val saveSucceededFlag = MutableLiveData(false)
     val saveSucceeded: LiveData<Boolean> = saveSucceededFlag
 
     /**
@@ -115,23 +115,23 @@ class NotificationsViewModel(
      */
     fun syncPushNotificationTokenIfNeeded(context: Context) {
         viewModelScope.launch(ioDispatcher) {
-            loading.n(true)
+            loading.postValue(true)
             try {
                 pushNotificationUtil.syncPushNotificationTokenIfNeeded(context)
-                loading.n(false)
+                loading.postValue(false)
             } catch (e: HttpException) {
                 // A 404 response is not reported as an error
                 if (e.response()?.code() == 404) {
-                    loading.n(false)
+                    loading.postValue(false)
                 } else {
-                    loading.n(false)
-                    error.n(e)
-                    r72.a.b("syncPushNotificationTokenIfNeeded failed", e)
+                    loading.postValue(false)
+                    error.postValue(e)
+                    Logger.error("syncPushNotificationTokenIfNeeded failed" + ": " + e.message)
                 }
             } catch (e: Exception) {
-                loading.n(false)
-                error.n(e)
-                r72.a.b("syncPushNotificationTokenIfNeeded failed", e)
+                loading.postValue(false)
+                error.postValue(e)
+                Logger.error("syncPushNotificationTokenIfNeeded failed" + ": " + e.message)
             }
         }
     }
@@ -141,8 +141,8 @@ class NotificationsViewModel(
         onSuccess: () -> Unit,
         onError: (e: Exception) -> Unit
     ) {
-        r72.a.e("updatePushNotifications() $notifications")
-        loading.n(true)
+        Logger.debug("updatePushNotifications() $notifications")
+        loading.postValue(true)
         // The token is fetched asynchronously, so loading is raised before the request and cleared
         // only in the callbacks.
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
@@ -155,42 +155,42 @@ class NotificationsViewModel(
                         notifications
                     )
 
-                    loading.n(false)
+                    loading.postValue(false)
                     onSuccess.invoke()
                 } catch (e: Exception) {
-                    r72.a.d(e, "save error")
+                    Logger.error("save error" + ": " + e.message)
 
-                    loading.n(false)
-                    error.n(e)
+                    loading.postValue(false)
+                    error.postValue(e)
 
                     onError(e)
                 }
             }
         }.addOnFailureListener {
-            r72.a.d(it, "Firebase error")
+            Logger.error("Firebase error" + ": " + it.message)
 
-            loading.n(false)
-            error.n(it)
+            loading.postValue(false)
+            error.postValue(it)
 
             onError(it)
         }
     }
 
     private fun deletePushNotifications(onSuccess: () -> Unit, onError: (e: Exception) -> Unit) {
-        r72.a.e("deletePushNotifications()")
+        Logger.debug("deletePushNotifications()")
 
         launch {
             try {
-                loading.n(true)
+                loading.postValue(true)
                 pushNotificationUtil.deletePushNotificationTokens()
 
-                loading.n(false)
+                loading.postValue(false)
                 onSuccess.invoke()
             } catch (e: Exception) {
-                r72.a.d(e, "deletePushNotifications - error")
+                Logger.error("deletePushNotifications - error" + ": " + e.message)
 
-                loading.n(false)
-                error.n(e)
+                loading.postValue(false)
+                error.postValue(e)
 
                 onError(e)
             }
@@ -313,11 +313,11 @@ class NotificationsViewModel(
 
         mutableState.update {
             it.copy(
-                channelState = NotificationAvailability(
-                    appNotificationEnabled = appNotificationsEnabled,
-                    parkingNotificationChannelEnabled = parkingChannelEnabled,
-                    invoicesNotificationChannelEnabled = invoiceChannelEnabled,
-                    movementNotificationChannelEnabled = movementChannelEnabled
+                channelState = NotificationsChannelViewState(
+                    areNotificationsEnabled = appNotificationsEnabled,
+                    parkingChannelEnabled = parkingChannelEnabled,
+                    invoiceChannelEnabled = invoiceChannelEnabled,
+                    movementChannelEnabled = movementChannelEnabled
                 ),
                 toggleState = it.toggleState.copy(
                     activeSessionReminderNotificationChecked = preferencesProvider.parkingSessionReminderNotificationEnabled &&
@@ -343,7 +343,7 @@ class NotificationsViewModel(
 
     fun saveNotificationSettings() {
         // Cleared first so an error from an earlier attempt does not outlive a valid save.
-        validationErrorFlag.n(false)
+        validationErrorFlag.postValue(false)
 
         val saveActiveSessionReminderNotificationChecked =
             mutableState.value.toggleState.activeSessionReminderNotificationChecked
@@ -361,7 +361,7 @@ class NotificationsViewModel(
                     saveActiveSessionReminderInterval > TimeUnit.HOURS.toMillis(24)
                 )
         ) {
-            validationErrorFlag.n(true)
+            validationErrorFlag.postValue(true)
             return
         }
 
@@ -373,7 +373,7 @@ class NotificationsViewModel(
                     saveSessionNearlyEndedThreshold > TimeUnit.HOURS.toMillis(24)
                 )
         ) {
-            validationErrorFlag.n(true)
+            validationErrorFlag.postValue(true)
             return
         }
 
@@ -405,7 +405,7 @@ class NotificationsViewModel(
                     mutableState.value.toggleState.temporaryVehicleNotificationChecked
                 )
         ) {
-            saveSucceededFlag.n(true)
+            saveSucceededFlag.postValue(true)
         } else {
             // Dispatch push notification update
             val topics = mutableListOf<String>()
@@ -462,7 +462,7 @@ class NotificationsViewModel(
         preferencesProvider.movementNotificationEnabled =
             mutableState.value.toggleState.movementNotificationChecked
 
-        saveSucceededFlag.n(true)
+        saveSucceededFlag.postValue(true)
     }
 
     /**
@@ -479,8 +479,8 @@ class NotificationsViewModel(
             )
         }
 
-        error.n(e)
+        error.postValue(e)
         // Set to false so a success left over from an earlier save is not shown.
-        saveSucceededFlag.n(false)
+        saveSucceededFlag.postValue(false)
     }
 }

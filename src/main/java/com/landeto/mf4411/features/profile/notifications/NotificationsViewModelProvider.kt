@@ -6,8 +6,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves NotificationsViewModel through Koin from the owner's store and the fragment's Koin
@@ -21,6 +22,7 @@ class NotificationsViewModelProvider(
     private val parameters: ParametersDefinition?
 ) : () -> NotificationsViewModel {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): NotificationsViewModel {
         val viewModelStore: ViewModelStore = owner().viewModelStore
         // Without an explicit producer, the fragment's default creation extras are used whatever

@@ -7,8 +7,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 import unnamed.NotificationObstructionViewModel
 
 /**
@@ -22,6 +23,7 @@ class PermissionViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
 ) : () -> NotificationObstructionViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): NotificationObstructionViewModel {
         // The owner is resolved once per call, so the store and the extras come from the same
         // object.

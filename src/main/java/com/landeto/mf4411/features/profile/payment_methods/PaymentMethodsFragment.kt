@@ -12,6 +12,7 @@ import marlon.mobilefor_4411.core.model.PaymentMethod
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.Analytics
+import unnamed.BaseComposeFragment
 import unnamed.ContextUtils
 import unnamed.CustomerStore2
 import unnamed.MailComposer
@@ -22,7 +23,7 @@ import unnamed.PaymentMethodsViewModel
  * Shared base for the payment-method screens; subclasses supply mandate navigation and argument
  * handling for their mode.
  */
-abstract class PaymentMethodsFragment<A : NavArgs>(val mode: PaymentMethodsMode) : BaseViewModelFragment<PaymentMethodsViewModel>() {
+abstract class PaymentMethodsFragment<A : NavArgs>(val mode: PaymentMethodsMode) : BaseComposeFragment<PaymentMethodsViewModel>() {
 
     private val viewModelDelegate = activityViewModel<PaymentMethodsViewModel>()
     override val viewModel: PaymentMethodsViewModel get() = viewModelDelegate.value

@@ -10,14 +10,14 @@ import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Analytics
-import unnamed.DebitEditCustomerViewModel
-import unnamed.MainIntentFactory
+import unnamed.DebitEditCustomerFragmentViewModel
+import unnamed.HomeIntentFactory
 import unnamed.PaymentMethodsViewModel
 import unnamed.RegistrationPaymentMethodsBinding
 import unnamed.TwikeyRedirectArgs
-import unnamed.hideToolbar
+import unnamed.hide
 import unnamed.navigateSafelyDirections
-import unnamed.showToolbar
+import unnamed.show
 
 class RegistrationPaymentMethodsActivity :
     BaseViewBindingMVVMActivity<PaymentMethodsViewModel, RegistrationPaymentMethodsBinding>() {
@@ -60,8 +60,8 @@ class RegistrationPaymentMethodsActivity :
     private fun updateToolbarForDestination(destination: NavDestination) {
         when (destination.id) {
             // Other destinations keep whatever toolbar state they had before.
-            R.id.registrationEditCustomerFragment -> getInflatedBinding()?.toolbar?.showToolbar()
-            R.id.registrationPaymentMethodsFragment -> getInflatedBinding()?.toolbar?.hideToolbar()
+            R.id.registrationEditCustomerFragment -> inflatedBinding?.toolbar?.show()
+            R.id.registrationPaymentMethodsFragment -> inflatedBinding?.toolbar?.hide()
         }
     }
 
@@ -73,7 +73,7 @@ class RegistrationPaymentMethodsActivity :
         if (skipped) {
             Analytics.logEvent(this@RegistrationPaymentMethodsActivity, "registration_payment_method_skipped")
         }
-        startActivity(MainIntentFactory.createIntent(this))
+        startActivity(HomeIntentFactory.create(this))
         setResult(RESULT_OK)
         finish()
     }
@@ -90,7 +90,7 @@ class RegistrationPaymentMethodsActivity :
     private fun handleRedirectIntent() {
         // Matching is by substring against the whole data URI, so any URI containing one of these
         // URLs counts as a redirect.
-        val redirectUrlsToRetrieve = DebitEditCustomerViewModel.redirectUrls
+        val redirectUrlsToRetrieve = DebitEditCustomerFragmentViewModel.DEEP_LINK_URLS
         val twikeyRedirectUrl =
             redirectUrlsToRetrieve.find { intent.data.toString().contains(it) }
 
@@ -109,7 +109,7 @@ class RegistrationPaymentMethodsActivity :
                 )
                 "cancel", "failed" -> navController?.navigateSafelyDirections(
                     TwikeyRedirectArgs.builder()
-                        .setIsMandateFailed(false)
+                        .setIsMandateFailed(true)
                         .setIsTwikeyRedirect(true)
                 )
             }

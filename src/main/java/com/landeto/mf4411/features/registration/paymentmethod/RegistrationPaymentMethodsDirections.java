@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions out of the registration payment-methods screen. Each action stores its

@@ -5,17 +5,17 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import com.landeto.mf4411.features.profile.payment_methods.PaymentMethodsFragment
+import com.landeto.mf4411.features.profile.payment_methods.PaymentMethodsMode
 import com.landeto.mf4411.features.profile.payment_methods.debit.MandateDestination
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.Analytics
 import unnamed.NotificationScheduler
-import unnamed.PaymentMethodsFlow
 import unnamed.PaymentMethodsViewModel
 import unnamed.RegistrationPaymentMethodsFragmentArgs
 import unnamed.navigateSafelyDirections
 
 class RegistrationPaymentMethodsFragment : PaymentMethodsFragment<RegistrationPaymentMethodsFragmentArgs>(
-    PaymentMethodsFlow.REGISTRATION
+    PaymentMethodsMode.REGISTRATION
 ) {
 
     /**
@@ -42,11 +42,9 @@ class RegistrationPaymentMethodsFragment : PaymentMethodsFragment<RegistrationPa
     /**
      * Back is always reported as a skip.
      */
-    private fun onBackPressedCallback(callback: OnBackPressedCallback) = getConfirmCallback().invoke(true)
+    private fun onBackPressedCallback(callback: OnBackPressedCallback) = confirmCallback?.invoke(true)
 
-    private val confirmCallback: (Boolean) -> Unit = ::onMandateResult
-
-    override fun getConfirmCallback(): (Boolean) -> Unit = confirmCallback
+    override val confirmCallback: ((Boolean) -> Unit)? = ::onMandateResult
 
     /**
      * Does nothing if the host is not RegistrationPaymentMethodsActivity.
@@ -69,11 +67,11 @@ class RegistrationPaymentMethodsFragment : PaymentMethodsFragment<RegistrationPa
     override fun parseArgs(): RegistrationPaymentMethodsFragmentArgs? =
         arguments?.let { RegistrationPaymentMethodsFragmentArgs.fromBundle(it) }
 
-    override fun handleNavArgs(args: RegistrationPaymentMethodsFragmentArgs) {
-        // Acts only when a payment method is active: a failed mandate returns to customer editing
+    override fun handleArgs(args: RegistrationPaymentMethodsFragmentArgs) {
+        // Acts only after a Twikey redirect: a failed mandate returns to customer editing
         // with the failure flag, and a successful one goes back. Otherwise nothing happens.
         when {
-            args.isMandateFailed && args.isActivePaymentMethod ->
+            args.isMandateFailed && args.isTwikeyRedirect ->
                 findNavController()
                     .navigateSafelyDirections(
                         RegistrationPaymentMethodsDirections
@@ -81,7 +79,7 @@ class RegistrationPaymentMethodsFragment : PaymentMethodsFragment<RegistrationPa
                             .setIsMandateFailed(args.isMandateFailed)
                     )
 
-            !args.isMandateFailed && args.isActivePaymentMethod -> goBack()
+            !args.isMandateFailed && args.isTwikeyRedirect -> goBack()
         }
     }
 }

@@ -28,7 +28,7 @@ class CountryPickerActivity : BaseViewBindingMVVMActivity<CountryPickerViewModel
     CountryAdapter.OnCountryClickListener,
     SearchView.OnTextChangedListener {
 
-    companion object
+    companion object {}
 
     override val viewModel: CountryPickerViewModel by viewModel()
     override fun inflateBinding(layoutInflater: LayoutInflater) = ActivityCountryPickerBinding.inflate(layoutInflater)

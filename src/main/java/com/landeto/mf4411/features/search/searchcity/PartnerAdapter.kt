@@ -62,9 +62,9 @@ class PartnerAdapter(context: Context, private val mClickListener: CityClickList
         override fun bind(adapterable: Adapterable) {
             if (adapterable is Partner) {
                 if (viewBinding is PartnerItemBinding) viewBinding.title.text =
-                    adapterable.translations.translation
+                    adapterable.translations.getTranslation()
                 else if (viewBinding is RecentPartnerItemBinding) viewBinding.title.text =
-                    adapterable.translations.translation
+                    adapterable.translations.getTranslation()
                 itemView.setOnClickListener {
                     innerClickListener?.onItemBound(this)
                 }

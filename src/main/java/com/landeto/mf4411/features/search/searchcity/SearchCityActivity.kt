@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.preference.PreferenceManager
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
-import com.landeto.mf4411.custom_view.CustomSearchView
+import com.landeto.mf4411.custom_view.SearchView
 import com.landeto.mf4411.domain.parking.Partner
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import com.google.gson.Gson
@@ -14,10 +14,10 @@ import marlon.mobilefor_4411.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CitySearchBinding
-import unnamed.CountryUtils
-import unnamed.DeviceUtils
+import unnamed.CountryCodeStore
 import unnamed.MailComposer
 import unnamed.MailSender
+import unnamed.PhoneFeatures
 import unnamed.SearchCityViewModel
 import unnamed.hide
 import unnamed.show
@@ -44,11 +44,11 @@ class SearchCityActivity : BaseViewBindingMVVMActivity<SearchCityViewModel, City
         observeViewModel()
         // Runs after the observers are attached, so results from the city load started here reach
         // both lists.
-        setCountryCode(CountryUtils.getCountryCode())
+        setCountryCode(CountryCodeStore.countryCode)
     }
 
     private fun setupViews() {
-        binding.apply {
+        viewBinding.apply {
             // This adapter (flag false) lists search results with the regular item layout.
             citiesAdapter =
                 PartnerAdapter(
@@ -78,10 +78,10 @@ class SearchCityActivity : BaseViewBindingMVVMActivity<SearchCityViewModel, City
 
             getCustomToolbar()?.elevation = 3f
             notificationView.setCardElevationDp(1)
-            swipeRefreshLayout.setOnRefreshListener { viewModel.search(searchView.getSearchText(), countryCode) }
+            swipeRefreshLayout.setOnRefreshListener { viewModel.search(searchView.searchText, countryCode) }
             setRefreshColor(R.color.blue)
             searchView.setOnTextChangedListener(
-                object : CustomSearchView.OnTextChangedListener {
+                object : SearchView.OnTextChangedListener {
                     override fun onTextChanged(query: String?) {
                         query?.let {
                             viewModel.search(it, countryCode)
@@ -98,26 +98,26 @@ class SearchCityActivity : BaseViewBindingMVVMActivity<SearchCityViewModel, City
 
             // Starts with the results visible and the empty state hidden until the first search
             // result arrives.
-            bindingOrNull?.apply {
+            inflatedBinding?.apply {
                 citiesView.show()
                 emptyStateView.hide()
             }
             emptyStateView.apply {
-                if (DeviceUtils.shouldHideArtwork()) hideArtwork()
+                if (PhoneFeatures.isEnabled()) hideArtwork()
                 setArtwork(R.drawable.ic_empty_state_city_not_found, 0.45f)
                 setTitle(getString(R.string.empty_state_city_not_found_title))
                 hideDescription()
                 setButton(getString(R.string.empty_state_city_not_found_button)) {
                     // The mail carries the current search text, so support sees which city was
                     // missing.
-                    partnerRepository.send(cityRepository.createMail("help@support.example", searchView.getSearchText()))
+                    partnerRepository.send(cityRepository.createNoCityMail("help@support.example", searchView.searchText))
                 }
             }
         }
     }
 
     private fun observeViewModel() {
-        binding.apply {
+        viewBinding.apply {
             viewModel.searchResults().observe(this@SearchCityActivity) {
                 // A null or empty result leaves the adapter's old rows in place and only swaps
                 // visibility.
@@ -134,7 +134,7 @@ class SearchCityActivity : BaseViewBindingMVVMActivity<SearchCityViewModel, City
             viewModel.cities().observe(this@SearchCityActivity) {
                 updateLatestCities()
                 // The city list changed, so the current query is run again against it.
-                viewModel.search(searchView.getSearchText(), countryCode)
+                viewModel.search(searchView.searchText, countryCode)
             }
         }
     }
@@ -229,8 +229,8 @@ class SearchCityActivity : BaseViewBindingMVVMActivity<SearchCityViewModel, City
         latestAdapter?.replaceData(recentCities)
 
         // Hidden while the user is typing or when nothing was stored.
-        if (latestCities.isEmpty() || binding.searchView.getSearchText().isNotEmpty()) binding.latestCityView.hide()
-        else binding.latestCityView.show()
+        if (latestCities.isEmpty() || viewBinding.searchView.searchText.isNotEmpty()) viewBinding.latestCityView.hide()
+        else viewBinding.latestCityView.show()
     }
 
     fun setCountryCode(countryCode: String) {

@@ -10,8 +10,7 @@ import com.landeto.mf4411.domain.parking.ParkingLocation
 import com.landeto.mf4411.domain.parking.ParkingLocationInterface
 import marlon.mobilefor_4411.R
 import unnamed.Adapterable
-import unnamed.AdapterableViewHolder
-import unnamed.BindingViewHolder
+import unnamed.BaseViewHolder
 import unnamed.ItemParkingLocationBinding
 import unnamed.ItemTitleBinding
 import unnamed.TextItemViewHolder
@@ -21,7 +20,7 @@ class ParkingLocationAdapter(
     context: Context,
     private val clickListener: ParkingLocationClickListener?
 ) :
-    RecyclerView.Adapter<AdapterableViewHolder>(),
+    RecyclerView.Adapter<BaseViewHolder<*>>(),
     ViewHolderListener {
 
     private val inflater = LayoutInflater.from(context)
@@ -35,14 +34,14 @@ class ParkingLocationAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: AdapterableViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         holder.bind(items[position])
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): AdapterableViewHolder {
+    ): BaseViewHolder<*> {
         return when (viewType) {
             VIEW_TYPE_PARKING_LOCATION ->
                 ParkingLocationViewHolder(
@@ -65,23 +64,23 @@ class ParkingLocationAdapter(
      */
     override fun onItemBound(holder: RecyclerView.ViewHolder) {
         clickListener?.onParkingLocationClick(
-            (items[holder.bindingAdapterPosition] as? ParkingLocationInterface)?.parkingLocation
+            (items[holder.bindingAdapterPosition] as? ParkingLocationInterface)?.getParkingLocation()
         )
     }
 
     class ParkingLocationViewHolder(
         viewBinding: ItemParkingLocationBinding,
         private val clickListener: ViewHolderListener?
-    ) : BindingViewHolder<ItemParkingLocationBinding>(viewBinding) {
+    ) : BaseViewHolder<ItemParkingLocationBinding>(viewBinding) {
 
         override fun bind(adapterable: Adapterable) {
             (adapterable as? ParkingLocationInterface)?.let {
                 // The click listener is set again on every bind because holders are recycled
                 // between positions. Title rows never get one.
                 itemView.setOnClickListener { clickListener?.onItemBound(this) }
-                binding.codeText.text = it.parkingLocation.b2cCode
+                binding.codeText.text = it.getParkingLocation()?.b2cCode
                 binding.icon.setImageResource(
-                    if (it.parkingLocation.isParkAndRide == true) R.drawable.ic_session_pnr else R.drawable.ic_parking_meter_small
+                    if (it.getParkingLocation()?.isParkAndRide == true) R.drawable.ic_session_pnr else R.drawable.ic_parking_meter_small
                 )
             }
         }
@@ -90,7 +89,7 @@ class ParkingLocationAdapter(
     class TitleViewHolder(
         viewBinding: ItemTitleBinding
     ) : TextItemViewHolder<ItemTitleBinding>(viewBinding) {
-        override val textView: TextView = viewBinding.tvTitle
+        override fun getTextView(): TextView = viewBinding.tvTitle
     }
 
     override fun getItemCount() = items.size

@@ -12,7 +12,7 @@ import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivitySearchParkingLocationBinding
 import unnamed.Adapterable
-import unnamed.GarageDividerItem
+import unnamed.HeaderAdapterable
 import unnamed.SearchParkingLocationViewModel
 import unnamed.slideIn
 import unnamed.slideOut
@@ -63,7 +63,7 @@ class SearchParkingLocationActivity : BaseViewBindingMVVMActivity<SearchParkingL
             container.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
             searchView.apply {
-                setup()
+                configure()
                 setOnTextChangedListener { text ->
                     text?.let { viewModel.search(it) }
                 }
@@ -71,8 +71,8 @@ class SearchParkingLocationActivity : BaseViewBindingMVVMActivity<SearchParkingL
 
             emptyStateView.apply {
                 hideArtwork()
-                title = this@SearchParkingLocationActivity.getString(R.string.empty_state_zone_code_not_found_title)
-                description = this@SearchParkingLocationActivity.getString(R.string.empty_state_zone_code_not_found_description)
+                setTitle(this@SearchParkingLocationActivity.getString(R.string.empty_state_zone_code_not_found_title))
+                setDescription(this@SearchParkingLocationActivity.getString(R.string.empty_state_zone_code_not_found_description))
                 hideButton()
             }
         }
@@ -105,13 +105,13 @@ class SearchParkingLocationActivity : BaseViewBindingMVVMActivity<SearchParkingL
 
         // Add PNR locations if any
         if (pnrLocations.isNotEmpty()) {
-            items.add(GarageDividerItem(getString(R.string.park_and_ride_nearby_header)))
+            items.add(HeaderAdapterable(getString(R.string.park_and_ride_nearby_header)))
             items.addAll(pnrLocations)
         }
 
         // Add zones if any
         if (zones.isNotEmpty()) {
-            items.add(GarageDividerItem(getString(R.string.parking_revamp_zones_title, partner.translation)))
+            items.add(HeaderAdapterable(getString(R.string.parking_revamp_zones_title, partner.translation)))
             items.addAll(zones)
         }
 

@@ -18,13 +18,9 @@ import unnamed.TestRatingSettingsBinding
  */
 class TestRatingSettingsFragment : BaseViewModelFragment<SimpleBase, TestRatingSettingsBinding>() {
 
-    private val viewModel: SimpleBase by viewModel()
+    override val viewModel: SimpleBase by viewModel()
 
-    override fun provideViewModel(): SimpleBase {
-        return viewModel
-    }
-
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TestRatingSettingsBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TestRatingSettingsBinding {
         return TestRatingSettingsBinding.inflate(inflater, container, false)
     }
 
@@ -37,18 +33,18 @@ class TestRatingSettingsFragment : BaseViewModelFragment<SimpleBase, TestRatingS
         updateRatingValues(view.context)
 
         // Resets the stored rating state and refreshes the displayed counters
-        requireBinding().resetButton?.setOnClickListener {
+        binding.resetButton.setOnClickListener {
             SharedPrefUtil.resetAppRating(view.context)
             updateRatingValues(view.context)
         }
     }
 
     private fun setupToolbar() {
-        binding?.toolbar?.backListener = object : Toolbar4411.BackListener {
+        binding.toolbar.setBackListener(object : Toolbar4411.BackListener {
             override fun onBack() {
                 findNavController().popBackStack()
             }
-        }
+        })
     }
 
     /**
@@ -56,7 +52,7 @@ class TestRatingSettingsFragment : BaseViewModelFragment<SimpleBase, TestRatingS
      * call it only while the view exists.
      */
     fun updateRatingValues(context: Context) =
-        with(requireBinding()) {
+        with(binding) {
             this.nextSessionAmountText.text =
                 SharedPrefUtil.RATING_NEXT_SESSION_AMOUNT_TRIGGER.getInt(context).toString()
             this.sessionsCreatedText.text =

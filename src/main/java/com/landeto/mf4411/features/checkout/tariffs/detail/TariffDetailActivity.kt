@@ -14,7 +14,6 @@ import unnamed.ActivityTariffDetailBinding
 import unnamed.AppEnvironment
 import unnamed.TariffDetailViewModel
 import unnamed.TariffTimeFrameAdapter
-import unnamed.al0
 import unnamed.gone
 import unnamed.safeLet
 import unnamed.visible
@@ -25,9 +24,9 @@ import unnamed.visible
  */
 class TariffDetailActivity : BaseViewBindingMVVMActivity<TariffDetailViewModel, ActivityTariffDetailBinding>() {
 
-    private val viewModel by viewModel<TariffDetailViewModel>()
+    override val viewModel by viewModel<TariffDetailViewModel>()
 
-    override fun provideViewModel(): TariffDetailViewModel = viewModel
+    fun provideViewModel(): TariffDetailViewModel = viewModel
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityTariffDetailBinding {
         return ActivityTariffDetailBinding.inflate(layoutInflater)
@@ -37,15 +36,15 @@ class TariffDetailActivity : BaseViewBindingMVVMActivity<TariffDetailViewModel, 
 
     private fun initViews() {
         adapter = TariffTimeFrameAdapter(this@TariffDetailActivity)
-        binding.recycler.apply {
+        viewBinding.recycler.apply {
             // Inside apply, a bare adapter means the RecyclerView's own property, so the activity
             // field must be qualified; it is assigned just above, so it is non-null here.
             adapter = this@TariffDetailActivity.adapter
             scheduleLayoutAnimation()
         }
 
-        binding.btnAvailableLocationFaq.setOnClickListener(::openFaqUrl)
-        binding.btnWebsite.setOnClickListener(this::openPartnerWebsite)
+        viewBinding.btnAvailableLocationFaq.setOnClickListener(::openFaqUrl)
+        viewBinding.btnWebsite.setOnClickListener(this::openPartnerWebsite)
     }
 
     private fun openFaqUrl(view: View) {
@@ -73,17 +72,17 @@ class TariffDetailActivity : BaseViewBindingMVVMActivity<TariffDetailViewModel, 
 
         // The list and its description are only shown when time frames were passed in
         val hasTimeFrames = tariffTimeFrames
-            ?.let { al0.S0(it) }
+            ?.let { it.toList() }
             ?.also {
                 adapter?.setTariffTimeFrames(it)
-                with(binding) {
+                with(viewBinding) {
                     recycler.visible()
                     tariffDescription.visible()
                 }
             } != null
 
-        // Reached when the extra is absent or al0.S0 returned null.
-        if (!hasTimeFrames) with(binding) {
+        // Reached when the extra is absent.
+        if (!hasTimeFrames) with(viewBinding) {
             recycler.gone()
             tariffDescription.gone()
         }
@@ -94,12 +93,12 @@ class TariffDetailActivity : BaseViewBindingMVVMActivity<TariffDetailViewModel, 
             intent.extras?.getString("tariff_partner_urls"),
             intent.extras?.getString("tariff_partner_name"),
         ) { safeTariffUrl: String, safeTariffPartnerName: String ->
-            binding?.btnAvailableLocationUrl?.apply {
+            viewBinding.btnAvailableLocationUrl.apply {
                 // The partner name fills the placeholder in the string resource.
-                label = String.format(
+                setLabel(String.format(
                     getString(R.string.parking_tariffs_detail_city),
                     safeTariffPartnerName,
-                )
+                ))
 
                 setOnClickListener {
                     startActivity(
@@ -108,10 +107,8 @@ class TariffDetailActivity : BaseViewBindingMVVMActivity<TariffDetailViewModel, 
                 }
                 visible()
             }
-        } ?: with(binding?.btnAvailableLocationUrl) {
-            if (this != null) {
-                gone()
-            }
+        } ?: with(viewBinding.btnAvailableLocationUrl) {
+            gone()
         }
 
         adapter?.setTariffTimeFrames(tariffTimeFrames)

@@ -21,7 +21,7 @@ class ChargingOnboardingActivity : OnboardingActivity() {
 
         // The type id is set right after super.onCreate, before any slide is built or passed to
         // setSlides.
-        setOnboardingTypeId(OnboardingActivity.OnboardingType.CHARGING.getId())
+        setActivityType(OnboardingActivity.OnboardingType.CHARGING.value())
 
         val slide1 = AnimatedMessageFragment().apply {
             setAnimationRes(R.raw.charging_onboarding_1)
@@ -48,7 +48,7 @@ class ChargingOnboardingActivity : OnboardingActivity() {
         // general_next.
         setSlides(arrayListOf(slide1, slide2, slide3))
 
-        getBinding()?.backgroundView?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+        inflatedBinding?.backgroundView?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
     override fun onDestroy() {

@@ -24,7 +24,7 @@ import unnamed.Analytics
 import unnamed.OnboardingSlideFragment
 import unnamed.PermissionSlideFragment
 import unnamed.hasPermission
-import unnamed.withSpans
+import unnamed.withStyledPart
 
 /**
  * Location-permission onboarding for geofenced notifications. It only builds slides for
@@ -37,13 +37,13 @@ class GeofencedNotificationsOnboardingActivity : OnboardingActivity() {
 
     Analytics.logEvent(this, "geofence_onboarding_shown")
 
-    setOnboardingTypeId(OnboardingActivity.OnboardingType.GEOFENCED_NOTIFICATIONS.getId())
+    setActivityType(OnboardingActivity.OnboardingType.GEOFENCED_NOTIFICATIONS.value())
 
-    getBinding()?.backgroundView?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+    inflatedBinding?.backgroundView?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
 
     val slides = ArrayList<OnboardingSlideFragment<*>>()
 
-    if (!hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
+    if (!hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
       slides.add(
           PermissionSlideFragment().apply {
             setAnimationRes(R.raw.geofenced_notifications_onboarding_location_permission_slide_animation)
@@ -65,7 +65,7 @@ class GeofencedNotificationsOnboardingActivity : OnboardingActivity() {
     // Background location is a separate permission only from Android Q (API 29). Below that, no
     // slide is added and it is never requested.
     if (SDK_INT >= Build.VERSION_CODES.Q &&
-        !hasPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
+        !hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
     ) {
       slides.add(
           PermissionSlideFragment().apply {
@@ -98,7 +98,7 @@ class GeofencedNotificationsOnboardingActivity : OnboardingActivity() {
                 )
 
             setDescription(
-                description.withSpans(
+                description.withStyledPart(
                     listOf(
                         ForegroundColorSpan(getColor(R.color.colorPrimary)),
                         StyleSpan(Typeface.BOLD),
@@ -120,7 +120,7 @@ class GeofencedNotificationsOnboardingActivity : OnboardingActivity() {
    * then left to onGrantResult, which only advances when the permission is granted. Other slides
    * return true.
    */
-  override fun requestCurrentPermission(): Boolean {
+  override fun canContinue(): Boolean {
     val currentSlide = getCurrentSlide()
 
     if (currentSlide is PermissionSlideFragment) {
@@ -257,7 +257,7 @@ class GeofencedNotificationsOnboardingActivity : OnboardingActivity() {
 
         if (SDK_INT >= Build.VERSION_CODES.Q &&
             ActivityCompat.shouldShowRequestPermissionRationale(
-                activity, "android.permission.ACTIVITY_RECOGNITION")) {
+                activity, permissionRequests.first { it.second == requestCode }.first)) {
           // a rationale can still be shown, so no settings dialog
         } else {
           // The permission is looked up by request code; first throws if the code has no entry in

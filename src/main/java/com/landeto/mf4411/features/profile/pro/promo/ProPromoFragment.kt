@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayoutMediator
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
@@ -25,7 +26,7 @@ class ProPromoFragment : BaseViewModelFragment<ProPromoViewModel, FragmentProPro
     
     private lateinit var slides: ArrayList<PromoSlide>
     
-    override fun createBinding(
+    override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentProPromoBinding {
@@ -81,7 +82,7 @@ class ProPromoFragment : BaseViewModelFragment<ProPromoViewModel, FragmentProPro
             )
         )
         
-        val binding = requireBinding()
+        val binding = binding
         // ViewPager2's first child is its internal RecyclerView. Turning off overscroll removes
         // the edge glow past the first and last slide. The safe cast skips this if that child is
         // anything else.
@@ -92,11 +93,7 @@ class ProPromoFragment : BaseViewModelFragment<ProPromoViewModel, FragmentProPro
         // tied to the activity's fragment manager.
         activity?.let { binding.viewPager.adapter = SlidesAdapter(it) }
         
-        binding.indicator.apply {
-            h(3)
-            f(0)
-            setupWithViewPager(binding.viewPager)
-        }
+        TabLayoutMediator(binding.indicator, binding.viewPager) { _, _ -> }.attach()
         
         binding.registerButton.setOnClickListener(this::onRegisterClick)
     }
@@ -110,7 +107,7 @@ class ProPromoFragment : BaseViewModelFragment<ProPromoViewModel, FragmentProPro
             viewModel.registerResult().removeObservers(viewLifecycleOwner)
             // The argument order here (language, user id, language) must match the placeholders in
             // the website_register_pro string.
-            val lang = ContextUtils.languageCode(context)
+            val lang = ContextUtils.getLanguage(requireContext())
             val registerURL = "https://account.example/" + getString(
                 R.string.website_register_pro, lang, userId, lang
             )
