@@ -5,7 +5,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * The home screen (MainActivity) and its tabs: the shared MainViewModel and what it needs besides
+ * The launcher, which routes to it, and the home screen (MainActivity) and its tabs: the shared MainViewModel and what it needs besides
  * the data layer's repositories.
  */
 val mainModule = module {
@@ -13,6 +13,7 @@ val mainModule = module {
     single { ToolbarPropertyManager() }
     single<BusTicketRepository> { BusTicketRepository.Impl(get()) }
 
+    viewModel { LaunchViewModel() }
     viewModel {
         MainViewModel(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),

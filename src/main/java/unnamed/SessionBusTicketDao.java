@@ -201,7 +201,7 @@ public final class SessionBusTicketDao implements ImageDao {
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         try {
-            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
             int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             int _cursorIndexOfCustomerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "customerNumber");

@@ -1,0 +1,81 @@
+package com.landeto.mf4411.features.main
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.google.gson.JsonParser
+import com.landeto.mf4411.features.launch.LaunchActivity
+import com.landeto.mf4411.utils.preferences.SharedPrefUtil
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.Assert.assertEquals
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the home-screen tests share: the backend stand-in with the seeded user logged in (its token
+ * stored as the app's login stores it), and the app started from its launcher.
+ */
+internal class MainTestSupport {
+
+    val backend: BackendServer = BackendServer.start(0)
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val token: String
+
+    init {
+        SharedPrefUtil.SERVER_URL.saveString(context, backend.baseUrl())
+        token = JsonParser.parseString(
+            post("v2/oauth/token", mapOf(
+                "grant_type" to "password",
+                "username" to BackendServer.SEED_PHONE,
+                "password" to BackendServer.SEED_PASSWORD,
+            ), authorized = false)
+        ).asJsonObject.getAsJsonObject("content").get("access_token").asString
+        SharedPrefUtil.ACCESS_TOKEN.saveString(context, token)
+    }
+
+    /** Starts the app as the launcher does and returns the home screen it opens. */
+    fun startApp(): MainActivity {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val next = shadowOf(launch).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Runs the main looper until [done] holds (the app's calls to the stand-in run on other threads). */
+    fun waitUntil(activity: Activity? = null, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" + (activity?.let { " on ${it.javaClass.simpleName}" } ?: "") }
+            Thread.sleep(50)
+        }
+    }
+
+    /** A form POST to the stand-in, as another device of the same user would send it. */
+    fun post(path: String, form: Map<String, String>, authorized: Boolean = true): String {
+        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        if (authorized) connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.outputStream.use { out ->
+            out.write(form.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        val body = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)
+            .bufferedReader().readText()
+        check(connection.responseCode < 400) { "POST $path: ${connection.responseCode} $body" }
+        return body
+    }
+
+    /** Stops the stand-in and the app's Koin (Robolectric makes a new App, which starts Koin again, for each test). */
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+}
