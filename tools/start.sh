@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric from its launcher, against the backend stand-in on 127.0.0.1,
-# prints what the screen shows and saves a screenshot (app/target/screen.png).
+# prints what the screen shows.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then

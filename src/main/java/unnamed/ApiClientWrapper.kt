@@ -1,8 +1,9 @@
 package unnamed
 
+import com.google.gson.Gson
 import com.landeto.mf4411.remote.entities.error.BackendErrorResponseContainerResponse
 
-class ApiClientWrapper(private val serializer: JsonSerializer) {
+class ApiClientWrapper(private val serializer: Gson) {
     /**
      * Any exception thrown by the serializer yields null instead of propagating.
      */

@@ -48,7 +48,7 @@ class BarcodeGenerator(private val context: Context, private val dispatcher: Cor
             val bitmap = Bitmap.createBitmap(
                 barcodeWidth + codePadding * 2,
                 barcodeHeight + codePadding * 2,
-                originalBmp.config
+                originalBmp.config ?: Bitmap.Config.ARGB_8888
             )
             // The white fill makes the padding opaque before the code is drawn into it.
             val canvas = Canvas(bitmap)

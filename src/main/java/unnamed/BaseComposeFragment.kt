@@ -29,7 +29,7 @@ abstract class BaseComposeFragment<VM : BaseViewModel2> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { AppTheme { Content() } }
+            setContent { AppTheme { this@BaseComposeFragment.Content() } }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -76,7 +76,7 @@ class BusTicketViewModel constructor(
             } catch (e: Exception) {
                 Logger.error("fetchAvailableBusTickets() failed: ${e.message}")
                 loadingState().postValue(false)
-                errorState().postValue(e)
+                error.postValue(e)
             }
         }
     }
@@ -102,12 +102,12 @@ class BusTicketViewModel constructor(
             } catch (e: Exception) {
                 Logger.error("buyBusTicketBundle() failed: ${e.message}")
                 loadingState().postValue(false)
-                errorState().postValue(e)
+                error.postValue(e)
 
                 result = "other_failure"
             }
 
-            with(App.getInstance().applicationContext) {
+            with(App.instance.applicationContext) {
                 val bundle = Analytics.createBundle()
                 bundle.putString("result", result)
                 bundle.putString(
@@ -149,11 +149,11 @@ class BusTicketViewModel constructor(
                             locationCode,
                             customerNumber
                         )
-                        Log.e("startBusTicketSession() success, session id: ${session.id}")
+                        Log2.e("startBusTicketSession() success, session id: ${session.id}")
                         Logger.info("startBusTicketSession() success, session id: ${session.id}")
                         Result.success(session)
                     } catch (e: Throwable) {
-                        Log.e("startBusTicketSession() failed, session id: ${e.message}")
+                        Log2.e("startBusTicketSession() failed, session id: ${e.message}")
                         Logger.error("startBusTicketSession() failed: ${e.message}")
 
                         Result.failure(e)
@@ -167,9 +167,9 @@ class BusTicketViewModel constructor(
             Logger.info("startBusTicketSession(): Number of failed purchased tickets: " + result.count { it.isFailure })
 
             val hasSuccess = result.any { it.isSuccess }
-            Log.e("hasSuccess: $hasSuccess")
+            Log2.e("hasSuccess: $hasSuccess")
             val hasFailure = result.any { it.isFailure }
-            Log.e("hasFailure: $hasFailure")
+            Log2.e("hasFailure: $hasFailure")
 
             // All tickets were purchased successfully
             val planAnalytical_result =
@@ -177,7 +177,7 @@ class BusTicketViewModel constructor(
 
             // The event reports "success" only when no purchase failed, which also holds when
             // count was zero.
-            with(App.getInstance().applicationContext) {
+            with(App.instance.applicationContext) {
                 val bundle = Analytics.createBundle()
                 bundle.putString("result", planAnalytical_result)
                 bundle.putString(
@@ -194,7 +194,7 @@ class BusTicketViewModel constructor(
             when {
                 hasSuccess -> {
                     // Handle success
-                    Log.e("handle success")
+                    Log2.e("handle success")
 
                     // The same customer key is written here, but only when at least one ticket
                     // succeeded.
@@ -217,8 +217,8 @@ class BusTicketViewModel constructor(
                         ?.exceptionOrNull()
                     // Handle failure
                     if (firstError is Exception) {
-                        Log.d(firstError, "handle Failure")
-                        errorState().postValue(firstError)
+                        Log2.d("handle Failure: ${firstError.message}")
+                        error.postValue(firstError)
                     }
                 }
             }
@@ -239,7 +239,7 @@ class BusTicketViewModel constructor(
             } catch (e: Exception) {
                 Logger.error("fetchSession() failed: ${e.message}")
                 loadingState().postValue(false)
-                errorState().postValue(e)
+                error.postValue(e)
             }
         }
     }
@@ -260,7 +260,7 @@ class BusTicketViewModel constructor(
             } catch (e: Exception) {
                 Logger.error("fetchTermsAndConditions() failed: ${e.message}")
                 loadingState().postValue(false)
-                errorState().postValue(e)
+                error.postValue(e)
             }
         }
     }
@@ -277,7 +277,7 @@ class BusTicketViewModel constructor(
             } catch (e: Exception) {
                 Logger.error("acceptTermsAndConditions() failed: ${e.message}")
                 loadingState().postValue(false)
-                errorState().postValue(e)
+                error.postValue(e)
             }
         }
     }

@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import marlon.mobilefor_4411.R;
 
 /**
  * Binds the four text views of a connector row that sits in a ConstraintLayout root.
  */
-public final class ChargingCheckoutBottomsheetConnectorRowBinding implements ViewBindingContract {
+public final class ChargingCheckoutBottomsheetConnectorRowBinding implements ViewBinding {
     public final TextView availabilityTextView;
     public final TextView availabilityView;
     public final TextView chargeSpeedTextView;
@@ -30,16 +32,16 @@ public final class ChargingCheckoutBottomsheetConnectorRowBinding implements Vie
     public static ChargingCheckoutBottomsheetConnectorRowBinding bind(View view) {
         // i tracks the id being looked up, so the exception names the first view that is missing.
         int i = R.id.availabilityTextView;
-        TextView textView = (TextView) BindingViews.findChildViewById(view, R.id.availabilityTextView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.availabilityTextView);
         if (textView != null) {
             i = R.id.availabilityView;
-            TextView textView2 = (TextView) BindingViews.findChildViewById(view, R.id.availabilityView);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.availabilityView);
             if (textView2 != null) {
                 i = R.id.chargeSpeedTextView;
-                TextView textView3 = (TextView) BindingViews.findChildViewById(view, R.id.chargeSpeedTextView);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.chargeSpeedTextView);
                 if (textView3 != null) {
                     i = R.id.costTextView;
-                    TextView textView4 = (TextView) BindingViews.findChildViewById(view, R.id.costTextView);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.costTextView);
                     if (textView4 != null) {
                         // The cast assumes the row's root view is a ConstraintLayout.
                         return new ChargingCheckoutBottomsheetConnectorRowBinding((ConstraintLayout) view, textView, textView2, textView3, textView4);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.core.model.session.Session;
 
-public class CurrentTicketingFragmentArgs implements NZ0 {
+public class CurrentTicketingFragmentArgs implements androidx.navigation.NavArgs {
   public final HashMap values = new HashMap();
 
   @SuppressWarnings("unchecked")

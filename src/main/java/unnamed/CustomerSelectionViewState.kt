@@ -4,7 +4,7 @@ package unnamed
  * Screen state; selectedCustomer is null while no customer is picked.
  */
 data class CustomerSelectionViewState(
-    val selectedCustomer: Customer?,
-    val canShowDialog: Boolean,
+    val selectedCustomer: PaymentMethodState?,
+    val hasMultipleCustomers: Boolean,
     val showDialog: Boolean
 )

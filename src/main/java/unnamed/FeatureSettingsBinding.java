@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import com.landeto.mf4411.custom_view.SessionPropertyViewVertical;
 import com.landeto.mf4411.custom_view.Toolbar4411;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import marlon.mobilefor_4411.R;
 import marlon.mobilefor_4411.core.widgets.inputs.custom.CheckBoxBlockView;
 
@@ -15,7 +18,7 @@ import marlon.mobilefor_4411.core.widgets.inputs.custom.CheckBoxBlockView;
  * Typed references to the views of the fr_test_feature_settings layout. Instances are built only
  * through bind, which guarantees that every field below is non-null.
  */
-public final class FeatureSettingsBinding implements Eh2 {
+public final class FeatureSettingsBinding implements ViewBinding {
     /**
      * Same object as the view passed to bind, and the one getRoot returns.
      */
@@ -70,46 +73,46 @@ public final class FeatureSettingsBinding implements Eh2 {
         int id = R.id.app_onboarding_shown;
         // id is updated before each lookup, so on failure it holds the id whose lookup came back
         // null.
-        CheckBoxBlockView checkBoxBlockView = (CheckBoxBlockView) Fh2.a(rootView, R.id.app_onboarding_shown);
+        CheckBoxBlockView checkBoxBlockView = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.app_onboarding_shown);
         if (checkBoxBlockView != null) {
             id = R.id.firebase_token;
-            SessionPropertyViewVertical sessionPropertyViewVertical = (SessionPropertyViewVertical) Fh2.a(rootView, R.id.firebase_token);
+            SessionPropertyViewVertical sessionPropertyViewVertical = (SessionPropertyViewVertical) ViewBindings.findChildViewById(rootView, R.id.firebase_token);
             if (sessionPropertyViewVertical != null) {
                 id = R.id.geofenced_notification_spam_filter;
-                CheckBoxBlockView checkBoxBlockView2 = (CheckBoxBlockView) Fh2.a(rootView, R.id.geofenced_notification_spam_filter);
+                CheckBoxBlockView checkBoxBlockView2 = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.geofenced_notification_spam_filter);
                 if (checkBoxBlockView2 != null) {
                     id = R.id.labelMigration;
-                    CheckBoxBlockView checkBoxBlockView3 = (CheckBoxBlockView) Fh2.a(rootView, R.id.labelMigration);
+                    CheckBoxBlockView checkBoxBlockView3 = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.labelMigration);
                     if (checkBoxBlockView3 != null) {
                         id = R.id.local_feature_container;
-                        LinearLayout linearLayout = (LinearLayout) Fh2.a(rootView, R.id.local_feature_container);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.local_feature_container);
                         if (linearLayout != null) {
                             id = R.id.override;
-                            CheckBoxBlockView checkBoxBlockView4 = (CheckBoxBlockView) Fh2.a(rootView, R.id.override);
+                            CheckBoxBlockView checkBoxBlockView4 = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.override);
                             if (checkBoxBlockView4 != null) {
                                 id = R.id.profileRevampTooltipsShown;
-                                CheckBoxBlockView checkBoxBlockView5 = (CheckBoxBlockView) Fh2.a(rootView, R.id.profileRevampTooltipsShown);
+                                CheckBoxBlockView checkBoxBlockView5 = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.profileRevampTooltipsShown);
                                 if (checkBoxBlockView5 != null) {
                                     id = R.id.remote_feature_container;
-                                    LinearLayout linearLayout2 = (LinearLayout) Fh2.a(rootView, R.id.remote_feature_container);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.remote_feature_container);
                                     if (linearLayout2 != null) {
                                         id = R.id.sessionNotificationImprovementWarningDismissed;
-                                        CheckBoxBlockView checkBoxBlockView6 = (CheckBoxBlockView) Fh2.a(rootView, R.id.sessionNotificationImprovementWarningDismissed);
+                                        CheckBoxBlockView checkBoxBlockView6 = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.sessionNotificationImprovementWarningDismissed);
                                         if (checkBoxBlockView6 != null) {
                                             id = R.id.tariffsTooltipsShown;
-                                            CheckBoxBlockView checkBoxBlockView7 = (CheckBoxBlockView) Fh2.a(rootView, R.id.tariffsTooltipsShown);
+                                            CheckBoxBlockView checkBoxBlockView7 = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.tariffsTooltipsShown);
                                             if (checkBoxBlockView7 != null) {
                                                 id = R.id.tariffsWhatsNewShown;
-                                                CheckBoxBlockView checkBoxBlockView8 = (CheckBoxBlockView) Fh2.a(rootView, R.id.tariffsWhatsNewShown);
+                                                CheckBoxBlockView checkBoxBlockView8 = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.tariffsWhatsNewShown);
                                                 if (checkBoxBlockView8 != null) {
                                                     id = R.id.temporaryVehicleTooltipShown;
-                                                    CheckBoxBlockView checkBoxBlockView9 = (CheckBoxBlockView) Fh2.a(rootView, R.id.temporaryVehicleTooltipShown);
+                                                    CheckBoxBlockView checkBoxBlockView9 = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.temporaryVehicleTooltipShown);
                                                     if (checkBoxBlockView9 != null) {
                                                         id = R.id.toolbar;
-                                                        Toolbar4411 toolbar4411 = (Toolbar4411) Fh2.a(rootView, R.id.toolbar);
+                                                        Toolbar4411 toolbar4411 = (Toolbar4411) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                         if (toolbar4411 != null) {
                                                             id = R.id.whatsnewGarageSettings;
-                                                            CheckBoxBlockView checkBoxBlockView10 = (CheckBoxBlockView) Fh2.a(rootView, R.id.whatsnewGarageSettings);
+                                                            CheckBoxBlockView checkBoxBlockView10 = (CheckBoxBlockView) ViewBindings.findChildViewById(rootView, R.id.whatsnewGarageSettings);
                                                             if (checkBoxBlockView10 != null) {
                                                                 // rootView itself is cast, so the root element of
                                                                 // the layout must be a LinearLayout.

@@ -7,7 +7,7 @@ import com.landeto.mf4411.serialization.response.shared.toModel
 
 internal class GiftCardsNetworkSource(
     private val service: GiftCardsApi,
-    private val responseDecoder: ErrorResponseParser
+    private val responseDecoder: ApiClientWrapper
 ) : GiftCardsNetworkSourceApi {
     override suspend fun validateGiftCard(code: String): GiftCardValidation {
         val response = service.validateGiftCard(code)
@@ -15,8 +15,8 @@ internal class GiftCardsNetworkSource(
         // Fallback error from the HTTP status and message, thrown when nothing more specific can
         // be derived.
         var error = BackendError(
-            statusCode = response.code(),
-            serverMessage = response.message()
+            code = response.code(),
+            message = response.message()
         )
 
         if (response.isSuccessful()) {
@@ -24,7 +24,7 @@ internal class GiftCardsNetworkSource(
             val body = response.body()
             // A successful response with no body still counts as a failure and throws the fallback
             // error.
-            return if (body != null) {
+            return if (body?.content != null) {
                 body.content.toModel()
             } else {
                 throw error
@@ -37,25 +37,25 @@ internal class GiftCardsNetworkSource(
             // InvalidTokenBackendError; other 401s fall through to normal parsing.
             error = if (
                 response.code() == 401 &&
-                ErrorResponseParser.isInvalidTokenError(responseDecoder, responseError)
+                responseDecoder.isAuthErrorJson(responseError)
             ) {
                 InvalidTokenBackendError
             } else {
                 val errorResponse = responseError?.let {
-                    ErrorResponseParser.parseErrorResponse(responseDecoder, it)
+                    responseDecoder.parseErrorResponse(it)
                 }
 
                 if (errorResponse != null) {
                     // The body's message is matched against BackendErrorCode keys, falling back to
                     // UNKNOWN; the parsed title and description replace serverMessage.
                     BackendError(
-                        statusCode = response.code(),
-                        errorCode = BackendErrorCode.entries
-                            .find { it.key == errorResponse.content?.message }
+                        code = response.code(),
+                        type = BackendErrorCode.entries
+                            .find { it.value == errorResponse.content?.message }
                             ?: BackendErrorCode.UNKNOWN,
-                        errorTitle = errorResponse.content?.translations?.title?.toModel(),
-                        errorDescription = errorResponse.content?.translations?.description?.toModel(),
-                        serverMessage = null
+                        title = errorResponse.content?.translations?.title?.toModel(),
+                        description = errorResponse.content?.translations?.description?.toModel(),
+                        message = errorResponse.content?.message ?: response.message()
                     )
                 } else {
                     // A missing or unparseable error body keeps the status-and-message error.
@@ -81,14 +81,14 @@ internal class GiftCardsNetworkSource(
         )
 
         var error = BackendError(
-            statusCode = response.code(),
-            serverMessage = response.message()
+            code = response.code(),
+            message = response.message()
         )
 
         if (response.isSuccessful()) {
             // success path
             val body = response.body()
-            return if (body != null) {
+            return if (body?.content != null) {
                 body.content.toModel()
             } else {
                 throw error
@@ -99,23 +99,23 @@ internal class GiftCardsNetworkSource(
 
             error = if (
                 response.code() == 401 &&
-                ErrorResponseParser.isInvalidTokenError(responseDecoder, responseError)
+                responseDecoder.isAuthErrorJson(responseError)
             ) {
                 InvalidTokenBackendError
             } else {
                 val errorResponse = responseError?.let {
-                    ErrorResponseParser.parseErrorResponse(responseDecoder, it)
+                    responseDecoder.parseErrorResponse(it)
                 }
 
                 if (errorResponse != null) {
                     BackendError(
-                        statusCode = response.code(),
-                        errorCode = BackendErrorCode.entries
-                            .find { it.key == errorResponse.content?.message }
+                        code = response.code(),
+                        type = BackendErrorCode.entries
+                            .find { it.value == errorResponse.content?.message }
                             ?: BackendErrorCode.UNKNOWN,
-                        errorTitle = errorResponse.content?.translations?.title?.toModel(),
-                        errorDescription = errorResponse.content?.translations?.description?.toModel(),
-                        serverMessage = null
+                        title = errorResponse.content?.translations?.title?.toModel(),
+                        description = errorResponse.content?.translations?.description?.toModel(),
+                        message = errorResponse.content?.message ?: response.message()
                     )
                 } else {
                     error

@@ -16,6 +16,9 @@ val injectionModules: List<Module> = listOf<Module>(
     registrationViewModelModule,
     placeholderLayoutModule,
     profileModule,
+    ticketsModule,
+    miscModule,
+    garagesModule,
 )
 
 /**

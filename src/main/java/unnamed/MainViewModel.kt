@@ -219,9 +219,9 @@ class MainViewModel(
                 // Only the first customer of each type is used. If no easy customer exists, the
                 // Crashlytics user id is still overwritten rather than keeping an earlier number.
                 val easy = customers.firstOrNull { "easy" == it.type }
-                FirebaseCrashlytics.getInstance().setUserId(easy?.number ?: "")
                 easyCustomer.value = easy
                 proCustomer.value = customers.firstOrNull { "pro" == it.type }
+                FirebaseCrashlytics.getInstance().setUserId(easy?.number ?: "")
 
             } catch (e: Exception) {
                 errorLiveData().value = e
@@ -403,7 +403,7 @@ class MainViewModel(
 
             Logger.log("[SupportInfo#OnstreetStatus] Session successfully stopped. [SessionID: ${session.id}].")
             // On success, the notification of the cached parking session is cancelled, if one is
-            // cached, and a delayed service stop is requested.
+            // cached, and a delayed service stop is requested (the stopped session is returned at once).
             val cachedParkingSession = sessionRepository.getCachedParkingSession(session.id)
             cachedParkingSession?.let {
                 ParkingNotifications.cancelNotification(
@@ -412,7 +412,7 @@ class MainViewModel(
                     "PARKING"
                 )
             }
-            ParkingForegroundService.stopServiceDelayed(context)
+            launch { ParkingForegroundService.stopServiceDelayed(context) }
             stoppedSession
         } catch (e: Exception) {
             Logger.log("stopSession() failed: ${e.message}")

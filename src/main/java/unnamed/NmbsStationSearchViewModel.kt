@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.landeto.mf4411.domain.nmbs.NmbsStation
 import kotlinx.coroutines.launch
 
 class NmbsStationSearchViewModel(var nmbsRepository: NmbsRepository) : BaseViewModel2() {
 
     var query: String? = null
-    val stations = MutableLiveValue<List<NmbsStation>>()
+    val stations = MutableLiveData<List<NmbsStation>>()
     private val allStations = ArrayList<NmbsStation>()
 
     companion object {}
@@ -32,7 +33,7 @@ class NmbsStationSearchViewModel(var nmbsRepository: NmbsRepository) : BaseViewM
                 //Post initial station list
                 searchStations()
             } catch (e: Exception) {
-                (error as MutableLiveValue<Throwable>).setValue(e)
+                error.setValue(e)
                 loading.setValue(false)
                 Logger3.log("loadStations() failed: " + e.message)
             }
@@ -40,15 +41,17 @@ class NmbsStationSearchViewModel(var nmbsRepository: NmbsRepository) : BaseViewM
     }
 
     /**
-     * The query property is not read here. An empty argument sends the full list sorted by name.
+     * The station of the query property (the other end of the journey) is left out. An empty
+     * argument sends the full list sorted by name.
      */
     fun searchStations(query: String = "") {
+        val candidates = allStations.filter { it.id != this.query }
         if (query.isEmpty()) {
             //Send all stations alphabetically when no search is provided
-            stations.setValue(allStations.sortedWith(NmbsStationNameComparator()))
+            stations.setValue(candidates.sortedWith(NmbsStationNameComparator()))
         } else {
             launch {
-                stations.setValue(LabelMerger.search(query, allStations, 88))
+                stations.setValue(LabelMerger.search(query, candidates, 88))
             }
         }
     }

@@ -33,14 +33,14 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 	 */
 	val requestViewModel: NmbsTicketingViewModel by activityViewModel()
 
-	override val overviewViewModel: TicketOverviewViewModel by viewModel()
+	override val viewModel: TicketOverviewViewModel by viewModel()
 
 	lateinit var billingAdapter: BillingAdapter
 
 	// region OVERRIDES
-	override val swipeRefreshLayout: SwipeRefreshLayout? get() = binding?.swipeRefresh
+	override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefresh
 
-	override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
+	override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
 		TicketOverviewBinding.inflate(layoutInflater, container, false)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 		if (view.isClickAllowed()) {
 			// With no billing option chosen, the dialog offers payment setup instead of
 			// submitting.
-			if (overviewViewModel.selectedBillingLive.value == null) {
+			if (viewModel.selectedBillingLive.value == null) {
 				hideNotification()
 				context?.let {
 					AlertDialog.Builder(it, R.style.CustomDialog_Alert_Info)
@@ -131,7 +131,7 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 			else {
 				// Nothing is submitted while the shared request is still null.
 				requestViewModel.ticketRequestLive.value.run {
-					this?.let { overviewViewModel.submitRequest(it) }
+					this?.let { viewModel.submitRequest(it) }
 				}
 			}
 		}
@@ -164,12 +164,12 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 	private fun onBillingItemSelected(dialogInterface: DialogInterface, position: Int) {
 		// The tapped option goes to the overview model. Its selectedBillingLive observer then
 		// updates the adapter, the label and the shared request.
-		overviewViewModel.selectBilling(billingAdapter.getItem(position))
+		viewModel.selectBilling(billingAdapter.getItem(position))
 	}
 
 	private fun onTermsClick(view: View) {
 		if (view.isClickAllowed()) {
-			val termsUrl = getString(R.string.nmbs_terms_url, ContextUtils.getLocaleTag(activity))
+			val termsUrl = getString(R.string.nmbs_terms_url, ContextUtils.getLanguage(requireContext()))
 			val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl))
 			startActivity(browserIntent)
 		}
@@ -182,17 +182,17 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 
 	//region VIEW MODEL UPDATES
 	private fun observeViewModels() {
-		with(overviewViewModel) {
+		with(viewModel) {
 			billingOptionsLive.observe(viewLifecycleOwner) { onBillingOptionsChanged(it) }
 			selectedBillingLive.observe(viewLifecycleOwner) { onSelectedBillingChanged(it) }
 			editingLive.observe(viewLifecycleOwner) { onEditStateChanged(it) }
 		}
 
 		with(requestViewModel) {
-			ticketRequestLive.observe(viewLifecycleOwner) { onTicketRequestChanged(it) }
+			ticketRequestLive.observe(viewLifecycleOwner) { it?.let { request -> onTicketRequestChanged(request) } }
 		}
 
-		overviewViewModel.ticketBoughtLive.observe(viewLifecycleOwner) { onRequestRefresh(it) }
+		viewModel.ticketBoughtLive.observe(viewLifecycleOwner) { onRequestRefresh(it) }
 	}
 
 	private fun onBillingOptionsChanged(billingOptions: BillingOption.OptionList) {
@@ -208,7 +208,7 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 		billingAdapter.setSelected(billingOption)
 		// "-" is shown while nothing is selected. A null selection is never pushed to the request
 		// model.
-		binding.billing.value = billingOption?.label ?: "-"
+		binding.billing.setValue(billingOption?.value ?: "-")
 		billingOption?.let { requestViewModel.selectBilling(it) }
 	}
 
@@ -249,7 +249,7 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 	//region UI UPDATE
 	fun updateBuyButton() {
 		with(binding) {
-			buy.isEnabled = tac.isChecked && overviewViewModel.selectedBillingLive.value != null
+			buy.isEnabled = tac.isChecked && viewModel.selectedBillingLive.value != null
 		}
 	}
 
@@ -260,8 +260,8 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 			DateUtils.isTomorrow(journeyDate) -> getString(R.string.nmbs_tickets_journey_trip_departure_date_tomorrow)
 			else -> DateUtils.formatDayLabel(journeyDate, binding.track.context)
 		}
-		binding.track.start = request.departureStation?.name
-		binding.track.end = request.destinationStation?.name
+		binding.track.setStart(request.departureStation?.name)
+		binding.track.setEnd(request.destinationStation?.name)
 		// Only the exact value "singletrip" is labelled single. Any other journey type, null
 		// included, is labelled return.
 		if (request.journeyType == "singletrip") {
@@ -295,8 +295,8 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 
 	fun bindTraveller(traveller: NmbsTraveller?) {
 		with(binding) {
-			travellerName.text = traveller?.fullName ?: ""
-			travellerBirthDate.text = traveller?.birthDate?.let { DateTimeUtils.formatBirthDate(it) } ?: ""
+			travellerName.text = traveller?.getFullName() ?: ""
+			travellerBirthDate.text = traveller?.getBirthDate()?.let { DateUtils.formatDateSlash(it) } ?: ""
 		}
 	}
 

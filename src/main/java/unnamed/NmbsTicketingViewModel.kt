@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.google.gson.Gson
 import com.landeto.mf4411.domain.nmbs.NmbsProduct
 import com.landeto.mf4411.domain.nmbs.NmbsStation
 import com.landeto.mf4411.domain.nmbs.NmbsTicketRequest
@@ -19,7 +20,7 @@ class NmbsTicketingViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
-    private val jsonConverter = JsonConverter()
+    private val jsonConverter = Gson()
 
     /**
      * Null when the handle has no "session" key.
@@ -79,7 +80,7 @@ class NmbsTicketingViewModel(
         }
     )
 
-    fun getTicketRequestLive(): LiveData<NmbsTicketRequest?> = ticketRequestData
+    val ticketRequestLive: LiveData<NmbsTicketRequest?> get() = ticketRequestData
 
     /**
      * Evaluated once against the initial request. Afterwards only selectTraveller changes it.
@@ -89,19 +90,19 @@ class NmbsTicketingViewModel(
 
     private val canConfirmData = MutableLiveData<Boolean>(false)
 
-    fun getCanConfirmLive(): LiveData<Boolean> = canConfirmData
+    val canConfirmLive: LiveData<Boolean> get() = canConfirmData
 
     private val hasProductData = MutableLiveData<Boolean>(false)
 
-    fun getHasProductLive(): LiveData<Boolean> = hasProductData
+    val hasProductLive: LiveData<Boolean> get() = hasProductData
 
     private val selectedTab = MutableLiveData<NmbsTab>(NmbsTab.JOURNEY)
 
-    fun getSelectedTabLive(): LiveData<NmbsTab> = selectedTab
+    val selectedTabLive: LiveData<NmbsTab> get() = selectedTab
 
     private val isEditingTravellerData = MutableLiveData<Boolean>(false)
 
-    fun getIsEditingTravellerLive(): LiveData<Boolean> = isEditingTravellerData
+    val editingTravellerLive: LiveData<Boolean> get() = isEditingTravellerData
 
     ////////////////////////////// INIT //////////////////////////////
 
@@ -150,7 +151,7 @@ class NmbsTicketingViewModel(
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    fun selectBilling(selectedBilling: Billing) {
+    fun selectBilling(selectedBilling: BillingOption) {
         ticketRequestData.value = ticketRequestData.value?.apply {
             this.billing = selectedBilling
         }
@@ -185,11 +186,11 @@ class NmbsTicketingViewModel(
 
     fun loadDefaultTraveller() {
         launch {
-            isLoadingData.value = true
+            loading.value = true
             try {
-                val traveller = nmbsRepository.fetchDefaultTraveller()
+                val traveller = nmbsRepository.getTraveller()
 
-                isLoadingData.value = false
+                loading.value = false
 
                 // A null result keeps whatever traveller is already set.
                 if (traveller != null) {
@@ -199,8 +200,8 @@ class NmbsTicketingViewModel(
                     Logger.log("loadDefaultTraveller() success traveller: null")
                 }
             } catch (e: Exception) {
-                isLoadingData.value = false
-                (errorData as MutableLiveData<Throwable>).value = e
+                loading.value = false
+                error.value = e
                 Logger.log("loadDefaultTraveller() failed: ${e.message}")
             }
         }
@@ -322,22 +323,22 @@ class NmbsTicketingViewModel(
 
     fun validateRepurchase(request: NmbsTicketRequest) {
         // Set before the coroutine starts, so the loading state is visible immediately.
-        isLoadingData.value = true
+        loading.value = true
 
         launch {
             try {
                 val nmbsTicket = checkNmbsRepurchaseRequestUseCase.execute(request)
                 Logger.log("validateNmbsRequestFromSession() success nmbsTicket: $nmbsTicket")
 
-                isLoadingData.value = false
+                loading.value = false
                 // The returned request replaces the current one wholesale. Its product then
                 // decides the tab.
                 ticketRequestData.value = nmbsTicket
                 routeByProduct(nmbsTicket)
             } catch (e: Exception) {
                 Logger.log("validateNmbsRequestFromSession() failed: ${e.message}")
-                isLoadingData.value = false
-                (errorData as MutableLiveData<Throwable>).value = e
+                loading.value = false
+                error.value = e
             }
         }
     }
@@ -365,7 +366,7 @@ class NmbsTicketingViewModel(
         // is cleared, so the next start rebuilds from the session.
         val storeJson = selectedTab.value !in listOf(NmbsTab.TICKET_BOUGHT, NmbsTab.TICKET_CANCELLED)
         if (storeJson) {
-            val json = jsonConverter.toJson(getTicketRequestLive().value)
+            val json = jsonConverter.toJson(ticketRequestLive.value)
             Log2.e("onCleared - Saving: $json")
             preferencesProvider.temporaryNmbsTicketJson = json
         } else {

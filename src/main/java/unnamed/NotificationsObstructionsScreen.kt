@@ -111,12 +111,12 @@ private fun ColumnScope.BottomSheetContent(
 @Composable
 fun obstructionsScreen(
     obstructionsViewModel: NotificationObstructionViewModel,
-    obstructionsScreenViewModel: ObstructionsScreenViewModel,
+    obstructionsScreenViewModel: NotificationsObstructionsViewModel,
 ) {
     // Refreshes on every resume, so returning from system settings re-checks which obstructions
     // are still active.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        obstructionsViewModel.onEvent(ObstructionEvent.Refresh)
+        obstructionsViewModel.onEvent(NotificationObstructionEvent.Resume)
     }
     val scope = rememberCoroutineScope()
     // Skipping the partial state lets the sheet open straight to Expanded, which is the state that
@@ -135,7 +135,7 @@ fun obstructionsScreen(
                 .padding(paddingValues)
                 .padding(horizontal = 8.dp, vertical = 16.dp),
         ) {
-            val listState by obstructionsViewModel.listState.collectAsState()
+            val listState by obstructionsViewModel.obstructionStateFlow.collectAsState()
             obstructionsList(
                 state = listState,
                 events = { obstructionsScreenViewModel.onAction(it) }
@@ -168,7 +168,7 @@ fun obstructionsScreen(
 
 @Composable
 private fun obstructionsList(
-    state: ObstructionsListState,
+    state: ObstructionsState,
     events: (ScreenEvent) -> Unit
 ) {
     Mf4411Card(
@@ -190,7 +190,7 @@ private fun obstructionsList(
 
 @Composable
 private fun obstructionItem(
-    state: ObstructionItemState,
+    state: NotificationItem,
     onClick: (ScreenEvent) -> Unit
 ) {
     // Enabled rows are obstructions still in effect: they show a warning and can be tapped.
@@ -198,12 +198,12 @@ private fun obstructionItem(
     ClickableRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalPadding = 24.dp,
-        title = obstructionActionText(state.type),
-        enabled = state.isEnabled,
-        titleColor = if (state.isEnabled) AppColors.primary else TextColors.disabled,
-        icon = if (state.isEnabled) Icons.Filled.Warning else Icons.Filled.CheckCircle,
+        title = obstructionActionText(state.message),
+        enabled = state.isRestricted,
+        titleColor = if (state.isRestricted) AppColors.primary else TextColors.disabled,
+        icon = if (state.isRestricted) Icons.Filled.Warning else Icons.Filled.CheckCircle,
         onClick = {
-            onClick(state.type.toObstructionState())
+            onClick(state.message.toObstructionState())
         }
     )
 }

@@ -8,7 +8,7 @@ import com.landeto.mf4411.domain.parking.ParkingGarage
 class ParkingGarageAdapter(
     private val context: Context,
     private val onClick: (ParkingGarage) -> Unit
-) : BaseRecyclerAdapter<ParkingGarage, ParkingGarageAdapter.ParkingGarageViewHolder>(context) {
+) : SimpleRecyclerAdapter<ParkingGarage, ParkingGarageAdapter.ParkingGarageViewHolder>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParkingGarageViewHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
@@ -20,7 +20,7 @@ class ParkingGarageAdapter(
     class ParkingGarageViewHolder(
         private val binding: ParkingGarageItemBinding,
         private val onClick: (ParkingGarage) -> Unit
-    ) : BaseRecyclerAdapter.ItemHolder<ParkingGarage>(binding.root) {
+    ) : SimpleRecyclerAdapter.ItemViewHolder<ParkingGarage>(binding.root) {
 
         override fun bind(data: ParkingGarage) {
             // The listener is set again on every bind so that a recycled holder reports its
@@ -33,10 +33,10 @@ class ParkingGarageAdapter(
             // A null, empty or blank description hides the view. showView is needed because a
             // recycled holder may still be hidden.
             if (!data.description.isNullOrBlank()) {
-                description.showView()
+                showView(description)
                 description.text = data.description
             } else {
-                description.hideView()
+                hideView(description)
             }
         }
     }

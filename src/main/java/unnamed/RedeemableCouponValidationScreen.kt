@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,9 +38,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.landeto.mf4411.domain.LicensePlate
 import com.landeto.mf4411.features.coupon.CouponType
-import com.landeto.mf4411.features.licenseplates.LicensePlateSelectionMode
-import com.landeto.mf4411.features.licenseplates.LicensePlatesPickerActivity
-import com.landeto.mf4411.features.licenseplates.navigation.LicensePlatesNavigationInput
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
@@ -49,8 +47,8 @@ import marlon.mobilefor_4411.R
 
 @Composable
 fun RedeemableCouponValidationScreen(
-    viewModel: RedeemableCouponValidationViewModel,
-    onCouponRedeemed: (CouponType?) -> Unit,
+    viewModel: RedeemableCouponValidationScreenViewModel,
+    onCouponRedeemed: (CouponType) -> Unit,
 ) {
     val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     val customerList by viewModel.customers.collectAsStateWithLifecycle()
@@ -62,32 +60,32 @@ fun RedeemableCouponValidationScreen(
     }
 
     // Keyed on Unit, so collection starts once and lasts as long as this screen stays in
-    // composition. Every emitted coupon type, null included, is passed to onCouponRedeemed.
+    // composition. Every emitted coupon type is passed to onCouponRedeemed.
     LaunchedEffect(Unit) {
         viewModel.couponTypeFlow.collectLatest {
             onCouponRedeemed(it)
         }
     }
 
-    // The picker dialog is composed only while both customer-state flags hold. Dismissing it and
-    // picking no customer both send Clear.
-    if (uiState.customerState.isLoaded && uiState.customerState.isEmpty) {
+    // The picker dialog is composed only while the view model asks for it. Dismissing it and
+    // picking no customer both close it.
+    if (uiState.customerSelection.showDialog) {
         // Keyed on the collected list, so the immutable copy is rebuilt only when a new list
         // instance arrives, not on every recomposition.
         val customers by remember(customerList) { mutableStateOf(customerList.toImmutableList()) }
         CustomerPickerDialog(
-            selectedCustomer = uiState.customerState.selected,
+            selectedCustomer = uiState.customerSelection.selectedCustomer,
             customers = customers,
             onCustomerSelected = { customer ->
                 viewModel.handleEvents(
                     if (customer != null) {
-                        RedeemableCouponValidationScreenEvents.CustomerSelected(customer)
+                        CouponValidationEvent.CustomerSelected(customer)
                     } else {
-                        RedeemableCouponValidationScreenEvents.Clear
+                        CouponValidationEvent.DismissCustomerDialog
                     }
                 )
             },
-            onDismiss = { viewModel.handleEvents(RedeemableCouponValidationScreenEvents.Clear) }
+            onDismiss = { viewModel.handleEvents(CouponValidationEvent.DismissCustomerDialog) }
         )
     }
 
@@ -95,8 +93,8 @@ fun RedeemableCouponValidationScreen(
         modifier = Modifier.fillMaxSize(),
         bottomBar = {
             ActivateCodeContent(
-                isEnabled = uiState.isActivateEnabled && !uiState.isLoading,
-                summary = uiState.couponSummary,
+                isEnabled = uiState.selectedCoupon != null && !uiState.isLoading,
+                summary = uiState.selectedCoupon,
                 onEvent = viewModel::handleEvents,
             )
         },
@@ -111,13 +109,13 @@ fun RedeemableCouponValidationScreen(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             CouponCodeInputSection(
-                couponInput = viewModel.couponCodeInput,
+                couponInput = viewModel.couponCodeHandler,
                 uiState = uiState,
                 onEvent = viewModel::handleEvents,
             )
             // Details appear only after validation has produced a summary.
             AnimatedVisibility(
-                visible = uiState.couponSummary != null,
+                visible = uiState.selectedCoupon != null,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
@@ -133,8 +131,8 @@ fun RedeemableCouponValidationScreen(
 @Composable
 private fun ActivateCodeContent(
     isEnabled: Boolean,
-    summary: CouponSummary?,
-    onEvent: (RedeemableCouponValidationScreenEvents) -> Unit,
+    summary: CouponInfo?,
+    onEvent: (CouponValidationEvent) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -146,14 +144,14 @@ private fun ActivateCodeContent(
         // The cost line is shown only when the summary has a code. The empty fallback exists only
         // to satisfy the String parameter.
         AnimatedTransactionCost(
-            isVisible = summary?.code != null,
-            transactionCost = summary?.code ?: ""
+            isVisible = summary?.currencyLabel != null,
+            transactionCost = summary?.currencyLabel ?: ""
         )
-        Mf4411Button(
+        AppButton(
             modifier = Modifier.fillMaxWidth(),
-            style = ButtonStyle.Primary,
+            type = ButtonType.Primary,
             enabled = isEnabled,
-            onClick = { onEvent(RedeemableCouponValidationScreenEvents.ActivateClicked) },
+            onClick = { onEvent(CouponValidationEvent.RedeemClicked) },
             text = stringResource(R.string.voucher_screen_action_activate_code),
         )
     }
@@ -172,17 +170,17 @@ private fun AnimatedTransactionCost(
         Text(
             text = stringResource(R.string.parking_revamp_transaction_cost, transactionCost),
             modifier = Modifier.padding(bottom = 4.dp),
-            color = Mf4411Colors.Grey.medium,
-            style = Mf4411Theme.typography.body,
+            color = TextColors.secondary,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 }
 
 @Composable
 private fun CouponCodeInputSection(
-    couponInput: CouponInputState,
-    uiState: RedeemableCouponValidationUiState,
-    onEvent: (RedeemableCouponValidationScreenEvents) -> Unit,
+    couponInput: RedeemableCouponInputState,
+    uiState: RedeemableCouponValidationViewState,
+    onEvent: (CouponValidationEvent) -> Unit,
 ) {
     val context = LocalContext.current
     // Remembered so the scanner client is built once per composition instead of on every
@@ -212,7 +210,7 @@ private fun CouponCodeInputSection(
                 value = couponInput.coupon,
                 onValueChange = couponInput::updateCoupon,
                 enabled = !uiState.isLoading,
-                isError = uiState.errors.coupon,
+                isError = uiState.validationFlags.couponCodeHasError,
                 maxLines = 1,
             )
             // Only a successful scan is handled, so a cancelled or failed scan leaves the input
@@ -230,7 +228,7 @@ private fun CouponCodeInputSection(
                         // with no slash is sent whole. A trailing slash leaves an empty last
                         // segment, and that empty code is still sent. A null raw value sends
                         // nothing.
-                        onEvent(RedeemableCouponValidationScreenEvents.CouponScanned(code))
+                        onEvent(CouponValidationEvent.Barcode(code))
                     }
                     textFieldState.startScan().addOnSuccessListener(handleResultLambda)
                 }
@@ -239,11 +237,11 @@ private fun CouponCodeInputSection(
         Spacer(modifier = Modifier.height(12.dp))
         // Validation is blocked while loading so a second request cannot start before the first
         // one ends.
-        Mf4411Button(
+        AppButton(
             modifier = Modifier.fillMaxWidth(),
-            style = ButtonStyle.Primary,
-            enabled = uiState.isValidateEnabled && !uiState.isLoading,
-            onClick = { onEvent(RedeemableCouponValidationScreenEvents.ValidateClicked) },
+            type = ButtonType.Primary,
+            enabled = uiState.showValidateButton && !uiState.isLoading,
+            onClick = { onEvent(CouponValidationEvent.ValidateClicked) },
             text = stringResource(R.string.voucher_screen_action_validate_code),
         )
     }
@@ -252,14 +250,14 @@ private fun CouponCodeInputSection(
 
 @Composable
 private fun CouponDetailsSection(
-    uiState: RedeemableCouponValidationUiState,
-    onEvent: (RedeemableCouponValidationScreenEvents) -> Unit,
+    uiState: RedeemableCouponValidationViewState,
+    onEvent: (CouponValidationEvent) -> Unit,
 ) {
     // Keyed on the summary, so these values reset each time a new summary arrives.
     val voucherAssigned: MutableState<Boolean> =
-        remember(uiState.couponSummary) { mutableStateOf(uiState.couponSummary?.type == CouponType.VOUCHER) }
+        remember(uiState.selectedCoupon) { mutableStateOf(uiState.selectedCoupon?.type == CouponType.VOUCHER) }
     val couponValue: MutableState<String?> =
-        remember(uiState.couponSummary) { mutableStateOf(uiState.couponSummary?.amount) }
+        remember(uiState.selectedCoupon) { mutableStateOf(uiState.selectedCoupon?.balanceLabel) }
     // An empty amount counts as no amount and shows the generic check-your-info title.
     val couponValueLabel = if (!couponValue.value.isNullOrEmpty()) {
         stringResource(R.string.gift_to_give_value_label, couponValue.value ?: "")
@@ -267,36 +265,14 @@ private fun CouponDetailsSection(
         stringResource(R.string.voucher_check_your_info_label)
     }
 
-    val launchLicensePlatesScreen = rememberLauncherForActivityResult(
-        contract = LicensePlatesPickerActivity.PickerContract(),
-        onResult = { pick ->
-            Log2.e("License Plate received: $pick")
-            pick?.run {
-                val number = licensePlate.number
-                // A plate without a country code is sent with an empty string. A null pick, when
-                // the picker is closed without a result, sends nothing.
-                val countryCode = licensePlate.countryCode ?: ""
-                onEvent(
-                    RedeemableCouponValidationScreenEvents.LicensePlateSelected(
-                        licensePlate = LicensePlateSelectorViewState(
-                            number,
-                            countryCode,
-                            name,
-                        )
-                    )
-                )
-            }
-        },
-    )
-
     val selectLicensePlate = rememberLauncherForActivityResult(
-        contract = LicensePlatePickerLauncher(),
+        contract = PickLicensePlateContract(),
         onResult = { plate: LicensePlate? ->
             Log2.e("License Plate received: $plate")
             plate?.run {
                 onEvent(
-                    RedeemableCouponValidationScreenEvents.LicensePlateSelected(
-                        licensePlate = LicensePlateSelectorViewState(
+                    CouponValidationEvent.PlateSelected(
+                        plate = LicensePlateSelectorViewState(
                             number,
                             countryCode ?: "",
                             name,
@@ -318,35 +294,20 @@ private fun CouponDetailsSection(
         // just the payment method.
         voucherAssigned.value.takeIf { it }?.let {
             LicensePlateSelector(
-                licensePlate = uiState.licensePlate.selected,
-                isError = uiState.errors.licensePlate,
+                licensePlate = uiState.licensePlateSelection.selectedPlate,
+                isError = uiState.validationFlags.licensePlateHasError,
                 onClick = {
-                    when (FeatureFlag.TOLLING_LICENSEPLATE_SCREENS_REFACTOR.isEnabled) {
-                        // Both picker paths end in the same LicensePlateSelected event, so the
-                        // view model cannot tell which screen was used.
-                        true -> {
-                            val input = LicensePlatesNavigationInput.Overview(
-                                uiState.licensePlate.selectionContext,
-                                uiState.licensePlate.customerNumber,
-                                LicensePlateSelectionMode.PICK,
-                                false,
-                            )
-                            launchLicensePlatesScreen.launch(input)
-                        }
-
-                        else -> {
-                            selectLicensePlate.launch(1)
-                        }
-                    }
+                    // The vehicle list in pick mode (1) returns the picked plate.
+                    selectLicensePlate.launch(1)
                 }
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
 
         PaymentMethodButton(
-            customer = uiState.customerState.selected,
-            isError = uiState.errors.customer,
-            onClick = { onEvent(RedeemableCouponValidationScreenEvents.PaymentMethodClicked) }
+            customer = uiState.customerSelection.selectedCustomer,
+            isError = uiState.validationFlags.customerHasError,
+            onClick = { onEvent(CouponValidationEvent.ShowCustomerDialog) }
         )
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
@@ -36,7 +37,7 @@ class RedeemableCouponValidationScreenViewModel(
     readCustomersFromCacheInteractor: ReadCustomersFromCacheInteractor,
     savedStateHandle: SavedStateHandle,
     private val ioDispatcher: CoroutineDispatcher,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Rendezvous channel with capacity 0. trySend succeeds only while a collector is suspended on
@@ -52,10 +53,10 @@ class RedeemableCouponValidationScreenViewModel(
     private val screenArgs = savedStateHandle.toRoute<RedeemableCouponValidation>()
 
     @OptIn(SavedStateHandleSaveableApi::class)
-    private var couponInput: String by savedStateHandle.saveable { mutableStateOf(screenArgs.couponCode ?: "") }
-    val couponCodeHandler = CouponInputState(
-        readCouponCode = { couponInput },
-        setCouponInput = { couponInput = it },
+    private var couponInput: String by savedStateHandle.saveable { mutableStateOf(screenArgs.code ?: "") }
+    val couponCodeHandler = RedeemableCouponInputState(
+        couponInputProvider = { couponInput },
+        onUpdateCoupon = { couponInput = it },
     )
 
     val customers: StateFlow<List<PaymentMethodState>> = readCustomersFromCacheInteractor
@@ -75,7 +76,7 @@ class RedeemableCouponValidationScreenViewModel(
                         selectedCustomer = if (it.customerSelection.selectedCustomer == null) singleCustomer else null,
                         hasMultipleCustomers = list.size > 1,
                     ),
-                    licensePlateSelection = it.licensePlateSelection.copy(customerNumber = easyCustomerNumber),
+                    licensePlateSelection = it.licensePlateSelection.copy(inputCustomerNumber = easyCustomerNumber),
                 )
             }
         }
@@ -91,8 +92,8 @@ class RedeemableCouponValidationScreenViewModel(
             ),
             licensePlateSelection = LicensePlateSelectionViewState(
                 selectedPlate = null,
-                screenContext = LicensePlatesScreenContext.EASY,
-                customerNumber = "",
+                inputScreenContext = LicensePlatesScreenContext.EASY,
+                inputCustomerNumber = "",
             ),
             validationFlags = CouponValidationFlags(
                 couponCodeHasError = false,
@@ -142,7 +143,7 @@ class RedeemableCouponValidationScreenViewModel(
                 Log2.e("OnBarCodeScanned: ${events.code}")
                 // A scanned code goes through the same input path as typing, so the combiner rules
                 // apply to it too.
-                couponCodeHandler.submitCoupon(events.code)
+                couponCodeHandler.updateCoupon(events.code)
             }
 
             CouponValidationEvent.ValidateClicked -> {
@@ -281,7 +282,7 @@ class RedeemableCouponValidationScreenViewModel(
         }
     }
 
-    private fun refreshCustomers() {
+    fun refreshCustomers() {
         viewModelScope.launch(ioDispatcher) {
             // force = false lets the cache manager serve its existing data instead of always
             // reloading.

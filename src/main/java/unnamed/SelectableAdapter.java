@@ -34,7 +34,7 @@ public abstract class SelectableAdapter<M extends SelectableItem> extends BaseAd
 
     @Override
     public void onItemBound(RecyclerView.ViewHolder holder) {
-        int position = holder.n();
+        int position = holder.getBindingAdapterPosition();
         M selectedItem = data.get(position);
 
         if (singleSelect && selectedItem.isSelectable()) {
@@ -46,7 +46,7 @@ public abstract class SelectableAdapter<M extends SelectableItem> extends BaseAd
                 }
             }
 
-            D(0, data.size());
+            notifyItemRangeChanged(0, data.size());
         }
 
         if (listener != null) {
@@ -61,7 +61,7 @@ public abstract class SelectableAdapter<M extends SelectableItem> extends BaseAd
                 onItemBound(holder);
             }
             else {
-                int position = holder.n();
+                int position = holder.getBindingAdapterPosition();
                 M selectedItem = data.get(position);
                 listener.onItemLongClick(selectedItem, hasCheckedItem());
             }
@@ -71,7 +71,7 @@ public abstract class SelectableAdapter<M extends SelectableItem> extends BaseAd
     @Override
     public void onItemCheckedChanged(RecyclerView.ViewHolder holder, boolean checked) {
         if(listener != null) {
-            int position = holder.n();
+            int position = holder.getBindingAdapterPosition();
             M selectedItem = data.get(position);
             listener.onItemChecked(selectedItem, checked);
         }

@@ -12,6 +12,9 @@ import com.landeto.mf4411.custom_view.SessionPropertyView;
 import com.landeto.mf4411.custom_view.SessionPropertyViewVertical;
 import com.landeto.mf4411.custom_view.Toolbar4411;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import marlon.mobilefor_4411.R;
 
 /**

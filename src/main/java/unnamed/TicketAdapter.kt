@@ -63,9 +63,9 @@ internal class TicketAdapter(private val context: Context, private val ticketSel
 
     internal class TicketViewHolder(private val view: View, private val context: Context, private val ticketSelectionListener: TicketSelectionListener) : RecyclerView.ViewHolder(view) {
 
-        private val container = view.findViewById<View>(R.id.item_container)
-        private val description = view.findViewById<TextView>(R.id.description)
-        val price = view.findViewById<TextView>(R.id.price)
+        private val container = view.findViewById<View>(R.id.item_container)!!
+        private val description = view.findViewById<TextView>(R.id.description)!!
+        val price = view.findViewById<TextView>(R.id.price)!!
 
         private var boundTicket: NmbsProduct? = null
 

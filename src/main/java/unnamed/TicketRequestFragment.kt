@@ -8,22 +8,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.landeto.mf4411.domain.nmbs.NmbsProduct
 import com.landeto.mf4411.domain.nmbs.NmbsTicketRequest
 import marlon.mobilefor_4411.R
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TicketRequestFragment : BaseViewModelFragment<JourneyViewModel, TicketRequestBinding>() {
   /**
    * Shared with the activity, so the ticket request, selected tab and product survive across
-   * fragments; journeyViewModel below belongs to this fragment only.
+   * fragments; viewModel below belongs to this fragment only.
    */
   private val ticketViewModel: NmbsTicketingViewModel by activityViewModel()
-  override val journeyViewModel by viewModel<JourneyViewModel>()
+  override val viewModel: JourneyViewModel by viewModel()
   /**
    * Null while no view exists. Pull-to-refresh sits on the empty container, so retrying is only
    * possible from the empty or error state.
    */
-  override val refreshLayout: SwipeRefreshLayout?
-    get() = bindingOrNull()?.emptyContainer
+  override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.emptyContainer
   private lateinit var adapter: TicketAdapter
-  override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) = TicketRequestBinding.inflate(layoutInflater, container, false)
+  override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) = TicketRequestBinding.inflate(layoutInflater, container, false)
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The adapter is only created when a context is attached here; onViewCreated and showProducts
@@ -31,7 +32,7 @@ class TicketRequestFragment : BaseViewModelFragment<JourneyViewModel, TicketRequ
     context?.let {
       adapter = TicketAdapter(it, object : TicketAdapter.TicketSelectionListener {
         override fun onTicketSelected(nmbsProduct: NmbsProduct) {
-          journeyViewModel.selectTicket(nmbsProduct)
+          viewModel.selectTicket(nmbsProduct)
         }
       })
     }
@@ -43,27 +44,27 @@ class TicketRequestFragment : BaseViewModelFragment<JourneyViewModel, TicketRequ
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setStatusBarColor(R.color.blue_dark)
-    val binding = requireBinding()
+    val binding = binding
     binding.recyclerView.adapter = adapter
     binding.journeyEdit.setOnClickListener { this.onOverviewClick(it) }
     // These observers use viewLifecycleOwner, so they are dropped with the view and never touch a
     // stale binding.
-    ticketViewModel.ticketRequestLive.observe(viewLifecycleOwner) { onTicketRequestChanged(it) }
-    journeyViewModel.productsLive.observe(viewLifecycleOwner) { showProducts(binding, it) }
-    journeyViewModel.loadingStateLive.observe(viewLifecycleOwner) { onScreenStateChanged(binding, it) }
-    journeyViewModel.selectedProductLive.observe(viewLifecycleOwner) { onProductSelected(it) }
+    ticketViewModel.ticketRequestLive.observe(viewLifecycleOwner) { it?.let { request -> onTicketRequestChanged(request) } }
+    viewModel.productsLive.observe(viewLifecycleOwner) { showProducts(binding, it) }
+    viewModel.loadingStateLive.observe(viewLifecycleOwner) { onScreenStateChanged(binding, it) }
+    viewModel.selectedProductLive.observe(viewLifecycleOwner) { onProductSelected(it) }
     ticketViewModel.hasProductLive.observe(viewLifecycleOwner) { updateSearchEnabled(binding, it) }
 
     binding.overview.setOnClickListener { this.onJourneyEditClick(it) }
 
-    refreshLayout?.setOnRefreshListener { onRefresh() }
+    getSwipeRefreshLayout()?.setOnRefreshListener { onRefresh() }
   }
 
   private fun onSearchTypeChanged(tab: NmbsTab) {
     if (tab === NmbsTab.TICKETS) {
       // Nothing loads until a ticket request exists.
       ticketViewModel.ticketRequestLive.value?.let {
-        journeyViewModel.loadProducts(it)
+        viewModel.loadProducts(it)
       }
     }
   }
@@ -93,13 +94,13 @@ class TicketRequestFragment : BaseViewModelFragment<JourneyViewModel, TicketRequ
     adapter.setTickets(list)
     updateLoadingState()
     if (list.isEmpty()) {
-      slideIn(binding.emptyContainer)
-      slideOut(binding.loadingContainer)
-      slideOut(binding.listContainer)
+      binding.emptyContainer.slideIn()
+      binding.loadingContainer.slideOut()
+      binding.listContainer.slideOut()
     } else {
-      slideOut(binding.emptyContainer)
-      slideOut(binding.loadingContainer)
-      slideIn(binding.listContainer)
+      binding.emptyContainer.slideOut()
+      binding.loadingContainer.slideOut()
+      binding.listContainer.slideIn()
       adapter.setTickets(list)
     }
     updateLoadingState()
@@ -108,23 +109,23 @@ class TicketRequestFragment : BaseViewModelFragment<JourneyViewModel, TicketRequ
   private fun onScreenStateChanged(binding: TicketRequestBinding, state: ScreenState) {
     when (state) {
       ScreenState.LOADING -> {
-        slideOut(binding.emptyContainer)
-        slideOut(binding.listContainer)
-        slideIn(binding.loadingContainer)
+        binding.emptyContainer.slideOut()
+        binding.listContainer.slideOut()
+        binding.loadingContainer.slideIn()
         isClickAllowed(binding.journeyEdit)
         isClickAllowed(binding.overview)
       }
 
       ScreenState.SUCCESS -> {
-        slideOut(binding.emptyContainer)
-        slideIn(binding.listContainer)
-        slideOut(binding.loadingContainer)
+        binding.emptyContainer.slideOut()
+        binding.listContainer.slideIn()
+        binding.loadingContainer.slideOut()
         updateLoadingState()
       }
       ScreenState.ERROR, ScreenState.EMPTY -> {
-        slideIn(binding.emptyContainer)
-        slideOut(binding.listContainer)
-        slideOut(binding.loadingContainer)
+        binding.emptyContainer.slideIn()
+        binding.listContainer.slideOut()
+        binding.loadingContainer.slideOut()
         updateLoadingState()
       }
     }
@@ -140,12 +141,12 @@ class TicketRequestFragment : BaseViewModelFragment<JourneyViewModel, TicketRequ
   }
 
   private fun onRefresh() {
-    ticketViewModel.ticketRequestLive.value?.let { journeyViewModel.loadProducts(it) }
+    ticketViewModel.ticketRequestLive.value?.let { viewModel.loadProducts(it) }
   }
 
   private fun bindTicketRequest(nmbsTicketRequest: NmbsTicketRequest) {
 
-    val binding = requireBinding()
+    val binding = binding
     // A missing station leaves whatever name was shown before.
     nmbsTicketRequest.departureStation?.let { binding.journeyView.setStart(it.name) }
     nmbsTicketRequest.destinationStation?.let { binding.journeyView.setEnd(it.name) }
@@ -157,7 +158,7 @@ class TicketRequestFragment : BaseViewModelFragment<JourneyViewModel, TicketRequ
     }
     val departureDate = nmbsTicketRequest.departureDate
 
-    val dayText = TimeRangeFormatter.formatDayLabel(departureDate, binding.journeyView.context)
+    val dayText = DateUtils.formatDayLabel(departureDate, binding.journeyView.context)
     // Any journeyType other than "singletrip" is labelled as a return trip; the text reads "<trip
     // label> - <day label>".
     if ("singletrip" == nmbsTicketRequest.journeyType) {
@@ -165,6 +166,11 @@ class TicketRequestFragment : BaseViewModelFragment<JourneyViewModel, TicketRequ
     } else {
       binding.tripText.setText(getString(R.string.nmbs_tickets_journey_trip_return) + " - " + dayText)
     }
+  }
+
+  /** Ends the pull-to-refresh spinner once the tickets are shown. */
+  private fun updateLoadingState() {
+    getSwipeRefreshLayout()?.isRefreshing = false
   }
 
   companion object {

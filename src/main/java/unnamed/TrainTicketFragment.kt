@@ -39,10 +39,9 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
     /**
      * Null once the view is destroyed.
      */
-    override val swipeRefreshLayout: SwipeRefreshLayout?
-        get() = bindingOrNull?.swipeRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefresh
 
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): TrainTicketBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): TrainTicketBinding {
         return TrainTicketBinding.inflate(layoutInflater, container, false)
     }
 
@@ -89,7 +88,7 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
         val maxDate = Calendar.getInstance().apply {
             val max = Calendar.getInstance()
             max.add(Calendar.DAY_OF_MONTH, 31)
-            time = max.time.atEndOfDay()
+            time = DateUtils.atEndOfDay(max.time)
         }
         datePicker.maxDate = maxDate
         datePicker.accentColor = ContextCompat.getColor(activity, R.color.blue_dark)
@@ -108,13 +107,18 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
             set(Calendar.DAY_OF_MONTH, dayOfMonth)
         }
         // Dates before today are dropped here as well, in addition to the picker's own minimum.
-        if (date.time.isBeforeToday().not()) {
+        if (DateUtils.isBeforeToday(date.time).not()) {
             viewModel.selectDepartureDate(date.time)
         }
     }
 
     private fun onDatePickerDismissed(dialog: DialogInterface) {
         resetDatePicker()
+    }
+
+    /** Shows the departure date of the request again, as before the picker opened. */
+    private fun resetDatePicker() {
+        showDepartureDate(viewModel.ticketRequestLive.value?.departureDate)
     }
 
     private fun openDepartureSearch() {
@@ -127,7 +131,7 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
         val destinationStation = viewModel.ticketRequestLive.value?.destinationStation
         // The current destination is handed to the departure search, and the result returns under
         // 432.
-        val intent = NmbsStationSearchActivity.createDepartureIntent(context, destinationStation)
+        val intent = NmbsStationSearchActivity.createDepartureIntent(requireContext(), destinationStation)
         startActivityForResult(intent, 432)
     }
 
@@ -141,7 +145,7 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
         val departureStation = viewModel.ticketRequestLive.value?.departureStation
         // The current departure is handed to the destination search, and the result returns under
         // 591.
-        val intent = NmbsStationSearchActivity.createDestinationIntent(context, departureStation)
+        val intent = NmbsStationSearchActivity.createDestinationIntent(requireContext(), departureStation)
         startActivityForResult(intent, 591)
     }
 
@@ -187,7 +191,7 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
     }
 
     private fun showDepartureDate(date: Date?) {
-        binding?.journeyDepartDate?.let { it.setValue(date.formatDayLabel(it.context)) }
+        binding?.journeyDepartDate?.let { it.setValue(DateUtils.formatDayLabel(date, it.context)) }
     }
 
     private fun showDestinationStation(station: NmbsStation?) {
@@ -211,7 +215,7 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
         // With no attached context, nothing is opened.
         context?.run {
             startActivityForResult(
-                NmbsTravellerActivity.createIntent(this, traveller),
+                NmbsTravellerActivity.newIntent(this, traveller),
                 342
             )
         }
@@ -220,23 +224,23 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
     private fun showTravellerDetails(name: String, birthDate: Date?) {
         clearTravellerError()
         with(binding!!) {
-            travellerDetails.label = name
+            travellerDetails.setLabel(name)
             // A missing birth date is shown as an empty value.
-            travellerDetails.value = birthDate?.let { DateTimeUtils.formatBirthDate(it) } ?: ""
+            travellerDetails.setValue(birthDate?.let { DateUtils.formatDateSlash(it) } ?: "")
         }
     }
 
     private fun showTravellerError() {
-        binding?.travellerDetails?.error = getString(R.string.traveller_details_error)
+        binding?.travellerDetails?.setError(getString(R.string.traveller_details_error))
     }
 
     private fun clearTravellerError() {
-        binding?.travellerDetails?.error = null
+        binding?.travellerDetails?.setError(null)
     }
 
     private fun clearTravellerDetails() {
         clearTravellerError()
-        binding?.travellerDetails?.value = null
+        binding?.travellerDetails?.setValue(null)
     }
 
     private fun showTicketRequest(ticketRequest: NmbsTicketRequest) {
@@ -255,9 +259,9 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
                 clearTravellerDetails()
             }
             // Validity comes from the view model's state, not from the ticketRequest argument.
-            viewModel.isTravellerValid().not() -> {
+            viewModel.isTravellerValid.not() -> {
                 showTravellerError()
-                if (traveller.emailAddress == null) {
+                if (traveller.getEmailAddress() == null) {
                     context?.let {
                         AlertDialog.Builder(it)
                             .setTitle(R.string.dialog_nmbs_onboarding_email_title)
@@ -275,7 +279,7 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
                 }
             }
             else -> {
-                showTravellerDetails(traveller.fullName, traveller.birthDate)
+                showTravellerDetails(traveller.getFullName() ?: "", traveller.getBirthDate())
             }
         }
     }
@@ -344,10 +348,10 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setHeaderColor(R.color.blue_dark)
+        setStatusBarColor(R.color.blue_dark)
 
         // Pull to refresh stays off. The layout is exposed only through swipeRefreshLayout.
-        swipeRefreshLayout?.isEnabled = false
+        getSwipeRefreshLayout()?.isEnabled = false
 
         with(binding!!) {
             departure.setOnClickListener { onDepartureClicked(it) }
@@ -379,7 +383,7 @@ class TrainTicketFragment : BaseViewModelFragment<NmbsTicketingViewModel, TrainT
         // These observers stop with the view lifecycle, so the binding!! calls in the handlers run
         // only while the view exists.
         viewModel.editingTravellerLive.observe(viewLifecycleOwner) { onSessionChanged(it) }
-        viewModel.ticketRequestLive.observe(viewLifecycleOwner) { onTicketRequestChanged(it) }
+        viewModel.ticketRequestLive.observe(viewLifecycleOwner) { it?.let { request -> onTicketRequestChanged(request) } }
         viewModel.canConfirmLive.observe(viewLifecycleOwner) { setNextEnabled(it) }
     }
 

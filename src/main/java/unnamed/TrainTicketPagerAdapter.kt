@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.landeto.mf4411.App
 
@@ -10,7 +11,7 @@ import marlon.mobilefor_4411.R
 /**
  * Only the visible step's fragment is resumed; the others stay started.
  */
-class TrainTicketPagerAdapter(fm: FragmentManager) : va0(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class TrainTicketPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /***************************************** Fragments  *****************************************/
 
@@ -27,16 +28,16 @@ class TrainTicketPagerAdapter(fm: FragmentManager) : va0(fm, BEHAVIOR_RESUME_ONL
      * The resource array needs at least three entries, or this throws for later pages.
      */
     override fun getPageTitle(position: Int): CharSequence =
-            App.applicationContext().resources.getStringArray(R.array.train_ticket_steps)[position]
+            App.instance.resources.getStringArray(R.array.train_ticket_steps)[position]
 
     /**
      * Each step's fragment is created once and reused; positions outside 0..2 throw.
      */
     override fun getItem(position: Int): Fragment {
         return when (position) {
-            0 -> firstStepFragment ?: TrainTicketFragment.newInstance().also { firstStepFragment = it }
-            1 -> secondStepFragment ?: TicketRequestFragment.newInstance().also { secondStepFragment = it }
-            2 -> thirdStepFragment ?: NmbsTicketOverviewFragment.newInstance().also { thirdStepFragment = it }
+            0 -> firstStepFragment ?: TrainTicketFragment.create().also { firstStepFragment = it }
+            1 -> secondStepFragment ?: TicketRequestFragment.create().also { secondStepFragment = it }
+            2 -> thirdStepFragment ?: NmbsTicketOverviewFragment.create().also { thirdStepFragment = it }
             else -> throw IllegalArgumentException("Wrong page position")
         }
     }

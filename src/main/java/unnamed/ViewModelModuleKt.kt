@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -9,10 +10,9 @@ val viewModelModule = module(
 )
 
 fun Module.viewModelModule() {
-    // Each get() resolves one constructor argument by type. The last one uses a qualifier to pick
-    // a named binding.
+    // Each get() resolves one constructor argument by type; the last one is the IO dispatcher.
     viewModel {
-        RedeemableCouponValidationViewModel(
+        RedeemableCouponValidationScreenViewModel(
             get(),
             get(),
             get(),
@@ -22,7 +22,7 @@ fun Module.viewModelModule() {
             get(),
             get(),
             get(),
-            get(Qualifiers.qualifier()),
+            Dispatchers.IO,
         )
     }
 }

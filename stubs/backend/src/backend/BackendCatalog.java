@@ -67,6 +67,10 @@ final class BackendCatalog {
             o("ticket_id", 2, "sku", "DL-10x60", "description", "De Lijn 10-ride bundle", "price", 2000,
                     "duration", 60, "type", "bundle", "details", o("ticket_count", 10)));
 
+    /** The free ride that comes with a park-and-ride parking session (ticket 4007; not on sale). */
+    static final JsonObject PARK_AND_RIDE_TICKET = o("ticket_id", 4007, "sku", "DL-PR", "description", "De Lijn Park and Ride ticket",
+            "price", 0, "duration", 90, "type", "ticket", "details", o("ticket_count", 1));
+
     static final String BUS_TERMS_CHANGED = "2024-01-01T00:00:00+01:00";
     static final String BUS_TERMS_TEXT = "<p>General conditions for De Lijn tickets bought in the app.</p>";
 

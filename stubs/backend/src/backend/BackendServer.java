@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
  * customer C1000 (id 1000; Test User, test@example.com, language_id 1, country_id 1, country BE,
  * payment_method creditcard; services parking/charging/ticketing/anpr/nmbs active, anpr-tolling not;
  * allowed_to_start_session true), licence plate 1ABC123, session label "Work", one redeemed gift card
- * and three invoices. Sessions start empty. Registration codes are random; read them with
+ * and three invoices, a train traveller, and in the history a train ticket and a bus ticket of last
+ * week; no session runs. Registration codes are random; read them with
  * {@link #activationCode(String)}.
  */
 public final class BackendServer {
@@ -55,6 +56,23 @@ public final class BackendServer {
     private final Map<String, String> activationCodes = new HashMap<>();
     private final List<Sess> sessions = new ArrayList<>();
     private int nextCustomer = 1000, nextPhone = 500, nextSession = 70001, nextId = 1;
+    /** Gift cards that can be redeemed once (code, amount in cents, expiry_date, redeemed), and vouchers, by code. */
+    private final Map<String, JsonObject> giftCards = new HashMap<>(), vouchers = new HashMap<>();
+    {
+        giftCards.put("GIFT2500", o("code", "GIFT2500", "amount", 2500, "expiry_date", date(Instant.now().plus(365, ChronoUnit.DAYS)), "redeemed", false));
+        giftCards.put("GIFTOLD", o("code", "GIFTOLD", "amount", 1000, "expiry_date", date(Instant.now().minus(1, ChronoUnit.DAYS)), "redeemed", false));
+        vouchers.put("VOUCHER1", o("voucher_code", "VOUCHER1", "status", "valid", "expiry_date", date(Instant.now().plus(30, ChronoUnit.DAYS))));
+    }
+
+    private JsonObject redeemableGiftCard(String code) {
+        JsonObject g = giftCards.get(String.valueOf(code).trim().toUpperCase(Locale.ROOT));
+        if (g == null) throw fail(404, "giftcard_not_found", "Unknown code", "This gift card code is not valid");
+        if (g.get("redeemed").getAsBoolean()) throw fail(400, "giftcard_already_redeemed", "Already redeemed", "This gift card has already been redeemed");
+        if (OffsetDateTime.parse(g.get("expiry_date").getAsString()).toInstant().isBefore(Instant.now()))
+            throw fail(400, "giftcard_expired", "Expired", "This gift card has expired");
+        return g;
+    }
+
 
     // ---- state ---------------------------------------------------------------------------------
     private static final class User {
@@ -168,6 +186,61 @@ public final class BackendServer {
     /** Adds a user with one "easy" customer (all services active, credit card). Replaces nothing if the phone exists. */
     public synchronized void addUser(String phone, String password) { createUser(phone, password, "New", "User", null); }
 
+    /**
+     * Gives the user of phone a "pro" customer of company: the user's phone is its administrator,
+     * driverPhone (named driverName) a second phone. Returns the new customer's number.
+     */
+    public synchronized String addProCustomer(String phone, String company, String driverPhone, String driverName) {
+        User u = users.get(normalize(phone));
+        int id = nextCustomer++;
+        JsonObject json = u.customers.get(0).json.deepCopy();
+        json.addProperty("id", id);
+        json.addProperty("number", "C" + id);
+        json.addProperty("type", "pro");
+        json.addProperty("company", company);
+        Cust c = new Cust(json);
+        String driver = normalize(driverPhone);
+        c.phones.put(u.phone, phoneDetails(u.phone, u.phoneId, "My phone", true));
+        c.phones.put(driver, phoneDetails(driver, nextPhone++, driverName, false));
+        c.phoneServices.put(u.phone, phoneServices());
+        c.phoneServices.put(driver, phoneServices());
+        u.customers.add(c);
+        return c.number();
+    }
+
+    /**
+     * The camera of ANPR garage locationId (an id of GET /anpr/locations) reads plate at the entrance:
+     * an "anpr" session starts for the user whose vehicle it is, with the garage's access codes
+     * (a QR code and a PIN for the pedestrian door and for the exit barrier). Returns the session id.
+     */
+    public synchronized int anprEntry(String plate, String locationId) {
+        String key = plateKey(plate);
+        User u = users.values().stream().filter(x -> x.vehicles.stream().anyMatch(v -> plateKey(v.plate).equals(key)))
+                .findFirst().orElseThrow(() -> new IllegalArgumentException("no user has plate " + plate));
+        Vehicle v = vehicle(u, null, key, null);
+        JsonObject loc = BackendCatalog.ANPR_LOCATIONS.stream().filter(l -> l.get("id").getAsString().equals(locationId))
+                .findFirst().orElseThrow(() -> new IllegalArgumentException("unknown ANPR location " + locationId));
+        Cust c = u.customers.stream().filter(x -> x.number().equals(v.customer)).findFirst().orElse(u.customers.get(0));
+        int n = nextSession;
+        JsonObject codes = o("pedestrian_entry", arr(o("type", "QR_CODE", "value", "ENTRY-" + n), o("type", "PIN_CODE", "value", String.valueOf(4000 + n % 1000))),
+                "exit", arr(o("type", "QR_CODE", "value", "EXIT-" + n), o("type", "PIN_CODE", "value", String.valueOf(7000 + n % 1000))));
+        JsonObject details = o("type", str(loc, "provider_id"), "phone", u.phone, "license_plate", key, "external_reference", "EXT-" + n,
+                "location_id", str(loc, "id"), "location_name", str(loc, "commercial_name"), "latitude", loc.get("latitude"),
+                "longitude", loc.get("longitude"), "customer_plate", null, "session_identifiers", codes);
+        return newSession(u, "anpr", c, Instant.now(), null, 0, 35, details).id;
+    }
+
+    /** The exit camera reads plate: its running ANPR session stops (it costs 3 euro an hour begun). */
+    public synchronized void anprExit(String plate) {
+        Sess s = sessions.stream().filter(x -> x.type.equals("anpr") && x.stop == null
+                        && plateKey(plate).equals(str(x.json.getAsJsonObject("details"), "license_plate")))
+                .findFirst().orElseThrow(() -> new IllegalArgumentException("no ANPR session for " + plate));
+        s.stop = Instant.now();
+        int cost = 300 * (int) Math.max(1, (Duration.between(s.start, s.stop).toMinutes() + 59) / 60);
+        s.json.addProperty("session_cost", cost);
+        s.json.addProperty("cost", cost + s.json.get("transaction_cost").getAsInt());
+    }
+
     /** The last activation code sent by POST /v2/phone/activation to msisdn, or null. */
     public synchronized String activationCode(String msisdn) { return activationCodes.get(normalize(msisdn)); }
 
@@ -178,6 +251,34 @@ public final class BackendServer {
         c.labels.add("Work");
         c.giftcards.add(o("id", "GC-" + nextId++, "customer_id", c.id(), "user_id", u.phoneId, "amount", 500,
                 "time_activated", date(Instant.now().minus(30, ChronoUnit.DAYS)), "type", "giftcard"));
+        seedPastTickets(u, c);
+    }
+
+    /** The seeded account's history: a train ticket and a bus ticket of last week, and its train traveller. */
+    private void seedPastTickets(User u, Cust c) {
+        JsonObject traveler = o("traveler_id", nextId++, "firstname", "Test", "lastname", "User", "birthdate", "1990-05-17",
+                "gender", "female", "email", "test@example.com", "language", 1);
+        u.travelers.add(traveler);
+        Instant day = LocalDate.now(ZONE).minusDays(7).atStartOfDay(ZONE).toInstant();
+        JsonObject from = BackendCatalog.STATIONS.get(0), to = BackendCatalog.STATIONS.get(3);
+        JsonObject product = products(day.toString(), str(from, "id"), str(to, "id"), "singletrip", "secondclass", "adult").get(0);
+        String ticket = String.valueOf(100000000 + random.nextInt(900000000));
+        newSession(u, "nmbs", c, day, day.plus(1, ChronoUnit.DAYS), product.get("price").getAsInt(), product.get("transaction_cost").getAsInt(),
+                o("departure_station", str(from, "name"), "destination_station", str(to, "name"),
+                        "departure_station_id", str(from, "id"), "destination_station_id", str(to, "id"),
+                        "departure_date", LocalDate.now(ZONE).minusDays(7).toString(), "journey_type", "singletrip",
+                        "traveler_class", "secondclass", "traveler_type", "adult",
+                        "long_sms_code", "NMBS" + ticket + "X", "short_sms_code", ticket.substring(0, 6), "bar_code", "BC" + ticket,
+                        "ticket_number", ticket, "transaction_number", "T" + (nextId++), "product", product, "travelers", List.of(traveler)));
+        JsonObject bus = BackendCatalog.BUS_PRODUCTS.get(0);
+        Instant ride = day.plus(9, ChronoUnit.HOURS);
+        String code = newToken().substring(0, 10).toUpperCase(Locale.ROOT);
+        newSession(u, "ticketing", c, ride, ride.plus(bus.get("duration").getAsInt(), ChronoUnit.MINUTES), bus.get("price").getAsInt(), 0,
+                o("msisdn", u.phone, "ticket_type_id", bus.get("ticket_id").getAsInt(), "ticket_type_code", str(bus, "sku"),
+                        "ticket_type_name", str(bus, "description"), "message", "DL " + code, "originating_address", "4411",
+                        "serial", code, "checksum", code.substring(0, 4), "quick_checksum", code.substring(4, 6),
+                        "day_code", String.valueOf(LocalDate.now(ZONE).minusDays(7).getDayOfYear()), "duration", bus.get("duration").getAsInt(),
+                        "device_id", null, "tariff", bus.get("price").getAsInt(), "park_and_ride", null));
     }
 
     private User createUser(String phone, String password, String first, String last, String email) {
@@ -458,6 +559,25 @@ public final class BackendServer {
             List<Cust> cs = n == null || n.isEmpty() ? r.user.customers : List.of(customer(r.user, n));
             return cs.stream().flatMap(c -> c.giftcards.stream()).toList();
         });
+        // gift cards and vouchers to redeem (GiftCardsApi): a code is checked, then redeemed to a customer
+        on("GET", "/v2/giftcard/validate", r -> {
+            JsonObject g = redeemableGiftCard(r.q("code"));
+            return o("amount", g.get("amount").getAsInt(), "expiry_date", g.get("expiry_date").getAsString(), "code", g.get("code").getAsString());
+        });
+        on("POST", "/v2/giftcard/redeem", r -> {
+            JsonObject g = redeemableGiftCard(r.need("code"));
+            Cust c = customer(r.user, r.need("customer"));
+            g.addProperty("redeemed", true);
+            String id = "GC-" + nextId++, activated = date(Instant.now());
+            c.giftcards.add(o("id", id, "customer_id", c.id(), "user_id", r.user.phoneId, "amount", g.get("amount").getAsInt(),
+                    "time_activated", activated, "type", "giftcard"));
+            return o("id", id, "customer_id", c.number(), "amount", g.get("amount").getAsInt(), "time_activated", activated, "code", g.get("code").getAsString());
+        });
+        on("GET", "/v2/vouchers/validate", r -> {
+            JsonObject v = vouchers.get(String.valueOf(r.q("code")).trim().toUpperCase(Locale.ROOT));
+            if (v == null) throw fail(404, "voucher_not_found", "Unknown code", "This voucher code is not valid");
+            return v;
+        });
         // NMBS trains
         on("GET", "/v2/nmbs/stations", r -> BackendCatalog.STATIONS);
         on("GET", "/v2/nmbs/travelers", r -> r.user.travelers);
@@ -565,7 +685,7 @@ public final class BackendServer {
         if (!"sepa_twikey".equals(str(c, "payment_method"))) c.add("payment_method_details", new JsonObject());
         c.addProperty("payment_method", "sepa_twikey");
         c.getAsJsonObject("payment_method_details").addProperty("mandate", mandate);
-        return o("mandate", mandate, "redirect_url", back + (back.contains("?") ? "&" : "?") + "mandate=" + mandate + "&status=success");
+        return o("mandate", mandate, "redirect_url", back + (back.contains("?") ? "&" : "?") + "mandate=" + mandate + "&status=ok");
     }
 
     private Object setPaymentMethod(Req r) {
@@ -786,16 +906,20 @@ public final class BackendServer {
         boolean day = Boolean.TRUE.equals(r.fb("dayticket")), free = Boolean.TRUE.equals(r.fb("free_session"));
         if (free && !bool(loc, "allow_free_session", false)) throw fail(400, "free_session_not_allowed", "Not allowed", "No free session here");
         JsonObject partner = BackendCatalog.partner(num(loc, "partner_id", 2));
-        Instant autoStop = day ? LocalDate.now(ZONE).plusDays(1).atStartOfDay(ZONE).toInstant().minusSeconds(1)
+        // A voucher pays the parking until the end of the day.
+        boolean voucher = r.f("voucher_code") != null && !r.f("voucher_code").isBlank();
+        Instant autoStop = day || voucher ? LocalDate.now(ZONE).plusDays(1).atStartOfDay(ZONE).toInstant().minusSeconds(1)
                 : free ? now.plus(num(loc, "allow_free_duration", 15), ChronoUnit.MINUTES) : null;
         JsonObject details = o("licenseplate", plateKey.isEmpty() ? null : plateKey, "licenseplate_name", v == null ? null : v.name,
                 "chargingbay", null, "partner_id", partner.get("id").getAsInt(), "location_code", loc.get("b2c_code").getAsString(),
-                "type", loc.has("type") && "offstreet".equals(str(loc, "type")) ? "offstreet" : "onstreet",
+                "type", voucher ? "voucher" : loc.has("type") && "offstreet".equals(str(loc, "type")) ? "offstreet" : "onstreet",
                 "time_auto_stop", date(autoStop), "ticket_number", ticket, "partner", partner.get("name").getAsString(),
                 "partner_translations", partner.get("translations"), "dayticket", day, "free_session", free,
                 "pmr_session", Boolean.TRUE.equals(r.fb("pmr_session")), "park_and_ride", null);
         Sess s = newSession(r.user, "parking", c, now, null, 0, 0, details);
         s.autoStop = autoStop;
+        if (bool(loc, "park_and_ride", false))
+            details.add("park_and_ride", o("status", "available", "parking_session", s.id, "ticketing_session", null));
         s.json.addProperty("country", r.f("country") == null || r.f("country").isEmpty() ? str(loc, "country") : r.f("country"));
         List<String> labels = r.form.getOrDefault("labels[]", List.of());
         labels.stream().filter(l -> !l.isBlank()).forEach(l -> s.json.getAsJsonArray("labels").add(l));
@@ -924,9 +1048,10 @@ public final class BackendServer {
 
     // ---- bus tickets ------------------------------------------------------------------------------
     private static JsonObject busTerms(User u) {
+        // The text comes only while the user still has to approve the conditions.
         return o("date_changed", BackendCatalog.BUS_TERMS_CHANGED,
                 "last_approve_date", u.busTermsApproved == null ? "1970-01-01T01:00:00+01:00" : date(u.busTermsApproved),
-                "text", BackendCatalog.BUS_TERMS_TEXT);
+                "text", u.busTermsApproved == null ? BackendCatalog.BUS_TERMS_TEXT : null);
     }
 
     private Object buyBundle(Req r) {
@@ -943,7 +1068,20 @@ public final class BackendServer {
         Cust c = customer(r.user, r.need("customer"));
         requireService(c, "ticketing");
         String serial = r.f("bundle_serial");
-        JsonObject product = BackendCatalog.busProduct(r.f("ticket_id") == null ? 1 : Integer.parseInt(r.f("ticket_id")), null);
+        String parking = r.f("park_and_ride_parking_session_id");
+        // The ride that comes with a park-and-ride parking session: free, once per parking session.
+        JsonObject parkAndRide = null;
+        if (parking != null && !parking.isEmpty()) {
+            Sess p = session(r.user, Integer.parseInt(parking));
+            JsonElement pr = p.json.getAsJsonObject("details").get("park_and_ride");
+            parkAndRide = pr != null && pr.isJsonObject() ? pr.getAsJsonObject() : null;
+            if (!status(p).equals("running"))
+                throw fail(400, "park_and_ride_parking_session_is_not_running", "No parking session running", "Start a parking session first");
+            if (parkAndRide == null || !"available".equals(str(parkAndRide, "status")))
+                throw fail(400, "claimed_park_and_ride", "Already claimed", "This Park and Ride ticket was already claimed");
+        }
+        JsonObject product = parkAndRide != null ? BackendCatalog.PARK_AND_RIDE_TICKET
+                : BackendCatalog.busProduct(r.f("ticket_id") == null ? 1 : Integer.parseInt(r.f("ticket_id")), null);
         if (product == null) throw fail(400, "invalid_ticket", "Unknown ticket", "Unknown ticket " + r.f("ticket_id"));
         int price = product.get("price").getAsInt();
         if (serial != null && !serial.isEmpty()) {
@@ -957,8 +1095,6 @@ public final class BackendServer {
         int minutes = product.get("duration").getAsInt();
         Instant now = Instant.now();
         String code = newToken().substring(0, 10).toUpperCase(Locale.ROOT);
-        String parking = r.f("park_and_ride_parking_session_id");
-        if (parking != null && !parking.isEmpty()) session(r.user, Integer.parseInt(parking));
         JsonObject details = o("msisdn", r.user.phone, "ticket_type_id", product.get("ticket_id").getAsInt(),
                 "ticket_type_code", str(product, "sku"), "ticket_type_name", str(product, "description"),
                 "message", "DL " + code + " valid until " + date(now.plus(minutes, ChronoUnit.MINUTES)),
@@ -966,8 +1102,11 @@ public final class BackendServer {
                 "day_code", String.valueOf(LocalDate.now(ZONE).getDayOfYear()), "duration", minutes,
                 "device_id", r.f("device_id"), "tariff", product.get("price").getAsInt(), "park_and_ride", null);
         Sess s = newSession(r.user, "ticketing", c, now, now.plus(minutes, ChronoUnit.MINUTES), price, 0, details);
-        if (parking != null && !parking.isEmpty())
+        if (parkAndRide != null) {
             details.add("park_and_ride", o("status", "active", "parking_session", Integer.parseInt(parking), "ticketing_session", s.id));
+            parkAndRide.addProperty("status", "claimed");
+            parkAndRide.addProperty("ticketing_session", s.id);
+        }
         return render(s);
     }
 

@@ -1,8 +1,6 @@
 package com.landeto.mf4411
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,21 +10,18 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.landeto.mf4411.features.launch.LaunchActivity
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
-import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (tools/start.sh), not a test: starts the backend stand-in, points the app's
  * serverUrl preference at it, starts the app from its launcher, follows the screens it opens, prints
- * what the last one shows and saves a screenshot of it. Left out of `mvn test` by the surefire excludes.
+ * what the last one shows. Left out of `mvn test` by the surefire excludes.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
     @Test
@@ -47,12 +42,6 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idle()
             println("Screen: ${activity.javaClass.name}")
             printTexts(activity.window.decorView, "  ")
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            val file = File(System.getProperty("screenshot", "target/screen.png"))
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Screenshot: ${file.absolutePath}")
         } finally {
             backend.stop()
         }

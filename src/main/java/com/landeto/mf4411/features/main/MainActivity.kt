@@ -14,13 +14,16 @@ import androidx.navigation.fragment.NavHostFragment
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
 import com.landeto.mf4411.custom_view.Toolbar4411
 import com.landeto.mf4411.domain.BundleDestination
+import com.landeto.mf4411.features.core.nmbs.ticketing.NmbsTicketingActivity
 import com.landeto.mf4411.features.terms.TermsActivity
+import com.landeto.mf4411.features.testsettings.TestSettingsActivity
 import marlon.mobilefor_4411.R
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityMainBinding
 import unnamed.Analytics
 import unnamed.MainViewModel
+import unnamed.SessionClicked
 import unnamed.SessionStoppedEvent
 
 /**
@@ -51,6 +54,8 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
         setupBottomNavigation()
+        // The toolbar's hidden secret menu opens the developer settings.
+        viewBinding.toolbar.setSecretMenuOnClickListener { startActivity(Intent(this, TestSettingsActivity::class.java)) }
 
         handleIntent(intent)
 
@@ -196,6 +201,14 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
     fun onSessionStopped(event: SessionStoppedEvent) {
         viewModel.loadCurrentSessions()
         viewModel.loadHistorySessions()
+    }
+
+    /**
+     * "Buy again" on a past train ticket: the purchase starts from that ticket's journey.
+     */
+    @Subscribe
+    fun onSessionClicked(event: SessionClicked) {
+        startActivity(NmbsTicketingActivity.newIntent(this).putExtra("session", event.session))
     }
 
     // -------------------------------------------------------------------------------

@@ -29,7 +29,7 @@ import unnamed.navigateSafelyDirections
 
 class TestSettingsFragment : BaseViewModelFragment<TestSettingsViewModel, TestSettingsBinding>() {
 
-    companion object
+    companion object {}
 
     override val viewModel: TestSettingsViewModel by viewModel()
 
@@ -60,7 +60,7 @@ class TestSettingsFragment : BaseViewModelFragment<TestSettingsViewModel, TestSe
     }
 
     private fun setupBackListener() {
-        bindingOrNull()
+        bindingOrNull
             ?.toolbar
             ?.setBackListener(object : Toolbar4411.BackListener {
                 override fun onBack() {
@@ -70,7 +70,7 @@ class TestSettingsFragment : BaseViewModelFragment<TestSettingsViewModel, TestSe
     }
 
     private fun setupListeners(context: Context) {
-        val binding = requireBinding()
+        val binding = binding
 
         binding.sendDiagnostic.setOnClickListener {
             onClearCacheClick(it)
@@ -188,7 +188,7 @@ class TestSettingsFragment : BaseViewModelFragment<TestSettingsViewModel, TestSe
                 }
             }
         } else {
-            bindingOrNull()?.activateFeatures?.visibility = View.GONE
+            bindingOrNull?.activateFeatures?.visibility = View.GONE
         }
     }
 

@@ -9,7 +9,7 @@ import com.landeto.mf4411.domain.parking.Partner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A location from the API, passed between components as a Parcelable.

@@ -3,8 +3,8 @@ package marlon.mobilefor_4411.core.model.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Intrinsics;
-import unnamed.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Charging session details, with value equality over all eight fields.

@@ -3,7 +3,7 @@ package marlon.mobilefor_4411.core.model.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable license-plate detail. Unlike SessionDetailCharging it does not override equals, so

@@ -20,10 +20,10 @@ import butterknife.ButterKnife;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.BaseDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 @Deprecated
-public class ProgressDialogFragment extends BaseDialogFragment {
+public class ProgressDialogFragment extends AppCompatDialogFragment {
 
     public static final String TAG = ProgressDialogFragment.class.getSimpleName();
     public static final String QUALIFIED_NAME = ProgressDialogFragment.class.getName();
@@ -113,7 +113,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
             ((TextView) progress.findViewById(android.R.id.message)).setText(message);
         }
 
-        alertDialogBuilder.r(progress);
+        alertDialogBuilder.setView(progress);
 
         // A color of 0 means no tint. A fully transparent color therefore cannot be requested.
         int color = args.getInt(ArgsBuilder.KEY_COLOR, 0);
@@ -121,14 +121,14 @@ public class ProgressDialogFragment extends BaseDialogFragment {
             progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        FragmentTransaction transaction = manager.m();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.k();
+        transaction.commitAllowingStateLoss();
     }
 
     public static class ArgsBuilder {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ProgressDialogFragment_ViewBinding implements Unbinder {
   public ProgressDialogFragment target;
@@ -15,7 +15,7 @@ public class ProgressDialogFragment_ViewBinding implements Unbinder {
   public ProgressDialogFragment_ViewBinding(ProgressDialogFragment target, View bindingSource) {
     this.target = target;
 
-    target.progressBar = ViewFinder.findRequiredViewAsType(bindingSource, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(bindingSource, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   /**

@@ -26,11 +26,11 @@ class AnprNewDetailLocationView(context: Context, attrs: AttributeSet?) :
             // Only "qpark" sessions show the type name in the location code row; every other ANPR
             // type hides that row.
             if (detailAnpr.type == "qpark") {
-                viewBinding.tvLocationCode.text = detailAnpr.typeName
+                viewBinding.tvB2cCode.text = detailAnpr.getTypeName()
             } else {
-                viewBinding.tvLocationCode.slideOut()
+                viewBinding.tvB2cCode.slideOut()
             }
-            viewBinding.locationNameView.text = detailAnpr.locationName
+            viewBinding.tvCity.text = detailAnpr.locationName
         }
     }
 }

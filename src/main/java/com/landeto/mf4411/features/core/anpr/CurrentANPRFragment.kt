@@ -22,14 +22,14 @@ import marlon.mobilefor_4411.core.model.session.anpr.SessionDetailAnpr
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.BaseViewModelFragment
-import unnamed.BillingLookup
-import unnamed.CurrencyFormatter
+import unnamed.BillingOptionsHelper
 import unnamed.CurrentANPRBinding
 import unnamed.LicensePlateCountries
 import unnamed.LicensePlateLookup
 import unnamed.MainViewModel
+import unnamed.PriceFormatter
 import unnamed.SessionArgs
-import unnamed.TimeRangeFormatter
+import unnamed.DateUtils
 import unnamed.navigateSafelyDirections
 import unnamed.slideIn
 import unnamed.slideOut
@@ -40,11 +40,11 @@ import unnamed.slideOut
 class CurrentANPRFragment : BaseViewModelFragment<LicensePlateLookup, CurrentANPRBinding>() {
 
     val sessionViewModel by navArgs<SessionArgs>()
-    override val presenter: LicensePlateLookup by viewModel()
+    override val viewModel: LicensePlateLookup by viewModel()
     val anprViewModel: MainViewModel by activityViewModels()
     val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): CurrentANPRBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): CurrentANPRBinding {
         return CurrentANPRBinding.inflate(layoutInflater, container, false)
     }
 
@@ -72,38 +72,38 @@ class CurrentANPRFragment : BaseViewModelFragment<LicensePlateLookup, CurrentANP
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.apply {
+        bindingOrNull?.apply {
 
             (sessionViewModel.session as? Session<*>)?.let { session ->
 
-                val startedOn = "${TimeRangeFormatter.formatDateByPattern("EEEE dd MMMM YYYY ", session.timeStart)}" +
+                val startedOn = "${DateUtils.formatDateByPattern("EEEE dd MMMM YYYY ", session.timeStart)}" +
                         "${context?.getString(R.string.at)}" +
-                        TimeRangeFormatter.formatDateByPattern(" HH:mm", session.timeStart)
+                        DateUtils.formatDateByPattern(" HH:mm", session.timeStart)
 
                 elapsedTextView.text = context?.let {
-                    TimeRangeFormatter.formatDuration(it, session.timeStart, Date())
+                    DateUtils.formatDuration(it, session.timeStart, Date())
                 }
 
                 // The details must be a SessionDetailAnpr here, because the cast throws otherwise.
                 // The outer check only tests that the value is a Session.
-                typeNameView.text = (session.details as SessionDetailAnpr).typeName
+                typeNameView.text = (session.details as SessionDetailAnpr).getTypeName()
                 locationNameView.text = (session.details as SessionDetailAnpr).locationName
                 startedOnView.text = startedOn
-                costView.text = CurrencyFormatter.format(session.transactionCost)
+                costView.text = PriceFormatter.format(session.transactionCost)
                 licensePlateView.setLicensePlate((session.details as SessionDetailAnpr).licensePlate)
                 // The country comes from the presenter's stored plate lookup. An unknown plate
                 // passes a null country code.
                 licensePlateView.setLicensePlateCountry(
                     LicensePlateCountries.fromCountryCode(
-                        presenter.findLicensePlate((session.details as SessionDetailAnpr).licensePlate)?.countryCode
+                        viewModel.findLicensePlate((session.details as SessionDetailAnpr).licensePlate)?.countryCode
                     ),
                 )
 
-                val billing = BillingLookup.findBilling(view.context, session.customerNumber.toString())
+                val billing = BillingOptionsHelper.findBillingOption(view.context, session.customerNumber.toString())
                 // The billing row is hidden when no billing is found for the customer number or
                 // when it has no label.
-                if (billing?.label != null) {
-                    tvBilling.text = billing.label
+                if (billing?.value != null) {
+                    tvBilling.text = billing.value
                 } else {
                     tvBilling.slideOut()
                 }
@@ -152,9 +152,9 @@ class CurrentANPRFragment : BaseViewModelFragment<LicensePlateLookup, CurrentANP
     }
 
     private fun updateElapsedTime(timeStart: Date): Long {
-        binding?.let {
+        bindingOrNull?.let {
             it.elapsedTextView.text = context?.let { context ->
-                TimeRangeFormatter.formatDuration(context, timeStart, Date())
+                DateUtils.formatDuration(context, timeStart, Date())
             }
         }
         // Returns the whole seconds past the last full minute, from 0 to 59. For example, 125,500
@@ -167,13 +167,13 @@ class CurrentANPRFragment : BaseViewModelFragment<LicensePlateLookup, CurrentANP
         // PIN_CODE entry.
         val pinCode = exit.firstOrNull { it.type == "PIN_CODE" }
         fragment.navigateToQrCode(qrCode, pinCode?.value, "exit")
-        anprViewModel.toolbarTitle.n(getString(R.string.offstreet_current_open_barrier_code))
+        anprViewModel.toolbarTitle.value = getString(R.string.offstreet_current_open_barrier_code)
     }
 
     private fun onPedestrianEntryClick(fragment: CurrentANPRFragment, qrCode: String, pedestrianEntry: List<ANPRSessionIdentifier>, view: View) {
         val pinCode = pedestrianEntry.firstOrNull { it.type == "PIN_CODE" }
         fragment.navigateToQrCode(qrCode, pinCode?.value, "pedestrian_entry")
-        anprViewModel.toolbarTitle.n(getString(R.string.offstreet_current_show_access_code))
+        anprViewModel.toolbarTitle.value = getString(R.string.offstreet_current_show_access_code)
     }
 
     fun navigateToQrCode(qrCode: String, pinCode: String?, type: String) {

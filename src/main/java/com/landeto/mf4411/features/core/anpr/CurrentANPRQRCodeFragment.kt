@@ -18,19 +18,16 @@ import unnamed.BaseViewModel2
 import unnamed.BaseViewModelFragment
 import unnamed.ContextUtils
 import unnamed.CurrentAnprQrCodeBinding
-import unnamed.EntranceCodeStore
 import unnamed.QrCodeArguments
 import unnamed.slideOut
 
 class CurrentANPRQRCodeFragment : BaseViewModelFragment<BaseViewModel2, CurrentAnprQrCodeBinding>() {
 
-    private val viewModel by viewModel<BaseViewModel2>()
+    override val viewModel by viewModel<BaseViewModel2>()
     private val repository by inject<BarcodeGenerator>()
     private val args by navArgs<QrCodeArguments>()
 
-    override fun getViewModel() = viewModel
-
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         CurrentAnprQrCodeBinding.inflate(layoutInflater, container, false)
 
     override fun onResume() {
@@ -60,7 +57,7 @@ class CurrentANPRQRCodeFragment : BaseViewModelFragment<BaseViewModel2, CurrentA
             }
         }
 
-        bindingOrNull()?.apply {
+        bindingOrNull?.apply {
             // Other or null types keep the label text from the layout.
             args.type?.let {
                 when (it) {
@@ -70,14 +67,12 @@ class CurrentANPRQRCodeFragment : BaseViewModelFragment<BaseViewModel2, CurrentA
                         getString(R.string.anpr_barrier_code_screen_qr_label)
                 }
             }
-            // Hide the entrance line only when neither the argument nor the store has a code.
-            if (args.entranceCode.isNullOrEmpty() && EntranceCodeStore.current().isEmpty()) {
+            // Hide the entrance line when the argument has no code.
+            if (args.entranceCode.isNullOrEmpty()) {
                 entranceCodeTextView.slideOut()
             } else {
-                // Splits the code one character per group, e.g. "4711" becomes "4-7-1-1". The
-                // stored code is used only when the argument is null.
+                // Splits the code one character per group, e.g. "4711" becomes "4-7-1-1".
                 val entranceCode = args.entranceCode?.chunked(1)?.joinToString("-")
-                    ?: EntranceCodeStore.current()
                 entranceCodeTextView.text = getString(R.string.offstreet_current_detail_entrance, "\"$entranceCode\"")
             }
             qrCodeTextView.text = args.qrData
@@ -87,7 +82,7 @@ class CurrentANPRQRCodeFragment : BaseViewModelFragment<BaseViewModel2, CurrentA
                 lifecycleScope.launch {
                     // A null qrData is encoded as an empty string. A null bitmap leaves the image
                     // view unchanged.
-                    repository.generate(BarcodeGenerator.BarcodeData.QrCodeData(args.qrData ?: "", qrCodeImageView.measuredWidth))
+                    repository.generateBarcode(BarcodeGenerator.BarcodeData.QrCodeData(args.qrData ?: "", qrCodeImageView.measuredWidth))
                         ?.also {
                             qrCodeImageView.setImageBitmap(it)
                         }
@@ -97,7 +92,7 @@ class CurrentANPRQRCodeFragment : BaseViewModelFragment<BaseViewModel2, CurrentA
     }
 
     private fun openInfoPage() {
-        val language = ContextUtils.currentLanguage(context)
+        val language = ContextUtils.getLanguage(requireContext())
         // "fr" maps to "fr-be", "nl" stays "nl", and every other language falls back to "en-be".
         val languageString = when (language) {
             "fr" -> "fr-be"

@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.session.Session
 import marlon.mobilefor_4411.core.model.session.SessionDetailNmbs
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BarcodeGenerator
 import unnamed.BaseViewModel2
 import unnamed.BaseViewModelFragment
 import unnamed.DpConverter
 import unnamed.FragmentCurrentNmbsSessionBinding
-import unnamed.SessionViewModel
-import unnamed.TimeRangeFormatter
+import unnamed.DateUtils
+import unnamed.SessionArgs
 import java.util.Date
 import java.util.Locale
 import java.util.Timer
@@ -31,7 +31,7 @@ import java.util.TimerTask
 class CurrentNmbsSessionFragment :
     BaseViewModelFragment<BaseViewModel2, FragmentCurrentNmbsSessionBinding>() {
 
-    val args: SessionViewModel by navArgs()
+    val args: SessionArgs by navArgs()
 
     private var session: Session<SessionDetailNmbs>? = null
 
@@ -39,9 +39,7 @@ class CurrentNmbsSessionFragment :
     private var timer: Timer? = null
 
     override val viewModel: BaseViewModel2 by viewModel()
-    private val barcodeGenerator: BarcodeGenerator by lazy {
-        getKoinScope().get()
-    }
+    private val barcodeGenerator: BarcodeGenerator by inject()
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
@@ -51,12 +49,12 @@ class CurrentNmbsSessionFragment :
     }
 
     fun updateClock() {
-        binding?.clockTextView?.text = TimeRangeFormatter.formatTime(Date())
+        binding?.clockTextView?.text = DateUtils.formatTimeSeconds(Date())
     }
 
     private fun updateDetails() = binding.run {
-        trackView.start = session?.details?.departureStation
-        trackView.end = session?.details?.destinationStation
+        trackView.setStart(session?.details?.departureStation)
+        trackView.setEnd(session?.details?.destinationStation)
 
         productTextView.text = String.format(
             Locale.getDefault(),
@@ -79,8 +77,8 @@ class CurrentNmbsSessionFragment :
                     else -> R.string.current_session_nmbs_detail_journey_return
                 }
             ),
-            TimeRangeFormatter.formatDate(
-                TimeRangeFormatter.parseDate(
+            DateUtils.formatDayLabel(
+                DateUtils.parseDateOrNow(
                     session?.details?.departureDateString
                 ),
                 binding.trackView.context
@@ -89,7 +87,7 @@ class CurrentNmbsSessionFragment :
 
         // Without a start time, the text view keeps its previous text.
         session?.timeStart?.let {
-            startTimeTextView.text = TimeRangeFormatter.format(it, "dd/MM/yyyy HH:mm")
+            startTimeTextView.text = DateUtils.formatDateWithPattern(it, "dd/MM/yyyy HH:mm")
         }
 
         shortSmsCodeTextView.text = session?.details?.shortSmsCode
@@ -104,7 +102,7 @@ class CurrentNmbsSessionFragment :
         travellerTextView.text = String.format(
             Locale.getDefault(),
             "1 - %s",
-            session?.details?.travellers?.firstOrNull()?.fullName
+            session?.details?.travellers?.firstOrNull()?.getFullName()
         )
     }
 
@@ -119,10 +117,11 @@ class CurrentNmbsSessionFragment :
         futureSessionTextView.visibility = View.VISIBLE
         futureSessionTextView.text = getString(
             R.string.session_nmbs_future_qr_title,
-            TimeRangeFormatter.formatDay(
-                TimeRangeFormatter.parseDate(
+            DateUtils.formatDayLabel(
+                DateUtils.parseDateOrNow(
                     session?.details?.departureDateString
-                )
+                ),
+                trackView.context
             )
         )
 
@@ -209,9 +208,9 @@ class CurrentNmbsSessionFragment :
         val barcode = BarcodeGenerator.BarcodeData.RawCodeData(data ?: "", width, height, true)
         return if (blur) {
             // The blur radius is 4dp converted to pixels.
-            barcodeGenerator.generateBlurred(barcode, DpConverter.dpToPxFloat(4).toInt())
+            barcodeGenerator.generateBlurredBarcode(barcode, DpConverter.dpToPx(4))
         } else {
-            barcodeGenerator.generate(barcode)
+            barcodeGenerator.generateBarcode(barcode)
         }
     }
 

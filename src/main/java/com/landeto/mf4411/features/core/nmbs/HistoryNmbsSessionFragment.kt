@@ -11,13 +11,13 @@ import marlon.mobilefor_4411.core.model.session.SessionDetailNmbs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModel
 import unnamed.BaseViewModelFragment
-import unnamed.BillingLookup
-import unnamed.CurrencyFormatter
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
+import unnamed.BillingOptionsHelper
+import unnamed.DateUtils
+import unnamed.PriceFormatter
 import unnamed.FragmentHistoryNmbsSessionBinding
 import unnamed.SessionArgs
 import unnamed.SessionClicked
-import unnamed.TimeRangeFormatter
 import unnamed.slideOut
 import java.util.Locale
 
@@ -28,19 +28,17 @@ class HistoryNmbsSessionFragment :
     BaseViewModelFragment<BaseViewModel, FragmentHistoryNmbsSessionBinding>() {
 
     private val args: SessionArgs by navArgs()
-    private val viewModelLazy = viewModel<BaseViewModel>()
+    override val viewModel: BaseViewModel by viewModel()
 
-    private fun onSessionClicked(session: Session, view: View) {
-        EventDispatcher.getDefault().post(SessionClicked(session))
+    private fun onSessionClicked(session: Session<*>, view: View) {
+        EventBus.getDefault().post(SessionClicked(session))
     }
-
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding
         // If the navigation argument is not a Session, the whole screen stays unbound.
-        val session = getSessionArgs().session as? Session
+        val session = getSessionArgs().session as? Session<*>
 
         if (session != null) {
             // A null detail passes the cast and leaves every detail field blank; a non-null detail
@@ -52,19 +50,19 @@ class HistoryNmbsSessionFragment :
             binding.trackView.setStart(details?.departureStation)
             binding.trackView.setEnd(details?.destinationStation)
 
-            // equals on a nullable String is null-safe, so a missing journey type falls through to
+            // equals on a nullable String is null-safe, so a missing travel class falls through to
             // second class.
             binding.travelClass.setText(
-                if (details?.journeyType.equals("firstclass")) {
+                if (details?.travellerClass.equals("firstclass")) {
                     R.string.current_session_nmbs_detail_class_first
                 } else {
                     R.string.current_session_nmbs_detail_class_second
                 }
             )
 
-            binding.sessionCost.text = CurrencyFormatter.format(session.sessionCost)
-            binding.transactionCost.text = CurrencyFormatter.format(session.transactionCost)
-            binding.totalCost.text = CurrencyFormatter.format(session.cost)
+            binding.sessionCost.text = PriceFormatter.format(session.sessionCost)
+            binding.transactionCost.text = PriceFormatter.format(session.transactionCost)
+            binding.totalCost.text = PriceFormatter.format(session.cost)
 
             val locale = Locale.getDefault()
             // Anything other than "singletrip", null included, is shown as a return journey.
@@ -80,27 +78,27 @@ class HistoryNmbsSessionFragment :
                 locale,
                 "%s - %s",
                 getString(stringId),
-                TimeRangeFormatter.formatDateByPattern(
+                DateUtils.formatDateByPattern(
                     "EEEE dd MMMM YYYY",
-                    TimeRangeFormatter.parseDateOrNow(details?.departureDateString)
+                    DateUtils.parseDateOrNow(details?.departureDateString)
                 )
             )
 
             // Only the first traveller is shown; an empty or missing list leaves the name blank.
             val traveller = details?.travellers?.firstOrNull()
-            binding.travellerName.text = traveller?.fullName
+            binding.travellerName.text = traveller?.getFullName()
 
-            binding.travellerBirthDate.text = TimeRangeFormatter.formatDateSlash(
-                TimeRangeFormatter.parseDateOrNow(traveller?.birthDateString)
+            binding.travellerBirthDate.text = DateUtils.formatDateSlash(
+                DateUtils.parseDateOrNow(traveller?.birthDateString)
             )
 
             // Looked up by the customer number as text; the billing row slides out when there is
             // no entry or the entry has no value.
-            val billing = BillingLookup.find(view.context, session.customerNumber.toString())
+            val billing = BillingOptionsHelper.findBillingOption(view.context, session.customerNumber.toString())
             val billingValue = billing?.value
 
             if (billingValue != null) {
-                binding.spvBilling.value = billingValue
+                binding.spvBilling.setValue(billingValue)
             } else {
                 binding.spvBilling.slideOut()
             }

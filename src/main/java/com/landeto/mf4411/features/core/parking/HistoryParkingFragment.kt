@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.landeto.mf4411.domain.parking.Label
 import com.landeto.mf4411.domain.parking.ParkingLocation
+import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.session.Session
 import marlon.mobilefor_4411.core.model.session.SessionDetailParking
@@ -115,19 +116,18 @@ class HistoryParkingFragment : BaseViewModelFragment<ParkingViewModel, FragmentH
         parkingLocation?.let { updateRestartButton(it) } ?: binding.tvRestart.hide()
     }
 
-    @Suppress("UNUSED_PARAMETER")
     private fun onRestartClick(
         location: ParkingLocation?,
         session: Session<SessionDetailParking>,
         view: View
     ) {
         Analytics.trackScreen("history")
-        // These fields are set before currentTabId so observers of the tab switch see the restart
-        // values. The licence plate goes into parkingZone.
+        // These values are set before currentTabId so the map tab opens with them: the plate and the
+        // customer where the map's plate and payment rows read them.
         with(parkingViewModel) {
             parkingLocation = location
-            parkingZone = session.details.licensePlate
-            selectedTabId = session.customerNumber
+            session.details.licensePlate?.let { SharedPrefUtil.LAST_USED_LICENSE_PLATE.saveString(view.context, it) }
+            SharedPrefUtil.MOST_RECENT_PAYMENT_CUSTOMER.saveString(view.context, session.customerNumber.toString())
             parkingLabels = session.labels.map { Label(session.customerNumber.toString(), it) }
             currentTabId.value = R.id.new_map_session_tab
         }

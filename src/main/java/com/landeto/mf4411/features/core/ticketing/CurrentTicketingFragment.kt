@@ -14,22 +14,21 @@ import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.model.session.Session
 import marlon.mobilefor_4411.core.model.session.SessionDetailTicketing
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseViewModel
 import unnamed.BaseViewModelFragment
 import unnamed.BusTicketViewModel
 import unnamed.ColorResolver
-import unnamed.CurrencyFormatter
 import unnamed.CurrentTicketingFragmentArgs
-import unnamed.DeviceIdHelper
+import unnamed.DateUtils
+import unnamed.DeviceInfo
 import unnamed.FragmentCurrentTicketingBinding
-import unnamed.TimeRangeFormatter
+import unnamed.PriceFormatter
 import unnamed.runOnGlobalLayout
 import unnamed.setAllMargins
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
-class CurrentTicketingFragment : BaseViewModelFragment<BaseViewModel, FragmentCurrentTicketingBinding>() {
+class CurrentTicketingFragment : BaseViewModelFragment<BusTicketViewModel, FragmentCurrentTicketingBinding>() {
 
     companion object {
         private val REFRESH_INTERVAL_MILLIS = TimeUnit.SECONDS.toMillis(1)
@@ -153,12 +152,12 @@ class CurrentTicketingFragment : BaseViewModelFragment<BaseViewModel, FragmentCu
             // Both date and time come from timeStop; a null timeStop throws here.
             ticketMessage.text = String.format(
                 getString(R.string.de_lijn_ticket_message),
-                TimeRangeFormatter.formatDateSlash(session.timeStop!!),
-                TimeRangeFormatter.formatDateByPattern(
+                DateUtils.formatDateSlash(session.timeStop!!),
+                DateUtils.formatDateByPattern(
                     "HH:mm", session.timeStop!!
                 )
             )
-            price.text = getString(R.string.price_s_euro, CurrencyFormatter.formatPrice(session.details.tariff))
+            price.text = getString(R.string.price_s_euro, PriceFormatter.format(session.details.tariff))
             quickChecksum.text = session.details.quickChecksum
             originatingAddress.text = session.details.originatingAddress
             checksum.text = session.details.checksum
@@ -168,12 +167,12 @@ class CurrentTicketingFragment : BaseViewModelFragment<BaseViewModel, FragmentCu
             context?.let {
                 // A warning is shown when the ticket's stored device id differs from this device's
                 // id.
-                if (session.details.deviceId != DeviceIdHelper.getDeviceId(it)) {
+                if (session.details.deviceId != DeviceInfo.id(it)) {
                     notificationView.showNotification(
                         Notification2(
                             type = Notification2.NotificationType.ERROR,
                             title = it.getString(R.string.different_device),
-                            details = it.getString(R.string.different_device_details),
+                            message = it.getString(R.string.different_device_details),
                         ),
                         -1
                     )

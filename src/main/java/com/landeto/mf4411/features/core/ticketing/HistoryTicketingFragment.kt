@@ -11,11 +11,11 @@ import marlon.mobilefor_4411.core.model.session.SessionDetailTicketing
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModel
 import unnamed.BaseViewModelFragment
-import unnamed.CurrencyFormatter
+import unnamed.DateUtils
 import unnamed.FragmentHistoryTicketingBinding
-import unnamed.HistoryTicketingFragmentArgs
 import unnamed.MainViewModel
-import unnamed.TimeRangeFormatter
+import unnamed.PriceFormatter
+import unnamed.SessionArgs
 import unnamed.HistoryTicketingFragmentDirections
 
 class HistoryTicketingFragment : BaseViewModelFragment<BaseViewModel, FragmentHistoryTicketingBinding>() {
@@ -23,7 +23,7 @@ class HistoryTicketingFragment : BaseViewModelFragment<BaseViewModel, FragmentHi
     override val viewModel: BaseViewModel by viewModel()
     private val sharedViewModel: MainViewModel by activityViewModels()
 
-    private val queryArgs: HistoryTicketingFragmentArgs by navArgs()
+    private val queryArgs: SessionArgs by navArgs()
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
@@ -40,14 +40,14 @@ class HistoryTicketingFragment : BaseViewModelFragment<BaseViewModel, FragmentHi
             // With no session argument, nothing is bound and the park-and-ride click does nothing.
             queryArgs.session?.let { ses ->
                 val details = ses.details
-                timeRange.text = TimeRangeFormatter.formatSessionRange(
+                timeRange.text = DateUtils.formatSessionRange(
                     view.context,
                     ses.timeStart,
                     ses.timeStop
                 )
 
-                duration.text = TimeRangeFormatter.formatDuration(view.context, ses.timeStart, ses.timeStop)
-                cost.text = CurrencyFormatter.formatAmount(ses.cost)
+                duration.text = DateUtils.formatDuration(view.context, ses.timeStart, ses.timeStop)
+                cost.text = PriceFormatter.format(ses.cost)
                 details.let {
                     // Throws ClassCastException if details are not ticketing details.
                     it as SessionDetailTicketing

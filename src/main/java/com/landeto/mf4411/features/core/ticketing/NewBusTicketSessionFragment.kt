@@ -20,12 +20,12 @@ import marlon.mobilefor_4411.core.widgets.CounterControlView
 import unnamed.BusTicketViewModel
 import unnamed.BaseViewModelFragment
 import unnamed.BusTicketSessionBinding
-import unnamed.CurrencyFormatter
-import unnamed.CustomerSessionListener
 import unnamed.DeviceInfo
 import unnamed.MainViewModel
+import unnamed.PriceFormatter
 import unnamed.PurchaseConfirmDialog
 import unnamed.SelectableAdapter
+import unnamed.SessionPropertyListener
 import unnamed.TicketDialogHelper
 import unnamed.slideIn
 import unnamed.slideOut
@@ -37,9 +37,9 @@ class NewBusTicketSessionFragment :
     BaseViewModelFragment<BusTicketViewModel, BusTicketSessionBinding>(),
     SelectableAdapter.SelectionListener,
     TicketListAdapter.TicketSelectedListener,
-    CounterControlView.CounterListener, CustomerSessionListener {
+    CounterControlView.CounterListener, SessionPropertyListener {
 
-    companion object
+    companion object {}
 
     override val viewModel: BusTicketViewModel by viewModel()
 
@@ -57,11 +57,11 @@ class NewBusTicketSessionFragment :
 
     private lateinit var customerFragment: CustomerSessionPropertyFragment
 
-    override fun updateButtonState() {
+    override fun onValueChanged() {
         context?.let { updateBuyButton(it) }
     }
 
-    override fun getSwipeRefreshLayout() = binding?.swipeRefreshLayout
+    override fun getSwipeRefreshLayout() = bindingOrNull?.swipeRefreshLayout
 
     private var selectedSerial: BusTicketBundleSerial? = null
 
@@ -72,7 +72,7 @@ class NewBusTicketSessionFragment :
      */
     fun updateBuyButton(context: Context) {
         val binding = this.binding
-        val customer = customerFragment.customer
+        val customer = customerFragment.getSelectedValue()
         if (customer == null) {
             binding.buttonBuy.setOnClickListener(null)
             binding.buttonBuy.isEnabled = false
@@ -107,7 +107,7 @@ class NewBusTicketSessionFragment :
             }
 
             selectDefaultItem(purchasedItems = purchasedItems, availableItems = availableItems)
-            adapter.setTickets(context, purchasedItems = purchasedItems, availableItems = availableItems)
+            adapter.setTickets(context, bundleList = purchasedItems, ticketTypeList = availableItems)
         }
         viewModel.fetchAvailableBusTickets2()
     }
@@ -174,7 +174,7 @@ class NewBusTicketSessionFragment :
 
     fun onPurchaseRequested(context:Context) {
 
-        val customer = customerFragment.customer
+        val customer = customerFragment.getSelectedValue()
         val selectedTicketId = viewModel.selectedTicket?.ticketId
         val selectedTicketType = viewModel.selectedTicket?.type
 
@@ -248,14 +248,14 @@ class NewBusTicketSessionFragment :
                 .setNegativeButton(R.string.deny, null).create()
         binding.buttonBuy.setOnClickListener { onPurchaseRequested(view.context) }
         getSwipeRefreshLayout()?.isEnabled = false
-        setToolbarColor(R.color.yellow)
+        setStatusBarColor(R.color.yellow)
 
         // The layout must hold a child fragment with this tag; the cast throws otherwise. It is
         // assigned before observeViewModel because updateBuyButton reads
         // customerFragment.customer.
         customerFragment =
             childFragmentManager.findFragmentByTag("billing_property_fragment") as CustomerSessionPropertyFragment
-        customerFragment.setCustomerSessionListener(this)
+        customerFragment.setValueChangedListener(this)
 
         binding.recyclerView.adapter = adapter
         binding.counterControl.setListener(this)
@@ -290,11 +290,11 @@ class NewBusTicketSessionFragment :
 
     override fun onItemLongClick(item: SelectableItem<*>, hasSelectedItems: Boolean) = Unit
 
-    override fun onLoadingChanged(isLoading: Boolean) {
-        super.onLoadingChanged(isLoading)
+    override fun setLoading(isLoading: Boolean) {
+        super.setLoading(isLoading)
         // Disables the buy button while loading. This holds until updateBuyButton runs again and
         // sets its own state.
-        binding?.buttonBuy?.isEnabled = !isLoading
+        bindingOrNull?.buttonBuy?.isEnabled = !isLoading
     }
 
     fun selectItem(selectedItem: SelectableItem<*>?) {
@@ -322,10 +322,10 @@ class NewBusTicketSessionFragment :
     fun updatePrice(it: Int) {
         val ticket = viewModel.selectedTicket ?: return
         // Total for the count, e.g. price 2.5 with count 3 gives 7.5.
-        binding?.tvSum?.text = CurrencyFormatter.format(ticket.price * it)
+        bindingOrNull?.tvSum?.text = PriceFormatter.format(ticket.price * it)
     }
 
-    override fun onTicketSelected(selectableItem: SelectableItem<*>) {
+    override fun onTicketSelected(selectableItem: SelectableItem<*>?) {
         selectItem(selectableItem)
     }
 
@@ -354,7 +354,7 @@ class NewBusTicketSessionFragment :
             R.string.confirm_ticket_purchase_message,
             item.type,
             item.getDuration(context),
-            CurrencyFormatter.formatPrice(item.price * (viewModel.ticketCount.value ?: 1))
+            PriceFormatter.format(item.price * (viewModel.ticketCount.value ?: 1))
         )
         PurchaseConfirmDialog(
             title = context.getString(R.string.confirm_purchase),
@@ -372,8 +372,8 @@ class NewBusTicketSessionFragment :
             context?.let { DeviceInfo.id(it) },
             bundleSerial,
             null,
-            customerNumber = customerFragment.customer?.number,
-            ticketCount = viewModel.ticketCount.value ?: 1
+            customerNumber = customerFragment.getSelectedValue()?.number,
+            count = viewModel.ticketCount.value ?: 1
         )
     }
 

@@ -88,7 +88,7 @@ class TicketListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder) {
-        val position: Int = holder.n()
+        val position: Int = holder.bindingAdapterPosition
         // Header rows skip the selectable binding and never trigger the selection callback.
         if (data[position] is TicketHeader) {
             return

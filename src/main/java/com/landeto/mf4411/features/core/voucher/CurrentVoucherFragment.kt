@@ -17,8 +17,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.BaseViewModel2
 import unnamed.BaseViewModelFragment
-import unnamed.BillingProvider
-import unnamed.CurrentVoucherArgs
+import unnamed.BillingOptionsHelper
+import unnamed.SessionArgs
 import unnamed.CurrentVoucherBinding
 import unnamed.DateUtils
 import unnamed.slideOut
@@ -26,12 +26,12 @@ import unnamed.slideOut
 class CurrentVoucherFragment :
     BaseViewModelFragment<BaseViewModel2, CurrentVoucherBinding>() {
 
-    override fun getViewModel(): BaseViewModel2 = viewModelLazy.value
+    override val viewModel: BaseViewModel2 get() = viewModelLazy.value
 
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): CurrentVoucherBinding =
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): CurrentVoucherBinding =
         CurrentVoucherBinding.inflate(layoutInflater, container, false)
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = binding?.swipeRefreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefreshLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,7 +42,7 @@ class CurrentVoucherFragment :
     }
 
     fun showSessionDetails(context: Context?) {
-        binding?.let { binding ->
+        bindingOrNull?.let { binding ->
             (getSessionArguments().session as? Session<*>)?.let { session ->
                 binding.detailLocationView.setSession(session)
                 binding.detailLocationView.setLicensePlate((session.details as SessionDetailParking?)?.licensePlate)
@@ -66,16 +66,16 @@ class CurrentVoucherFragment :
 
                 // The billing row slides out when no billing option matches the session's customer
                 // number or the option has no value.
-                BillingProvider.instance.findBillingOption(context, session.customerNumber.toString())?.value?.let {
+                BillingOptionsHelper.findBillingOption(context ?: return@let, session.customerNumber.toString())?.value?.let {
                     binding.spvBilling.setValue(it)
                 } ?: binding.spvBilling.slideOut()
             }
         }
     }
 
-    val argsViewModelLazy = navArgs<CurrentVoucherArgs>()
+    val argsViewModelLazy = navArgs<SessionArgs>()
 
     val viewModelLazy: Lazy<BaseViewModel2> = viewModel<BaseViewModel2>()
 
-    fun getSessionArguments(): CurrentVoucherArgs = argsViewModelLazy.value
+    fun getSessionArguments(): SessionArgs = argsViewModelLazy.value
 }

@@ -16,20 +16,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.BaseViewModel2
 import unnamed.BaseViewModelFragment
-import unnamed.BillingProvider
-import unnamed.HistoryVoucherArgs
+import unnamed.BillingOptionsHelper
+import unnamed.SessionArgs
 import unnamed.HistoryVoucherBinding
 import unnamed.slideOut
 
 class HistoryVoucherFragment :
     BaseViewModelFragment<BaseViewModel2, HistoryVoucherBinding>() {
 
-    override fun getViewModel(): BaseViewModel2 = viewModelLazy.value
+    override val viewModel: BaseViewModel2 get() = viewModelLazy.value
 
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): HistoryVoucherBinding =
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): HistoryVoucherBinding =
         HistoryVoucherBinding.inflate(layoutInflater, container, false)
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = binding?.swipeRefreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefreshLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,23 +44,23 @@ class HistoryVoucherFragment :
      * only location, plate and billing.
      */
     private fun showSessionDetails(context: Context) {
-        binding?.let { binding ->
+        bindingOrNull?.let { binding ->
             (getSessionArguments().session as? Session<*>)?.let { session ->
                 binding.detailLocationView.setSession(session)
                 binding.detailLocationView.setLicensePlate((session.details as SessionDetailParking?)?.licensePlate)
 
                 // The billing row is hidden when no billing option matches the customer number or
                 // its value is null.
-                BillingProvider.instance.findBillingOption(context, session.customerNumber.toString())?.value?.let {
+                BillingOptionsHelper.findBillingOption(context, session.customerNumber.toString())?.value?.let {
                     binding.spvBilling.setValue(it)
                 } ?: binding.spvBilling.slideOut()
             }
         }
     }
 
-    val argsViewModelLazy = navArgs<HistoryVoucherArgs>()
+    val argsViewModelLazy = navArgs<SessionArgs>()
 
     val viewModelLazy: Lazy<BaseViewModel2> = viewModel<BaseViewModel2>()
 
-    fun getSessionArguments(): HistoryVoucherArgs = argsViewModelLazy.value
+    fun getSessionArguments(): SessionArgs = argsViewModelLazy.value
 }

@@ -24,13 +24,13 @@ class VoucherNewDetailLocationView(context: Context, attrs: AttributeSet?) :
 
         viewBinding.apply {
             icon.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.ic_voucher))
-            title.setText(R.string.general_voucher)
-            title.setTextColor(ColorResolver.getColor(context, R.color.text_main))
+            tvB2cCode.setText(R.string.general_voucher)
+            tvB2cCode.setTextColor(ColorResolver.getColor(context, R.color.text_main))
 
             (session.details as? SessionDetailParking)?.partnerName?.let {
-                city.setText(it)
+                tvCity.setText(it)
             } ?: run {
-                city.slideOut()
+                tvCity.slideOut()
             }
         }
 

@@ -1,36 +1,38 @@
 package com.landeto.mf4411.features.profile.notifications
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.e
-import unnamed.BaseComposeFragment
-import unnamed.FragmentScaffold
-import unnamed.L6
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.fragment.findNavController
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AppTheme
+import unnamed.BaseComposeNavFragment
+import unnamed.FragmentCallbacks
 import unnamed.NotificationsObstructionsTransitionInfo
 import unnamed.NotificationsObstructionsViewModel
-import unnamed.YZ0
 import unnamed.notificationsObstructionsGraph
 
-class NotificationsObstructionsFragment : BaseComposeFragment() {
+class NotificationsObstructionsFragment : BaseComposeNavFragment() {
 
     @Composable
-    override fun ComposeContent(content: @Composable () -> Unit) {
-        FragmentScaffold {
+    override fun Content(content: @Composable () -> Unit) {
+        AppTheme {
             content()
         }
     }
 
-    override fun getTransitionInfo(): Any = NotificationsObstructionsTransitionInfo
+    override fun startDestination(): Any = NotificationsObstructionsTransitionInfo
 
-    // Resolved from the Koin scope of this fragment on first access
-    val viewModel: NotificationsObstructionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        L6.a(this).e<NotificationsObstructionsViewModel>(NotificationsObstructionsViewModel::class, null, null)
-    }
+    // Resolved from Koin on first access
+    val viewModel: NotificationsObstructionsViewModel by viewModel()
+
+    private fun getFragmentCallbacks() = FragmentCallbacks(onClose = { findNavController().popBackStack() })
 
     /**
      * The returned lambda reads viewModel and the fragment callbacks only when the graph is built,
      * so the lazy view model is first resolved at that point, not when this method returns.
      */
-    override fun createNavGraphBuilder(navController: e): YZ0.() -> Unit =
+    override fun createNavGraph(navController: NavController): NavGraphBuilder.() -> Unit =
         {
             val fragmentCallbacks = getFragmentCallbacks()
             notificationsObstructionsGraph(navController, viewModel, fragmentCallbacks)

@@ -29,7 +29,7 @@ class TestFeatureSettingsFragment : BaseViewModelFragment<BaseViewModel2, Featur
 
     override val viewModel by viewModel<BaseViewModel2>()
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): FeatureSettingsBinding = FeatureSettingsBinding.inflate(layoutInflater, container, false)
@@ -39,10 +39,10 @@ class TestFeatureSettingsFragment : BaseViewModelFragment<BaseViewModel2, Featur
         setupBackListener()
         // Saved values are restored before any change listener is attached, so filling in the
         // switches never writes them back to preferences.
-        requireBinding().overrideBlock.setCheckedSilent(
+        binding.overrideBlock.setCheckedSilent(
             SharedPrefUtil.OVERRIDE_REMOTE_CONFIG.getBoolean(view.context)
         )
-        requireBinding().overrideBlock.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.overrideBlock.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.OVERRIDE_REMOTE_CONFIG.saveBoolean(buttonView.context, isChecked)
             // The rows are rebuilt so that remote feature checkboxes pick up the new override
             // value as their enabled state.
@@ -57,38 +57,38 @@ class TestFeatureSettingsFragment : BaseViewModelFragment<BaseViewModel2, Featur
 
         // Shown as checked when any one of the three garage flags is set, matching the three-way
         // write in the listener below.
-        requireBinding().whatsnewGarageSettings.setCheckedSilent(
+        binding.whatsnewGarageSettings.setCheckedSilent(
             garageSettingPreferenceValue
         )
 
-        requireBinding().labelMigration.setCheckedSilent(
+        binding.labelMigration.setCheckedSilent(
             SharedPrefUtil.LABEL_CACHE_MIGRATION.getBoolean(view.context)
         )
-        requireBinding().appOnboardingShown.setCheckedSilent(
+        binding.appOnboardingShown.setCheckedSilent(
             SharedPrefUtil.APP_ONBOARDING_SHOWN.getBoolean(view.context)
         )
-        requireBinding().temporaryVehicleTooltipShown.setCheckedSilent(
+        binding.temporaryVehicleTooltipShown.setCheckedSilent(
             SharedPrefUtil.TEMPORARY_VEHICLE_ONBOARDING_TOOLTIP_SHOWN.getBoolean(view.context)
         )
-        requireBinding().geofencedNotificationSpamFilter.setCheckedSilent(
+        binding.geofencedNotificationSpamFilter.setCheckedSilent(
             SharedPrefUtil.GEOFENCE_NOTIFICATIONS_SPAM_FILTER.getBoolean(view.context)
         )
-        requireBinding().profileRevampTooltipsShown.setCheckedSilent(
+        binding.profileRevampTooltipsShown.setCheckedSilent(
             SharedPrefUtil.PROFILE_REVAMP_ONBOARDING_SHOWN.getBoolean(view.context)
         )
-        requireBinding().sessionNotificationImprovementWarningDismissed.setCheckedSilent(
+        binding.sessionNotificationImprovementWarningDismissed.setCheckedSilent(
             SharedPrefUtil.OBSTRUCTION_NOTIFICATION_DISMISSED.getBoolean(view.context)
         )
-        requireBinding().tariffsWhatsNewShown.setCheckedSilent(
+        binding.tariffsWhatsNewShown.setCheckedSilent(
             SharedPrefUtil.TARIFFS_WHATS_NEW_SHOWN.getBoolean(view.context)
         )
-        requireBinding().tariffsTooltipsShown.setCheckedSilent(
+        binding.tariffsTooltipsShown.setCheckedSilent(
             SharedPrefUtil.TARIFF_ONBOARDING_TOOLTIPS_SHOWN.getBoolean(view.context)
         )
 
         // One switch drives three preferences. Checking or unchecking it writes the same value to
         // all three, so unchecking clears every flag that made it appear checked.
-        requireBinding().whatsnewGarageSettings.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.whatsnewGarageSettings.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.WHATSNEW_GARAGE_SETTINGS.saveBoolean(buttonView.context, isChecked)
             SharedPrefUtil.ANPR_GARAGE_SETTINGS_ONBOARDING_TOOLTIP_1_SHOWN.saveBoolean(
                 buttonView.context,
@@ -99,37 +99,37 @@ class TestFeatureSettingsFragment : BaseViewModelFragment<BaseViewModel2, Featur
                 isChecked
             )
         }
-        requireBinding().labelMigration.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.labelMigration.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.LABEL_CACHE_MIGRATION.saveBoolean(buttonView.context, isChecked)
         }
-        requireBinding().appOnboardingShown.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.appOnboardingShown.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.APP_ONBOARDING_SHOWN.saveBoolean(buttonView.context, isChecked)
         }
-        requireBinding().temporaryVehicleTooltipShown.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.temporaryVehicleTooltipShown.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.TEMPORARY_VEHICLE_ONBOARDING_TOOLTIP_SHOWN.saveBoolean(
                 buttonView.context,
                 isChecked
             )
         }
-        requireBinding().geofencedNotificationSpamFilter.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.geofencedNotificationSpamFilter.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.GEOFENCE_NOTIFICATIONS_SPAM_FILTER.saveBoolean(buttonView.context, isChecked)
         }
-        requireBinding().profileRevampTooltipsShown.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.profileRevampTooltipsShown.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.PROFILE_REVAMP_ONBOARDING_SHOWN.saveBoolean(buttonView.context, isChecked)
         }
-        requireBinding().sessionNotificationImprovementWarningDismissed.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.sessionNotificationImprovementWarningDismissed.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.OBSTRUCTION_NOTIFICATION_DISMISSED.saveBoolean(buttonView.context, isChecked)
         }
-        requireBinding().tariffsWhatsNewShown.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.tariffsWhatsNewShown.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.TARIFFS_WHATS_NEW_SHOWN.saveBoolean(buttonView.context, isChecked)
         }
-        requireBinding().tariffsTooltipsShown.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.tariffsTooltipsShown.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefUtil.TARIFF_ONBOARDING_TOOLTIPS_SHOWN.saveBoolean(buttonView.context, isChecked)
         }
 
         // The binding is taken once here and used inside the token callback, which may complete
         // after this method returns.
-        val binding = requireBinding()
+        val binding = this.binding
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             binding.firebaseToken.setValue(task.result)
             binding.firebaseToken.setOnLongClickListener {
@@ -146,8 +146,8 @@ class TestFeatureSettingsFragment : BaseViewModelFragment<BaseViewModel2, Featur
     fun populateFeatureViews(context: Context) {
         // Both containers are emptied first, so repeated calls (each override toggle) replace the
         // rows instead of adding duplicates.
-        requireBinding().localFeatureContainer.removeAllViews()
-        requireBinding().remoteFeatureContainer.removeAllViews()
+        binding.localFeatureContainer.removeAllViews()
+        binding.remoteFeatureContainer.removeAllViews()
 
         // Only flags whose toggle is ready to be tested or already completed get a row. Other
         // flags are not listed at all.
@@ -173,7 +173,7 @@ class TestFeatureSettingsFragment : BaseViewModelFragment<BaseViewModel2, Featur
                 }
             }
 
-            view.findViewById<TextView>(R.id.tv_title)?.text = feature.getToggle().getTitle()
+            view.findViewById<TextView>(R.id.tv_title)?.text = feature.getToggle().title
 
             view.findViewById<CheckBox>(R.id.chb_check)?.apply {
                 // The initial state is set before the listener is attached, so building a row does
@@ -188,20 +188,20 @@ class TestFeatureSettingsFragment : BaseViewModelFragment<BaseViewModel2, Featur
             // Flags without a remote toggle go to the local list and are always editable. All
             // others go to the remote list.
             if (feature.getToggle().hasNoRemoteToggle()) {
-                requireBinding().localFeatureContainer.addView(view)
+                binding.localFeatureContainer.addView(view)
             } else {
                 // Remote-configured features can only be changed while the remote config is overridden
                 view.findViewById<CheckBox>(R.id.chb_check)?.isEnabled =
                     SharedPrefUtil.OVERRIDE_REMOTE_CONFIG.getBoolean(context)
 
-                requireBinding().remoteFeatureContainer.addView(view)
+                binding.remoteFeatureContainer.addView(view)
             }
         }
     }
 
     // Tapping the row toggles its checkbox
     private fun onCheckRowClicked(linearLayout: LinearLayout, v: View) {
-        linearLayout.findViewById<CheckBox>(R.id.chb_check).let {
+        linearLayout.findViewById<CheckBox>(R.id.chb_check)?.let {
             it.isChecked = !it.isChecked
         }
     }

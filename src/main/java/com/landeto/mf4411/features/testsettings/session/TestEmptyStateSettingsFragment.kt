@@ -9,20 +9,18 @@ import com.landeto.mf4411.custom_view.Toolbar4411
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
-import unnamed.DialogOptions
+import unnamed.SimpleBase
 import unnamed.TestEmptyStateSettingsBinding
 
 /**
  * Test settings screen with three checkboxes, each mirroring one stored boolean flag.
  */
 class TestEmptyStateSettingsFragment :
-    BaseViewModelFragment<DialogOptions, TestEmptyStateSettingsBinding>() {
+    BaseViewModelFragment<SimpleBase, TestEmptyStateSettingsBinding>() {
 
-    private val viewModel: DialogOptions by viewModel()
+    override val viewModel: SimpleBase by viewModel()
 
-    override fun provideViewModel(): DialogOptions = viewModel
-
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): TestEmptyStateSettingsBinding {
@@ -32,7 +30,7 @@ class TestEmptyStateSettingsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
-        with(requireBinding()) {
+        with(binding) {
             // Show the stored values without triggering the change listeners
             currentSessionCheckBox.setCheckedSilent(
                 SharedPrefUtil.TEST_EMPTY_CURRENT_SESSION.getBoolean(view.context)
@@ -59,11 +57,11 @@ class TestEmptyStateSettingsFragment :
 
     private fun setupToolbar() {
         // The toolbar back arrow pops this screen off the navigation back stack.
-        binding?.toolbar?.backListener = object : Toolbar4411.BackListener {
+        bindingOrNull?.toolbar?.setBackListener(object : Toolbar4411.BackListener {
             override fun onBack() {
                 findNavController().popBackStack()
             }
-        }
+        })
     }
 
 }

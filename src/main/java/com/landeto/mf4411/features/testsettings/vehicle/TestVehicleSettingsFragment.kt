@@ -10,14 +10,14 @@ import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
 import unnamed.TestVehicleSettingsBinding
-import unnamed.TestVehicleSettingsViewModel
+import unnamed.SimpleBase
 
-class TestVehicleSettingsFragment : BaseViewModelFragment<TestVehicleSettingsViewModel, TestVehicleSettingsBinding>() {
+class TestVehicleSettingsFragment : BaseViewModelFragment<SimpleBase, TestVehicleSettingsBinding>() {
 
-    override val viewModel by viewModel<TestVehicleSettingsViewModel>()
+    override val viewModel by viewModel<SimpleBase>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TestVehicleSettingsBinding {
-        return TestVehicleSettingsBinding.inflate(inflater, container, false)
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): TestVehicleSettingsBinding {
+        return TestVehicleSettingsBinding.inflate(layoutInflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -25,7 +25,7 @@ class TestVehicleSettingsFragment : BaseViewModelFragment<TestVehicleSettingsVie
 
         setupBackNavigation()
 
-        binding?.offstreetCheckBox?.apply {
+        bindingOrNull?.offstreetCheckBox?.apply {
             // The saved flag is applied before the listener is attached, so restoring the stored
             // state never writes it back to preferences.
             setCheckedSilent(SharedPrefUtil.TEST_FAKE_VEHICLE_OFFSTREET.getBoolean(view.context))
@@ -41,7 +41,7 @@ class TestVehicleSettingsFragment : BaseViewModelFragment<TestVehicleSettingsVie
     }
 
     private fun setupBackNavigation() {
-        viewBinding?.toolbar?.setBackListener(object : Toolbar4411.BackListener {
+        bindingOrNull?.toolbar?.setBackListener(object : Toolbar4411.BackListener {
             override fun onBack() {
                 // Back pops this settings screen from the navigation stack.
                 findNavController().navigateUp()

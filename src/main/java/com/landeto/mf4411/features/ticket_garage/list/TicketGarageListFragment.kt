@@ -20,12 +20,12 @@ class TicketGarageListFragment : BaseViewModelFragment<TicketGarageListViewModel
 
     private var adapter: ParkingGarageAdapter? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TicketGarageListBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TicketGarageListBinding {
         return TicketGarageListBinding.inflate(inflater, container, false)
     }
 
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout? {
-        return binding?.swipeRefresh
+        return bindingOrNull?.swipeRefresh
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,20 +19,20 @@ import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
 import unnamed.ColorResolver
-import unnamed.CurrencyFormatter
 import unnamed.MainViewModel
 import unnamed.NewTicketGarageBinding
 import unnamed.NewTicketGarageFragmentArgs
 import unnamed.NewTicketGarageFragmentDirections
 import unnamed.ParkingSessionViewModel
-import unnamed.SessionPropertyChangeListener
-import unnamed.SubmitConfirmation
+import unnamed.PriceFormatter
+import unnamed.SessionPropertyListener
+import unnamed.safeLet
 import unnamed.slideIn
 import unnamed.slideOut
 
 class NewTicketGarageFragment :
     BaseViewModelFragment<ParkingSessionViewModel, NewTicketGarageBinding>(),
-    SessionPropertyChangeListener {
+    SessionPropertyListener {
 
     override val viewModel: ParkingSessionViewModel by viewModel()
 
@@ -48,7 +48,7 @@ class NewTicketGarageFragment :
     ) = NewTicketGarageBinding.inflate(layoutInflater, container, false)
 
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout? {
-        return binding?.swipeRefresh
+        return bindingOrNull?.swipeRefresh
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,10 +67,10 @@ class NewTicketGarageFragment :
         // it uses them. If a tag is missing, the cast throws instead of yielding null.
         customerPropertyFragment =
             childFragmentManager.findFragmentByTag("billing_property_fragment") as CustomerSessionPropertyFragment
-        customerPropertyFragment.setListener(this)
+        customerPropertyFragment.setValueChangedListener(this)
         licensePlatePropertyFragment =
             childFragmentManager.findFragmentByTag("license_plate_property_fragment") as LicensePlateSessionPropertyFragment
-        licensePlatePropertyFragment.setListener(this)
+        licensePlatePropertyFragment.setValueChangedListener(this)
 
         setupViews()
     }
@@ -79,7 +79,7 @@ class NewTicketGarageFragment :
         binding.apply {
             transactionCost.text = String.format(
                 getString(R.string.parking_revamp_transaction_cost),
-                CurrencyFormatter.format(navArgs.garage.transactionCost)
+                PriceFormatter.format(navArgs.garage.transactionCost)
             )
             label.setLabel(navArgs.garage.code)
             espvTicket.addTextWatcher(object : TextWatcher {
@@ -99,21 +99,21 @@ class NewTicketGarageFragment :
             // set, so submitting does nothing.
             if(key == "license_plate") {
                 espvTicket.slideOut()
-                licensePlatePropertyFragment.slideIn()
+                licensePlatePropertyFragment.view?.slideIn()
                 submitButton.setOnClickListener {
-                    val pl = this@NewTicketGarageFragment.licensePlatePropertyFragment.getSessionValue() as LicensePlate?
-                    val cu = customerPropertyFragment.getSessionValue() as Customer?
-                    SubmitConfirmation.show(pl?.number, cu?.number){
+                    val pl = this@NewTicketGarageFragment.licensePlatePropertyFragment.getSelectedValue() as LicensePlate?
+                    val cu = customerPropertyFragment.getSelectedValue() as Customer?
+                    safeLet(pl?.number, cu?.number){
                         // Plate mode sends the plate number and a null ticket number.
                         licensePlate, customerNumber-> viewModel.startSession2(it.context, navArgs.garage.b2cCode, licensePlate, null, customerNumber)
                     }
                 }
             }else if(key == "ticket_number"){
                 espvTicket.slideIn()
-                licensePlatePropertyFragment.slideOut()
+                licensePlatePropertyFragment.view?.slideOut()
                 submitButton.setOnClickListener {
-                    val cu = customerPropertyFragment.getSessionValue() as Customer?
-                    SubmitConfirmation.show(espvTicket.value, cu?.number){
+                    val cu = customerPropertyFragment.getSelectedValue() as Customer?
+                    safeLet(espvTicket.value, cu?.number){
 
                             // Ticket mode sends the entered ticket number and a null license
                             // plate.
@@ -129,7 +129,7 @@ class NewTicketGarageFragment :
             viewModel.loadingState.observe(viewLifecycleOwner) {
                 if (it) {
                     findNavController().navigate(NewTicketGarageFragmentDirections.actionNewTicketGarageFragmentToNewMapSessionTab())
-                    sessionViewModel.loadHistorySessions2()
+                    sessionViewModel.loadHistorySessions()
                 }
             }
 
@@ -162,7 +162,7 @@ class NewTicketGarageFragment :
      * Child property fragments call this after setListener(this), keeping submit in step with
      * their values.
      */
-    override fun onPropertyChanged() {
+    override fun onValueChanged() {
         updateSubmitEnabled()
     }
 }

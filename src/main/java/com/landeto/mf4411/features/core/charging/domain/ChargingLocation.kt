@@ -11,7 +11,7 @@ import unnamed.Adapterable
 import unnamed.ChargingSpeed
 import unnamed.ConnectorType
 import unnamed.MapMarkerIconFactory
-import unnamed.MarkerProvider
+import unnamed.MapMarkerItem
 
 data class ChargingLocation(
     val latLng: LatLng,
@@ -26,7 +26,7 @@ data class ChargingLocation(
     val serialNumber: String,
     val connectors: ArrayList<ChargingConnector>,
     val isAvailable: Boolean,
-) : MarkerProvider, Adapterable, Parcelable {
+) : MapMarkerItem, Adapterable, Parcelable {
 
     /**
      * Mirrors writeToParcel field by field. Any change in order or count on one side must be made

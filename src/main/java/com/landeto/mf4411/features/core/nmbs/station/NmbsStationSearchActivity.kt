@@ -17,7 +17,7 @@ import unnamed.NmbsStationSearchViewModel
 class NmbsStationSearchActivity :
     BaseViewBindingMVVMActivity<NmbsStationSearchViewModel, ActivityNmbsStationSearchBinding>() {
 
-    private val viewModelLazy = viewModel<NmbsStationSearchViewModel>()
+    override val viewModel: NmbsStationSearchViewModel by viewModel()
 
     companion object IntentFactory {
         // Both factories set "type" and, when the opposite station is non-null, pass its id under
@@ -69,7 +69,7 @@ class NmbsStationSearchActivity :
                 if (extras.containsKey("ignore_station")) {
                     // When the "ignore_station" extra is present, its id is written into the view
                     // model's query.
-                    getViewModel().query = extras.getString("ignore_station")
+                    viewModel.query = extras.getString("ignore_station")
                 }
             }
         }
@@ -82,7 +82,7 @@ class NmbsStationSearchActivity :
         window.statusBarColor = Color.HSVToColor(hsvColor)
 
         // observe stations list and empty view
-        getViewModel().stations.observe(this@NmbsStationSearchActivity, { stations ->
+        viewModel.stations.observe(this@NmbsStationSearchActivity, { stations ->
             updateStations(binding, stationsAdapter, stations)
         })
 
@@ -95,7 +95,7 @@ class NmbsStationSearchActivity :
             setOnTextChangedListener(object : SearchView.OnTextChangedListener {
                 override fun onTextChanged(text: String?) {
                     // A null text is searched as the empty string.
-                    getViewModel().searchStations(text ?: "")
+                    viewModel.searchStations(text ?: "")
                 }
             })
         }
@@ -108,7 +108,7 @@ class NmbsStationSearchActivity :
         stations: List<NmbsStation>
     ) {
         // Every emitted list, including an empty one, ends the loading state.
-        getViewModel().loading.value = false
+        viewModel.loading.value = false
 
         // On an empty result the adapter keeps its previous rows, which are only hidden behind the
         // empty view.
@@ -124,7 +124,7 @@ class NmbsStationSearchActivity :
 
     private fun refreshStations(binding: ActivityNmbsStationSearchBinding) {
         // Pull-to-refresh reruns the search with the current text rather than clearing it.
-        getViewModel().searchStations(binding.searchBar.searchText)
+        viewModel.searchStations(binding.searchBar.searchText)
     }
 
 
@@ -173,6 +173,4 @@ class NmbsStationSearchActivity :
         setupViews()
         updateToolbarTitle()
     }
-
-    override fun getViewModel(): NmbsStationSearchViewModel = viewModelLazy.value
 }

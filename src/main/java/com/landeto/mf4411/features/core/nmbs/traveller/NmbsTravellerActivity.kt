@@ -15,10 +15,10 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ColorResolver
-import unnamed.DateTimeUtils
+import unnamed.DateUtils
 import unnamed.NmbsTravellerBinding
 import unnamed.NmbsTravellerViewModel
-import unnamed.bind
+import unnamed.onTextChanged
 import unnamed.hideKeyboard
 import java.util.Calendar
 import java.util.Date
@@ -141,7 +141,7 @@ class NmbsTravellerActivity : BaseViewBindingMVVMActivity<NmbsTravellerViewModel
 
     private fun showBirthDate(date: Date?) {
 
-        date?.run { viewBinding?.birthDate?.text = DateTimeUtils.formatDate(this) }
+        date?.run { viewBinding?.birthDate?.text = DateUtils.formatDateSlash(this) }
     }
 
     private fun bindListeners() {
@@ -150,11 +150,11 @@ class NmbsTravellerActivity : BaseViewBindingMVVMActivity<NmbsTravellerViewModel
 
         val activity = this
 
-        v.firstname.bind { s -> onFirstNameChanged(activity, v, s) }
+        v.firstname.onTextChanged { s -> onFirstNameChanged(activity, v, s) }
 
-        v.lastname.bind { s -> onLastNameChanged(activity, v, s) }
+        v.lastname.onTextChanged { s -> onLastNameChanged(activity, v, s) }
 
-        v.email.bind { s -> onEmailChanged(activity, v, s) }
+        v.email.onTextChanged { s -> onEmailChanged(activity, v, s) }
 
         v.gender.setOnClickListener { view -> onGenderRowClicked(activity, view) }
 
@@ -203,10 +203,10 @@ class NmbsTravellerActivity : BaseViewBindingMVVMActivity<NmbsTravellerViewModel
         )
 
         datePicker?.run {
-            this.A0(Calendar.getInstance().apply { this.time = Date(System.currentTimeMillis()) })
+            this.setMaxDate(Calendar.getInstance().apply { this.time = Date(System.currentTimeMillis()) })
 
             // Birth dates reach back at most 150 years
-            this.B0(
+            this.setMinDate(
                 Calendar.getInstance().apply {
                     // 54,750 days is 150 × 365. Leap days are ignored, so the bound falls about 36
                     // days short of 150 calendar years.
@@ -214,9 +214,9 @@ class NmbsTravellerActivity : BaseViewBindingMVVMActivity<NmbsTravellerViewModel
                 }
             )
 
-            this.x0(ColorResolver.getColor(this@NmbsTravellerActivity, R.color.blue_dark))
+            this.setAccentColor(ColorResolver.getColor(this@NmbsTravellerActivity, R.color.blue_dark))
 
-            this.F0(true)
+            this.showYearPickerFirst(true)
         }
     }
 
@@ -246,26 +246,26 @@ class NmbsTravellerActivity : BaseViewBindingMVVMActivity<NmbsTravellerViewModel
             viewBinding!!.run {
                 firstname.setText(traveller.firstName)
                 lastname.setText(traveller.lastName)
-                email.setText(traveller.emailAddress)
+                email.setText(traveller.getEmailAddress())
             }
 
             fieldsPopulated = true
 
-            showBirthDate(traveller.birthDate)
+            showBirthDate(traveller.getBirthDate())
 
             // datePicker is created only here. Until the first traveller arrives, tapping the
             // birth date does nothing.
-            initDatePicker(traveller.birthDate)
+            initDatePicker(traveller.getBirthDate())
         }
 
         viewBinding?.run {
             // Gender is refreshed on every emission, unlike the text fields.
-            gender.value = traveller.gender?.getGenderDisplayString(baseContext)
+            gender.setValue(traveller.getGender()?.getGenderDisplayString(baseContext))
         }
 
         // -1 leaves no row checked in the single-choice dialog. This relies on Gender ordinals
         // matching the order of Gender.stringValues.
-        selectedGenderIndex = traveller.gender?.ordinal ?: -1
+        selectedGenderIndex = traveller.getGender()?.ordinal ?: -1
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

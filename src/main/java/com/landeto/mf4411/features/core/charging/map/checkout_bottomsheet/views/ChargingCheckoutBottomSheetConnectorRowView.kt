@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.landeto.mf4411.features.core.charging.domain.ChargingConnector
 import marlon.mobilefor_4411.R
 import unnamed.ChargingCheckoutBottomsheetConnectorRowBinding
-import unnamed.CurrencyFormatter
+import unnamed.PriceFormatter
 
 /**
  * One connector line in the checkout sheet, showing speed, price, occupancy count and a status
@@ -26,7 +26,7 @@ class ChargingCheckoutBottomSheetConnectorRowView(
     fun setUp(chargingConnector: ChargingConnector) {
         binding.run {
             chargeSpeedTextView.text = context.getString(R.string.charging_kw, chargingConnector.connectorKw.toString())
-            costTextView.text = CurrencyFormatter.format(chargingConnector.pricePerKWH)
+            costTextView.text = PriceFormatter.format(chargingConnector.pricePerKWH)
             // Shown as occupation over capacity. For example, 2 occupied out of 4 gives "2/4".
             availabilityTextView.text = "${chargingConnector.occupation}/${chargingConnector.capacity}"
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ChargingCheckoutBottomsheetTariffBinding
-import unnamed.CurrencyFormatter
+import unnamed.PriceFormatter
 import unnamed.hide
 
 class ChargingCheckoutBottomSheetTariffView @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class ChargingCheckoutBottomSheetTariffView @JvmOverloads constructor(
     fun setUp(title: String, cost: Int, description: String? = null) {
         binding.run {
             titleTextView.text = title
-            costTextView.text = CurrencyFormatter.format(cost)
+            costTextView.text = PriceFormatter.format(cost)
             if (description != null) {
                 descriptionTextView.text = description
             } else {

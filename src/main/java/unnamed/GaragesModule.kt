@@ -1,0 +1,14 @@
+package unnamed
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Garages and charging: the ANPR session screens, the ticket garages, the offstreet hub and the
+ * charging screens: their view models.
+ */
+val garagesModule = module {
+    viewModel { LicensePlateLookup(get()) }
+    viewModel { BaseViewModel2() }
+    viewModel { TicketGarageListViewModel(get()) }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.landeto.mf4411.custom_view.SessionPropertyViewVertical
+import com.landeto.mf4411.features.core.voucher.VoucherNewDetailLocationView
+import marlon.mobilefor_4411.R
+
+/** View binding of res/layout/history_voucher.xml. */
+class HistoryVoucherBinding private constructor(
+    private val rootView: SwipeRefreshLayout,
+    @JvmField val swipeRefreshLayout: SwipeRefreshLayout,
+    @JvmField val detailLocationView: VoucherNewDetailLocationView,
+    @JvmField val spvBilling: SessionPropertyViewVertical,
+) : ViewBinding {
+
+    override fun getRoot(): SwipeRefreshLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): HistoryVoucherBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HistoryVoucherBinding {
+            val root = inflater.inflate(R.layout.history_voucher, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): HistoryVoucherBinding {
+            val detailLocationView = ViewBindings.findChildViewById<VoucherNewDetailLocationView>(rootView, R.id.detail_location_view)
+                ?: throw missing(rootView, R.id.detail_location_view)
+            val spvBilling = ViewBindings.findChildViewById<SessionPropertyViewVertical>(rootView, R.id.spv_billing)
+                ?: throw missing(rootView, R.id.spv_billing)
+            return HistoryVoucherBinding(
+                rootView as SwipeRefreshLayout,
+                rootView as SwipeRefreshLayout,
+                detailLocationView,
+                spvBilling
+            )
+        }
+
+        private fun missing(rootView: View, id: Int) =
+            NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}

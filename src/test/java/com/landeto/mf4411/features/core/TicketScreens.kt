@@ -1,0 +1,46 @@
+package com.landeto.mf4411.features.core
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.landeto.mf4411.features.main.MainActivity
+import marlon.mobilefor_4411.R
+
+/** What the ticket tests read and tap on the home screen: tabs, list rows, texts. */
+internal object TicketScreens {
+
+    fun MainActivity.openTab(tabId: Int) {
+        requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tabId
+    }
+
+    /** The shown row of the list [listId] that shows [text], if any. */
+    fun View.rowShowing(listId: Int, text: String): View? {
+        val list = findViewById<RecyclerView>(listId) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.showsText(text) }
+    }
+
+    fun View.showsText(text: String): Boolean = when (this) {
+        is TextView -> this.text?.toString()?.contains(text) == true && isShown
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
+        else -> false
+    }
+
+    /** Taps this row on its card: the outermost view in it that listens to taps. */
+    fun View.tap() {
+        val queue = ArrayDeque(listOf(this))
+        while (queue.isNotEmpty()) {
+            val view = queue.removeFirst()
+            if (view.hasOnClickListeners()) {
+                view.performClick()
+                return
+            }
+            if (view is ViewGroup) (0 until view.childCount).forEach { queue.addLast(view.getChildAt(it)) }
+        }
+        performClick()
+    }
+
+    /** The text of the shown view [id] under this view, or null while it is not there. */
+    fun View.textOf(id: Int): String? = findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
+}

@@ -1,0 +1,76 @@
+package com.landeto.mf4411.features.core.anpr
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.landeto.mf4411.features.main.MainTestSupport
+import marlon.mobilefor_4411.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** ANPR garage sessions, started and stopped by the garage's cameras (the stand-in's anprEntry/anprExit). */
+@RunWith(AndroidJUnit4::class)
+class AnprSessionTest {
+
+    private lateinit var support: MainTestSupport
+
+    @Before
+    fun setUp() {
+        support = MainTestSupport()
+    }
+
+    @After
+    fun tearDown() = support.stop()
+
+    private fun View.itemShowing(listId: Int, text: String): View? {
+        val list = findViewById<RecyclerView>(listId) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.showsText(text) }
+    }
+
+    private fun View.showsText(text: String): Boolean = when (this) {
+        is TextView -> this.text?.toString()?.contains(text) == true && isShown
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
+        else -> false
+    }
+
+    @Test
+    fun aRunningGarageSessionShowsItsDetailWithTheAccessButtons() {
+        support.backend.anprEntry("1ABC123", "anpr-1")
+
+        val main = support.startApp()
+        val root = main.window.decorView
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.current_tab
+        support.waitUntil(main) { root.itemShowing(R.id.sessions_recycler_view, "Q-Park Rogier") != null }
+        root.itemShowing(R.id.sessions_recycler_view, "Q-Park Rogier")!!.performClick()
+
+        support.waitUntil(main) { root.findViewById<View>(R.id.location_name_view) != null }
+        assertEquals("Q-Park Rogier", main.requireViewById<TextView>(R.id.location_name_view)!!.text.toString())
+        assertEquals("Q-Park", main.requireViewById<TextView>(R.id.type_name_view)!!.text.toString())
+        support.waitUntil(main) { main.requireViewById<View>(R.id.open_entrance)!!.isShown }
+        assertTrue(main.requireViewById<View>(R.id.open_barrier)!!.isShown)
+    }
+
+    @Test
+    fun aStoppedGarageSessionShowsInTheHistoryDetail() {
+        support.backend.anprEntry("1ABC123", "anpr-2")
+        support.backend.anprExit("1ABC123")
+
+        val main = support.startApp()
+        val root = main.window.decorView
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.history_tab
+        support.waitUntil(main) { root.itemShowing(R.id.recycler_view, "Trupark Flagey") != null }
+        root.itemShowing(R.id.recycler_view, "Trupark Flagey")!!.performClick()
+
+        support.waitUntil(main) { root.findViewById<View>(R.id.detail_location_view) != null }
+        val detail = main.requireViewById<View>(R.id.detail_location_view)!!
+        assertTrue(detail.showsText("Trupark Flagey"))
+        assertTrue(detail.showsText("1ABC123"))
+    }
+}

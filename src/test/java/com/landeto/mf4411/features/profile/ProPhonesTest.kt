@@ -1,0 +1,83 @@
+package com.landeto.mf4411.features.profile
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import marlon.mobilefor_4411.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** A pro customer's administrator manages the phones of the account, from the pro menu. */
+@RunWith(AndroidJUnit4::class)
+class ProPhonesTest {
+
+    private lateinit var support: ProfileTestSupport
+    private lateinit var pro: String
+
+    @Before
+    fun setUp() {
+        support = ProfileTestSupport()
+        pro = support.main.backend.addProCustomer(BackendServer.SEED_PHONE, "Acme", "+32470111111", "Driver Dave")
+    }
+
+    @After
+    fun tearDown() = support.stop()
+
+    private fun phones(): Map<String, String?> = support.get("v2/customer/customers/$pro/phones").asJsonArray
+        .associate { it.asJsonObject.get("msisdn").asString to it.asJsonObject.get("name").let { n -> if (n.isJsonNull) null else n.asString } }
+
+    /** Opens the phones screen of the pro menu, as the administrator reaches it from the account tab. */
+    private fun openPhones(): View {
+        val main = support.openAccountTab()
+        support.waitUntil { support.view<android.widget.TextView>(R.id.company_name_text_view).text.toString() == "Acme" }
+        // Back on the tab once the customers are known, the administrator's credit view opens the pro menu.
+        val tabs = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = R.id.history_tab
+        tabs.selectedItemId = R.id.account_tab
+        support.waitUntil { support.shows(R.id.account_tab_fragment) }
+        support.waitUntil {
+            support.view<View>(R.id.proCustomerCreditView).performClick()
+            support.currentDestination() == R.id.proMenuFragment
+        }
+        support.waitUntil { support.shows(R.id.proMenuFragment) }
+        support.clickAndWait(R.id.phonesButton, R.id.phonesFragment)
+        return support.shownFragment()!!.requireView()
+    }
+
+    @Test
+    fun thePhonesOfTheProAccountAreListedAndSearched() {
+        val root = openPhones()
+        support.waitUntil { support.showsText(root, "Driver Dave") && support.showsText(root, "My phone") }
+
+        support.view<EditText>(R.id.searchInput).setText("111")
+        support.waitUntil { support.showsText(root, "Driver Dave") && !support.showsText(root, "My phone") }
+    }
+
+    @Test
+    fun aPhoneIsAddedToTheProAccountAndRemoved() {
+        openPhones()
+        support.clickAndWait(R.id.addPhoneButton, R.id.addPhoneFragment)
+        support.view<View>(R.id.saveButton).performClick()
+        assertEquals(support.activity.getString(R.string.error_cant_be_empty),
+            support.view<TextInputLayout>(R.id.msisdnInputLayout).error?.toString())
+
+        support.view<EditText>(R.id.msisdnInput).setText("+32470222222")
+        support.view<EditText>(R.id.nameInput).setText("Eve")
+        support.view<View>(R.id.saveButton).performClick()
+        support.waitUntil { support.shows(R.id.phoneDetailFragment) }
+        assertEquals("Eve", phones()["+32470222222"])
+
+        support.view<View>(R.id.deleteButton).performClick()
+        support.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        support.waitUntil { support.currentDestination() != R.id.phoneDetailFragment }
+        assertFalse(phones().containsKey("+32470222222"))
+    }
+}

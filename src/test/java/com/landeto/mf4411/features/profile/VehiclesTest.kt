@@ -1,0 +1,88 @@
+package com.landeto.mf4411.features.profile
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.textfield.TextInputLayout
+import com.landeto.mf4411.features.profile.licenseplates.EasyEditLicensePlateActivity
+import com.landeto.mf4411.features.profile.licenseplates.EasyLicensePlateListActivity
+import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
+import marlon.mobilefor_4411.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The account tab's vehicles: a plate added, renamed and deleted, as the stand-in then holds them. */
+@RunWith(AndroidJUnit4::class)
+class VehiclesTest {
+
+    private lateinit var support: ProfileTestSupport
+
+    @Before
+    fun setUp() {
+        support = ProfileTestSupport()
+    }
+
+    @After
+    fun tearDown() = support.stop()
+
+    private fun plates(): Map<String, String?> = support.get("v2/customer/customers/C1000/license-plates").asJsonArray
+        .associate { it.asJsonObject.get("number").asString to it.asJsonObject.get("name").let { n -> if (n.isJsonNull) null else n.asString } }
+
+    private fun field(activity: Activity, id: Int): EditText = activity.requireViewById<TextInputLayout>(id).editText!!
+
+    @Test
+    fun aVehicleIsAddedRenamedAndDeleted() {
+        val main = support.openAccountTab()
+        support.view<View>(R.id.vehiclesButton).performClick()
+        val listScreen = support.open(EasyLicensePlateListActivity::class.java, shadowOf(main).nextStartedActivity)
+        val list = listScreen.get()
+        val plates = list.requireViewById<RecyclerView>(R.id.recyclerView)
+        support.waitUntil { support.showsText(plates, "1ABC123") }
+
+        // Add: plate, name, country from the picker, save.
+        list.requireViewById<View>(R.id.addNewLicensePlateButton).performClick()
+        var edit = support.open(EasyEditLicensePlateActivity::class.java, shadowOf(list).nextStartedActivity).get()
+        field(edit, R.id.licensePlateTextInputView).setText("2xyz789")
+        field(edit, R.id.licensePlateNameTextInputView).setText("Van")
+        edit.requireViewById<View>(R.id.countryPicker).performClick()
+        val pickerIntent = shadowOf(edit).nextStartedActivity
+        val picker = support.open(CountryPickerActivity::class.java, pickerIntent).get()
+        picker.viewBinding.searchView.requireViewById<EditText>(R.id.search_edit_text).setText("Belg")
+        val countries = picker.viewBinding.recyclerView
+        support.waitUntil { countries.childCount == 1 }
+        countries.getChildAt(0).performClick()
+        shadowOf(edit).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        edit.requireViewById<View>(R.id.saveButton).performClick()
+        val added = edit
+        support.waitUntil { added.isFinishing }
+        assertEquals("Van", plates()["2XYZ789"])
+
+        // Rename: back on the list (it reloads when shown again), tapping the new plate opens it for editing.
+        listScreen.pause().resume()
+        support.waitUntil { support.showsText(plates, "2XYZ789") }
+        val row = (0 until plates.childCount).map { plates.getChildAt(it) }.first { support.showsText(it, "2XYZ789") }
+        row.performClick()
+        val editIntent = shadowOf(list).nextStartedActivity
+        edit = support.open(EasyEditLicensePlateActivity::class.java, editIntent).get()
+        field(edit, R.id.licensePlateNameTextInputView).setText("Work van")
+        edit.requireViewById<View>(R.id.saveButton).performClick()
+        val renamed = edit
+        support.waitUntil { renamed.isFinishing }
+        assertEquals("Work van", plates()["2XYZ789"])
+
+        // Delete, after the app's confirmation.
+        edit = support.open(EasyEditLicensePlateActivity::class.java, editIntent).get()
+        edit.requireViewById<View>(R.id.deleteButton).performClick()
+        support.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        val deleted = edit
+        support.waitUntil { deleted.isFinishing }
+        assertEquals(setOf("1ABC123"), plates().keys)
+    }
+}
