@@ -18,6 +18,9 @@ val injectionModules: List<Module> = listOf<Module>(
     profileModule,
     ticketsModule,
     miscModule,
+    couponModule,
+    viewModelModule,
+    simpleViewModelModule,
     garagesModule,
 )
 

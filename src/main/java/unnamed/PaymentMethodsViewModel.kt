@@ -126,12 +126,14 @@ class PaymentMethodsViewModel(
 		// The first match wins. If the customer's method is not a supported type, active is null.
 		val active = paymentMethods.find { method -> method.type == easyCustomer.paymentMethod }
 
-		// Inactive methods are ordered by type alone. sortedWith is stable, so equal types keep
-		// their list order.
+		// Inactive methods are the others than the one shown on the card (pending, else active),
+		// each type once, ordered by type alone. sortedWith is stable, so equal types keep their
+		// list order.
 		paymentMethodsState.value = PaymentMethodsResult(
 			pending = pending,
 			active = active,
-			inactive = paymentMethods.sortedWith(PaymentMethodComparator()),
+			inactive = paymentMethods.filter { it.type != (pending ?: active)?.type }.distinctBy { it.type }
+				.sortedWith(PaymentMethodComparator()),
 			selected = selected,
 			allowOnlyTransactionBasedBilling = paymentMethodsAndInfo.allowOnlyTransactionBasedBilling,
 		)

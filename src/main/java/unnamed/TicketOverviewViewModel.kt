@@ -31,13 +31,13 @@ class TicketOverviewViewModel(
 
     init {
         launch {
-            // Refreshes the cached customers the options are made of; the cache serves when offline.
-            try {
-                customerRepository.loadCustomers()
+            // The customers as the backend has them now; the cached ones when it can't be reached.
+            val options = try {
+                BillingOption.OptionList(customerRepository.loadCustomers().map { BillingOption(it.number, it.getBillingTitle(context)) })
             } catch (e: Exception) {
                 Logger.log("loadCustomers() failed: ${e.message}")
+                BillingOptionsHelper.getBillingOptions(context)
             }
-            val options = BillingOptionsHelper.getBillingOptions(context)
             billingOptions.value = options
             val mostRecent = SharedPrefUtil.MOST_RECENT_PAYMENT_CUSTOMER.getString(context)
             selectedBilling.value = options.firstOrNull { it.customerNumber == mostRecent } ?: options.firstOrNull()

@@ -136,12 +136,12 @@ public final class ZoneDaoImpl implements ZoneDao {
   public Zone findZone(final String b2cCode, final int partnerId) {
     final String _sql = "SELECT * FROM zone_cache WHERE partnerId = ? AND b2cCode = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, partnerId);
     if (b2cCode == null) {
-      _statement.bindNull(1);
+      _statement.bindNull(2);
     } else {
-      _statement.bindString(1, b2cCode);
+      _statement.bindString(2, b2cCode);
     }
-    _statement.bindLong(2, partnerId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

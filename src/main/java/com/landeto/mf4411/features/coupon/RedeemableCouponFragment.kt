@@ -1,11 +1,15 @@
 package com.landeto.mf4411.features.coupon
 
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.fragment.findNavController
 import com.landeto.mf4411.features.coupon.navigation.CouponNavigationInput
 import com.landeto.mf4411.features.main.MainActivity
 import marlon.mobilefor_4411.R
+import org.koin.androidx.compose.KoinAndroidContext
+import org.koin.core.annotation.KoinExperimentalAPI
+import unnamed.AppTheme
 import unnamed.BaseComposeNavFragment
 import unnamed.CouponGraph
 import unnamed.RedeemableCouponValidation
@@ -20,6 +24,13 @@ class RedeemableCouponFragment : BaseComposeNavFragment() {
     @Suppress("DEPRECATION")
     private val input: CouponNavigationInput
         get() = arguments?.getParcelable("input") ?: CouponNavigationInput(CouponType.GIFTCARD, null)
+
+    /** The screens resolve their view models from the app's current Koin. */
+    @OptIn(KoinExperimentalAPI::class)
+    @Composable
+    override fun Content(content: @Composable () -> Unit) {
+        AppTheme { KoinAndroidContext { content() } }
+    }
 
     override fun startDestination(): Any = CouponGraph
 

@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.fragment.findNavController
+import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.annotation.KoinExperimentalAPI
 import unnamed.AppTheme
 import unnamed.BaseComposeNavFragment
 import unnamed.FragmentCallbacks
@@ -14,10 +16,12 @@ import unnamed.notificationsObstructionsGraph
 
 class NotificationsObstructionsFragment : BaseComposeNavFragment() {
 
+    /** The screen resolves its view models from the app's current Koin. */
+    @OptIn(KoinExperimentalAPI::class)
     @Composable
     override fun Content(content: @Composable () -> Unit) {
         AppTheme {
-            content()
+            KoinAndroidContext { content() }
         }
     }
 

@@ -2,6 +2,7 @@ package com.landeto.mf4411.features.core.anpr
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -55,6 +56,25 @@ class AnprSessionTest {
         assertEquals("Q-Park", main.requireViewById<TextView>(R.id.type_name_view)!!.text.toString())
         support.waitUntil(main) { main.requireViewById<View>(R.id.open_entrance)!!.isShown }
         assertTrue(main.requireViewById<View>(R.id.open_barrier)!!.isShown)
+    }
+
+    @Test
+    fun theEntranceButtonShowsTheAccessQrCodeAndPin() {
+        val id = support.backend.anprEntry("1ABC123", "anpr-1")
+
+        val main = support.startApp()
+        val root = main.window.decorView
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.current_tab
+        support.waitUntil(main) { root.itemShowing(R.id.sessions_recycler_view, "Q-Park Rogier") != null }
+        root.itemShowing(R.id.sessions_recycler_view, "Q-Park Rogier")!!.performClick()
+        support.waitUntil(main) { root.findViewById<View>(R.id.open_entrance)?.isShown == true }
+        main.requireViewById<View>(R.id.open_entrance)!!.performClick()
+
+        support.waitUntil(main) { root.findViewById<View>(R.id.qr_code_text_view) != null }
+        assertEquals("ENTRY-$id", main.requireViewById<TextView>(R.id.qr_code_text_view)!!.text.toString())
+        val pin = (4000 + id % 1000).toString().chunked(1).joinToString("-")
+        assertTrue(main.requireViewById<TextView>(R.id.entrance_code_text_view)!!.text.contains(pin))
+        support.waitUntil(main) { main.requireViewById<ImageView>(R.id.qr_code_image_view)!!.drawable != null }
     }
 
     @Test

@@ -1,0 +1,80 @@
+package com.landeto.mf4411.features.new_map
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.landeto.mf4411.features.main.MainActivity
+import com.landeto.mf4411.features.main.MainTestSupport
+import java.net.HttpURLConnection
+import java.net.URL
+import marlon.mobilefor_4411.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(AndroidJUnit4::class)
+class StartSessionTest {
+
+    private lateinit var support: MainTestSupport
+
+    @Before
+    fun setUp() {
+        support = MainTestSupport()
+    }
+
+    @After
+    fun tearDown() = support.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun runningSessions(): String {
+        val connection = URL(support.backend.baseUrl() + "v2/sessions?status=running").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** Types a parking code in the map tab's selector and waits for the checkout to show it. */
+    private fun openCheckout(main: MainActivity, code: String): View {
+        support.waitUntil(main) { main.findViewById<View>(R.id.parkingCodeEditText) != null }
+        val codeField = main.requireViewById<EditText>(R.id.parkingCodeEditText)
+        codeField.setText(code)
+        codeField.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val checkout = main.requireViewById<View>(R.id.checkoutBottomSheet)
+        try {
+            support.waitUntil(main) { texts(checkout).any { code in it } }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("checkout shows ${texts(checkout)}", e)
+        }
+        return checkout
+    }
+
+    @Test
+    fun aRefusedStartShowsTheBackendsMessage() {
+        // The same car already parks (started from another device): the backend refuses a second session.
+        support.post("v2/parking/sessions", mapOf("customer" to "C1000", "location" to "BXL1001", "licenseplate" to "1ABC123"))
+        val main = support.startApp()
+        val checkout = openCheckout(main, "BXL2100")
+        // The car parked last is the one offered.
+        support.waitUntil(main) { texts(checkout).any { "1ABC123" in it } && main.requireViewById<View>(R.id.btnStart).isEnabled }
+
+        main.requireViewById<View>(R.id.btnStart).performClick()
+
+        val content = main.requireViewById<View>(android.R.id.content)
+        support.waitUntil(main) {
+            texts(content).any { "already running" in it } || ShadowToast.getTextOfLatestToast()?.contains("already running") == true
+        }
+        assertFalse(runningSessions().contains("BXL2100"))
+    }
+}

@@ -1,0 +1,59 @@
+package com.landeto.mf4411.features.testsettings
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.landeto.mf4411.features.main.MainTestSupport
+import marlon.mobilefor_4411.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The developer settings: opened from the home screen's secret menu, guarded by the secret code. */
+@RunWith(AndroidJUnit4::class)
+class TestSettingsTest {
+
+    private val main = MainTestSupport()
+
+    @After
+    fun tearDown() = main.stop()
+
+    @Test
+    fun theSecretMenuOpensTheSettingsAndAWrongCodeIsRefused() {
+        val home = main.startApp()
+        home.requireViewById<View>(R.id.secret_menu_button).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(TestSettingsActivity::class.java.name, next.component?.className)
+        val settings = Robolectric.buildActivity(TestSettingsActivity::class.java, next).setup().get()
+
+        // The seeded customer is on no whitelist: the screen asks for the secret code.
+        // The row passes its clicks to its inner container.
+        settings.requireViewById<View>(R.id.activate_features).requireViewById<View>(R.id.container).performClick()
+        main.waitUntil(settings) { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val input = (dialog.window!!.decorView as android.view.ViewGroup).let { find(it) }
+        input.setText("wrong code")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.waitUntil(settings) { ShadowToast.getTextOfLatestToast() != null }
+
+        // A wrong code is refused with the screen's own warning; the advanced settings stay closed.
+        assertEquals("Invalid key, too many tries will lead to disabling of developer menu", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, settings.findViewById<View>(R.id.override))
+    }
+
+    private fun find(group: android.view.ViewGroup): EditText {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is EditText) return child
+            if (child is android.view.ViewGroup) runCatching { return find(child) }
+        }
+        error("no input in the dialog")
+    }
+}

@@ -1,0 +1,70 @@
+package com.landeto.mf4411.features.ticket_garage
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.landeto.mf4411.features.main.MainTestSupport
+import marlon.mobilefor_4411.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Ticket garages, opened from the map tab by its action to the garage list (main_graph). */
+@RunWith(AndroidJUnit4::class)
+class TicketGarageTest {
+
+    private lateinit var support: MainTestSupport
+
+    @Before
+    fun setUp() {
+        support = MainTestSupport()
+    }
+
+    @After
+    fun tearDown() = support.stop()
+
+    private fun View.itemShowing(listId: Int, text: String): View? {
+        val list = findViewById<RecyclerView>(listId) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.showsText(text) }
+    }
+
+    private fun View.showsText(text: String): Boolean = when (this) {
+        is TextView -> this.text?.toString()?.contains(text) == true && isShown
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
+        else -> false
+    }
+
+    @Test
+    fun theGarageListShowsTheServedGarages() {
+        val main = support.startApp()
+        val root = main.window.decorView
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_new_map_session_tab_to_ticketGarageListFragment)
+
+        support.waitUntil(main) { root.itemShowing(R.id.list, "Interparking Grand-Place") != null }
+        support.waitUntil(main) { root.itemShowing(R.id.list, "Q-Park Rogier") != null }
+    }
+
+    @Test
+    fun aTicketNumberStartsAGarageSessionShownInTheCurrentList() {
+        val main = support.startApp()
+        val root = main.window.decorView
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_new_map_session_tab_to_ticketGarageListFragment)
+        support.waitUntil(main) { root.itemShowing(R.id.list, "Interparking Grand-Place") != null }
+        root.itemShowing(R.id.list, "Interparking Grand-Place")!!.performClick()
+
+        support.waitUntil(main) { root.findViewById<View>(R.id.value_edit_text)?.isShown == true }
+        main.requireViewById<EditText>(R.id.value_edit_text)!!.setText("T-4711")
+        support.waitUntil(main) { main.requireViewById<View>(R.id.submit_button)!!.isEnabled }
+        main.requireViewById<View>(R.id.submit_button)!!.performClick()
+
+        support.waitUntil(main) { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.new_map_session_tab }
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.current_tab
+        support.waitUntil(main) { root.itemShowing(R.id.sessions_recycler_view, "T-4711") != null }
+    }
+}
