@@ -3,6 +3,10 @@ package com.landeto.mf4411.features.main
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.google.gson.JsonParser
@@ -78,4 +82,17 @@ internal class MainTestSupport {
         backend.stop()
         stopKoin()
     }
+}
+
+/** The item of the list [listId] that shows [text], if any. */
+internal fun View.itemShowing(listId: Int, text: String): View? {
+    val list = findViewById<RecyclerView>(listId) ?: return null
+    return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.showsText(text) }
+}
+
+/** Whether this view, or one inside it, is shown with a text that contains [text]. */
+internal fun View.showsText(text: String): Boolean = when (this) {
+    is TextView -> this.text?.toString()?.contains(text) == true && isShown
+    is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
+    else -> false
 }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landeto.mf4411.features.main.MainTestSupport
+import com.landeto.mf4411.features.main.itemShowing
+import com.landeto.mf4411.features.main.showsText
 import marlon.mobilefor_4411.R
 import org.junit.After
 import org.junit.Before
@@ -25,18 +27,6 @@ class SessionsTabsTest {
 
     @After
     fun tearDown() = support.stop()
-
-    /** The item of the list [listId] that shows [text], if any. */
-    private fun View.itemShowing(listId: Int, text: String): View? {
-        val list = findViewById<RecyclerView>(listId) ?: return null
-        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.showsText(text) }
-    }
-
-    private fun View.showsText(text: String): Boolean = when (this) {
-        is TextView -> this.text?.toString()?.contains(text) == true && isShown
-        is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
-        else -> false
-    }
 
     @Test
     fun aStartedSessionIsCurrentUntilStoppedThenInTheHistory() {
