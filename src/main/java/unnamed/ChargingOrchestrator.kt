@@ -7,6 +7,8 @@ import com.landeto.mf4411.features.core.charging.domain.ChargingLocation
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import com.landeto.mf4411.utils.preferences.SharedPreference
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class ChargingOrchestrator : ChargingEventListener {
 
@@ -20,12 +22,12 @@ class ChargingOrchestrator : ChargingEventListener {
      * Setting a view replays the current state to it, so a view attached after state changes still
      * starts in sync.
      */
-    var mapView: MapView? = null
+    var mapView: ChargingMapView? = null
         set(value) {
             field = value
             value?.apply {
-                liveData?.n(mapCenterState)
-                contentStateLiveData?.n(connectorFilterState)
+                liveData.value = mapCenterState
+                contentStateLiveData.value = connectorFilterState
             }
         }
 
@@ -33,7 +35,7 @@ class ChargingOrchestrator : ChargingEventListener {
         set(value) {
             field = value
             value?.apply {
-                liveData?.n(locationState)
+                liveData.value = locationState
             }
         }
 
@@ -41,8 +43,8 @@ class ChargingOrchestrator : ChargingEventListener {
         set(value) {
             field = value
             value?.apply {
-                liveData?.n(mapInteractionState)
-                contentStateLiveData?.n(filterUiState)
+                liveData.value = mapInteractionState
+                contentStateLiveData.value = filterUiState
             }
         }
 
@@ -72,15 +74,15 @@ class ChargingOrchestrator : ChargingEventListener {
     }
 
     fun loadSavedFilters(context: Context) {
-        val gson = fg0()
+        val gson = Gson()
         val connectorsPreference: SharedPreference = SharedPrefUtil.CHARGING_FILTERED_CONNECTORS
         val connectorsJson = PreferenceManager.getDefaultSharedPreferences(context)
-            .getString(connectorsPreference.key, gson.t(connectorsPreference.defaultValue))
+            .getString(connectorsPreference.key, gson.toJson(connectorsPreference.defaultValue))
         val connectorTypes: List<ConnectorType> =
             try {
-                gson.l<ArrayList<ConnectorType>>(
+                gson.fromJson<ArrayList<ConnectorType>>(
                     connectorsJson,
-                    yc2.c(ArrayList::class.java, ConnectorType::class.java).f()
+                    TypeToken.getParameterized(ArrayList::class.java, ConnectorType::class.java).type
                 )
             } catch (e: Exception) {
                 Logger.e("Parsing List went wrong: ".plus(e.message))
@@ -89,12 +91,12 @@ class ChargingOrchestrator : ChargingEventListener {
 
         val speedsPreference: SharedPreference = SharedPrefUtil.CHARGING_FILTERED_SPEEDS
         val speedsJson = PreferenceManager.getDefaultSharedPreferences(context)
-            .getString(speedsPreference.key, gson.t(speedsPreference.defaultValue))
+            .getString(speedsPreference.key, gson.toJson(speedsPreference.defaultValue))
         val speeds: List<ChargingSpeed> =
             try {
-                gson.l<ArrayList<ChargingSpeed>>(
+                gson.fromJson<ArrayList<ChargingSpeed>>(
                     speedsJson,
-                    yc2.c(ArrayList::class.java, ChargingSpeed::class.java).f()
+                    TypeToken.getParameterized(ArrayList::class.java, ChargingSpeed::class.java).type
                 )
             } catch (e: Exception) {
                 Logger.e("Parsing List went wrong: ".plus(e.message))
@@ -109,7 +111,7 @@ class ChargingOrchestrator : ChargingEventListener {
     /**
      * Moving the map drops any selected charger and marks the update as not made by the user.
      */
-    fun setMapCenter(mapCenter: LatLng) {
+    fun setMapCenter(mapCenter: LatLng?) {
         locationState = LocationSelectionState.Cleared(false)
         mapInteractionState = MapInteractionState.MapUpdate(false)
         mapCenterState = MapCenterState.UpdateMapCenter(mapCenter)
@@ -160,23 +162,23 @@ class ChargingOrchestrator : ChargingEventListener {
     // Pushes each state to its attached view only when it differs from the current value.
     override fun publishState() {
         if (mapView?.liveData?.value != mapCenterState) {
-            mapView?.liveData?.n(mapCenterState)
+            mapView?.liveData?.value = mapCenterState
         }
 
         if (mapView?.contentStateLiveData?.value != connectorFilterState) {
-            mapView?.contentStateLiveData?.n(connectorFilterState)
+            mapView?.contentStateLiveData?.value = connectorFilterState
         }
 
         if (locationView?.liveData?.value != locationState) {
-            locationView?.liveData?.n(locationState)
+            locationView?.liveData?.value = locationState
         }
 
         if (filterView?.liveData?.value != mapInteractionState) {
-            filterView?.liveData?.n(mapInteractionState)
+            filterView?.liveData?.value = mapInteractionState
         }
 
         if (filterView?.contentStateLiveData?.value != filterUiState) {
-            filterView?.contentStateLiveData?.n(filterUiState)
+            filterView?.contentStateLiveData?.value = filterUiState
         }
     }
 }

@@ -11,4 +11,6 @@ val garagesModule = module {
     viewModel { LicensePlateLookup(get()) }
     viewModel { BaseViewModel2() }
     viewModel { TicketGarageListViewModel(get()) }
+    viewModel { ChargingMapViewModel() }
+    viewModel { ChargingViewModel() }
 }

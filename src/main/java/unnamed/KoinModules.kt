@@ -22,6 +22,7 @@ val injectionModules: List<Module> = listOf<Module>(
     viewModelModule,
     simpleViewModelModule,
     garagesModule,
+    TollRoadsModule,
 )
 
 /**

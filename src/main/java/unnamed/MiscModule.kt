@@ -7,4 +7,5 @@ import org.koin.dsl.module
 val miscModule = module {
     viewModel { NotificationsObstructionsViewModel(get(), get()) }
     viewModel { TestSettingsViewModel(get(), get()) }
+    viewModel { TestApiViewModel(get(), get(), get()) }
 }

@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.util.Date
+import marlon.mobilefor_4411.R
 
 class RedeemableCouponValidationScreenViewModel(
     private val errorNotificationManager: ErrorNotificationManager,
@@ -331,6 +333,13 @@ class RedeemableCouponValidationScreenViewModel(
                             )
                         }
                     } ?: giftCardResult.getOrNull()?.let { giftCardInfo ->
+                        // An expired card is refused with the app's own message, as the older
+                        // redemption screen did.
+                        if (giftCardInfo.expiryDate.before(Date())) {
+                            errorNotificationManager.notify(BackendError(400,
+                                message = App.instance.getString(R.string.gift_to_give_expired_error_description)))
+                            return@let
+                        }
                         Log2.e("GiftCard Result: $giftCardInfo")
                         uiState.update {
                             it.copy(

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Events sent from the sheet; OnSheetStateChanged carries the new boolean state.
+ * Events sent from the sheet; SheetStateChanged carries the new boolean state.
  */
 sealed interface SheetEvent {
     data object Refresh : SheetEvent
-    data class OnSheetStateChanged(val value: Boolean) : SheetEvent
-    data object OnInfoClicked : SheetEvent
+    data class SheetStateChanged(val isOpen: Boolean) : SheetEvent
+    data object InfoClicked : SheetEvent
 }

@@ -8,7 +8,7 @@ import com.landeto.mf4411.serialization.response.tollroads.toModel
 
 class TollRoadsNetworkSource constructor(
     private val tollRoadsService: TollRoadsService,
-    private val responseDecoder: ErrorResponseParser
+    private val responseDecoder: ApiClientWrapper
 ) : TollRoadsSource {
 
     override suspend fun getTollGates(): List<TollGate> {
@@ -18,35 +18,34 @@ class TollRoadsNetworkSource constructor(
         // has no content, and when a failed response has no error body or one that cannot be
         // parsed.
         var exception: Throwable = BackendError(
-            httpStatusCode = response.code,
-            baseException = response.message
+            code = response.code(),
+            message = response.message()
         )
 
         if(response.isSuccessful) {
-            val content = response.content ?: throw exception
+            val content = response.body()?.content ?: throw exception
 
             return content.values.map { it.toModel() }
         } else {
-            val errorResponseRaw = response.errorBody?.raw
+            val errorResponseRaw = response.errorBody()?.string()
 
             // A 401 becomes InvalidTokenBackendError only if the decoder recognises the raw body
             // as an invalid-token error. Other 401s fall through to ordinary error parsing.
-            if(response.code == 401 && responseDecoder.isInvalidToken(errorResponseRaw)) {
+            if(response.code() == 401 && responseDecoder.isAuthErrorJson(errorResponseRaw)) {
                 exception = InvalidTokenBackendError
             } else {
                 val errorResponse = errorResponseRaw?.let { responseDecoder.parseErrorResponse(it) }
                 if(errorResponse != null) {
-                    // The backend message is matched against the BackendErrorCode messages, and no
-                    // match gives UNKNOWN. baseException is null because the parsed body replaces
-                    // the transport message.
+                    // The backend message is matched against the BackendErrorCode values, and no
+                    // match gives UNKNOWN. The parsed body's message replaces the transport one.
                     exception = BackendError(
-                        httpStatusCode = response.code,
-                        errorCode = BackendErrorCode.entries.firstOrNull { errorCode ->
-                            errorCode.message == errorResponse.content?.message
+                        code = response.code(),
+                        type = BackendErrorCode.entries.firstOrNull { errorCode ->
+                            errorCode.value == errorResponse.content?.message
                         } ?: BackendErrorCode.UNKNOWN,
                         title = errorResponse.content?.translations?.title?.toModel(),
                         description = errorResponse.content?.translations?.description?.toModel(),
-                        baseException = null
+                        message = errorResponse.content?.message ?: response.message()
                     )
                 }
             }
@@ -60,12 +59,12 @@ class TollRoadsNetworkSource constructor(
         vehicleId: String,
         isEnabled: Boolean
     ): TollRoadSubscriptionModel {
-        // isEnabledNodo is true when enabling and null, not false, when disabling. country is
-        // always sent as an empty list.
+        // hasAllTollGatesEnabled is true when enabling and null, not false, when disabling. The
+        // enabled toll gates are always sent as an empty list.
         val body = AnprTollRoadsRequestBody(
             isEnabled = isEnabled,
-            isEnabledNodo = if (isEnabled) true else null,
-            country = listOf()
+            hasAllTollGatesEnabled = if (isEnabled) true else null,
+            enabledTollGates = listOf()
         )
         val response = tollRoadsService.updateTollRoadsSubscriptionForVehicle(
             id = vehicleId,
@@ -73,31 +72,30 @@ class TollRoadsNetworkSource constructor(
         )
 
         var exception: Throwable = BackendError(
-            httpStatusCode = response.code,
-            baseException = response.message
+            code = response.code(),
+            message = response.message()
         )
 
         if(response.isSuccessful) {
-            val content = response.content ?: throw exception
+            val content = response.body()?.content ?: throw exception
 
-            // The model sits one level deeper inside the response content.
-            return content.content.toModel()
+            return content.toModel()
         } else {
-            val errorResponseRaw = response.errorBody?.raw
+            val errorResponseRaw = response.errorBody()?.string()
 
-            if(response.code == 401 && responseDecoder.isInvalidToken(errorResponseRaw)) {
+            if(response.code() == 401 && responseDecoder.isAuthErrorJson(errorResponseRaw)) {
                 exception = InvalidTokenBackendError
             } else {
                 val errorResponse = errorResponseRaw?.let { responseDecoder.parseErrorResponse(it) }
                 if(errorResponse != null) {
                     exception = BackendError(
-                        httpStatusCode = response.code,
-                        errorCode = BackendErrorCode.entries.firstOrNull { errorCode ->
-                            errorCode.message == errorResponse.content?.message
+                        code = response.code(),
+                        type = BackendErrorCode.entries.firstOrNull { errorCode ->
+                            errorCode.value == errorResponse.content?.message
                         } ?: BackendErrorCode.UNKNOWN,
                         title = errorResponse.content?.translations?.title?.toModel(),
                         description = errorResponse.content?.translations?.description?.toModel(),
-                        baseException = null
+                        message = errorResponse.content?.message ?: response.message()
                     )
                 }
             }

@@ -38,7 +38,7 @@ class TollRoadsOverviewViewModel(
      * WhileSubscribed(5000L) keeps sharing for five seconds after the last collector leaves, so a
      * brief gap between collectors does not restart it.
      */
-    val state: StateFlow<OverviewState> =
+    val uiState: StateFlow<OverviewState> =
         mutableState.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000L),
@@ -49,17 +49,17 @@ class TollRoadsOverviewViewModel(
      * SheetStateChanged mirrors whatever visibility the sheet reports, while InfoClicked only ever
      * opens it.
      */
-    fun handleEvent(events: SheetEvent) {
+    fun onEvent(events: SheetEvent) {
         when (events) {
             SheetEvent.Refresh -> {
-                loadTollGates()
+                load()
             }
 
             is SheetEvent.SheetStateChanged -> {
                 mutableState.update { currentState ->
                     currentState.copy(
                         flags = currentState.flags.copy(
-                            showInfoSheet = events.value
+                            showInfoSheet = events.isOpen
                         )
                     )
                 }
@@ -77,7 +77,7 @@ class TollRoadsOverviewViewModel(
         }
     }
 
-    fun loadTollGates() {
+    fun load() {
         viewModelScope.launch(ioDispatcher) {
             // Clears any previous error before the new attempt, so loading and error are never
             // shown together.
@@ -91,21 +91,21 @@ class TollRoadsOverviewViewModel(
             }
 
             getTollGatesInteractor(Unit).onSuccess { tollGates ->
-                LogHolder.e("loadTollGates - Succeeded")
+                Logger.e("loadTollGates - Succeeded")
                 mutableState.update { currentState ->
                     currentState.copy(
                         flags = currentState.flags.copy(isLoading = false),
                         tollGates = tollGates.map {
                             TollGateItem(
                                 id = it.id(),
-                                name = it.name(),
-                                imageUrl = it.name()
+                                title = it.name(),
+                                subtitle = it.partnerName
                             )
                         }.toPersistentList()
                     )
                 }
             }.onFailure { failure ->
-                LogHolder.d(failure, "loadTollGates - Failure")
+                Logger.d("loadTollGates - Failure: $failure")
 
                 // On failure only the flags change, so previously loaded tollGates stay on screen.
                 mutableState.update { currentState ->

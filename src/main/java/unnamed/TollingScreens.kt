@@ -32,10 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.rive.runtime.kotlin.core.Fit
-import app.rive.runtime.kotlin.core.Loop
 import marlon.mobilefor_4411.R
-import app.rive.runtime.kotlin.core.Alignment as RiveAlignment
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

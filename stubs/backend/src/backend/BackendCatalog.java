@@ -51,6 +51,11 @@ final class BackendCatalog {
             anpr("anpr-1", "Q-Park Rogier", "Brussel", "Sint-Joost-ten-Node", "1210", "Rogierplein 1", 50.8545, 4.3580, "qpark", "Q-Park"),
             anpr("anpr-2", "Trupark Flagey", "Brussel", "Elsene", "1050", "Flageyplein 20", 50.8275, 4.3722, "trupark", "Trupark"));
 
+    /** Toll roads whose gates read plates (GET /v2/tollroads). */
+    static final List<JsonObject> TOLL_ROADS = List.of(
+            o("id", "toll-1", "name", "Liefkenshoektunnel", "partner_name", "Tunnel Liefkenshoek"),
+            o("id", "toll-2", "name", "Westerscheldetunnel", "partner_name", "N.V. Westerscheldetunnel"));
+
     static final List<JsonObject> STATIONS = List.of(
             o("id", "008813003", "name", "Brussel-Centraal / Bruxelles-Central"),
             o("id", "008814001", "name", "Brussel-Zuid / Bruxelles-Midi"),

@@ -64,11 +64,31 @@ public final class BackendServer {
         vouchers.put("VOUCHER1", o("voucher_code", "VOUCHER1", "status", "valid", "expiry_date", date(Instant.now().plus(30, ChronoUnit.DAYS))));
     }
 
-    private JsonObject redeemableGiftCard(String code) {
+    /** A one-page PDF that shows the invoice number. */
+    private static byte[] invoicePdf(String number) {
+        String text = "BT /F1 18 Tf 72 720 Td (Invoice " + number + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objs.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) pdf.append(String.format("%010d 00000 n \n", o));
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** A gift card that is known and not redeemed yet; its expiry is checked only when [redeeming]. */
+    private JsonObject redeemableGiftCard(String code, boolean redeeming) {
         JsonObject g = giftCards.get(String.valueOf(code).trim().toUpperCase(Locale.ROOT));
         if (g == null) throw fail(404, "giftcard_not_found", "Unknown code", "This gift card code is not valid");
         if (g.get("redeemed").getAsBoolean()) throw fail(400, "giftcard_already_redeemed", "Already redeemed", "This gift card has already been redeemed");
-        if (OffsetDateTime.parse(g.get("expiry_date").getAsString()).toInstant().isBefore(Instant.now()))
+        if (redeeming && OffsetDateTime.parse(g.get("expiry_date").getAsString()).toInstant().isBefore(Instant.now()))
             throw fail(400, "giftcard_expired", "Expired", "This gift card has expired");
         return g;
     }
@@ -104,7 +124,8 @@ public final class BackendServer {
     private static final class Vehicle {
         int id;
         String plate, country, name, customer, phone, expiry;
-        boolean anprRequested, anprAllowed;
+        boolean anprRequested, anprAllowed, tolling, allTollGates; // tolling: the toll-road subscription is on
+        List<String> tollGates = new ArrayList<>();
         Instant lastUsed;
     }
 
@@ -117,6 +138,7 @@ public final class BackendServer {
     }
 
     private record Bare(Object value) {} // a reply sent without the status/content envelope
+    private record Raw(String type, byte[] bytes) {} // a reply that is no JSON (an invoice PDF)
     private interface Handler { Object handle(Req r); }
     private record Route(String method, Pattern path, boolean auth, Handler handler) {}
 
@@ -345,7 +367,7 @@ public final class BackendServer {
     // ---- HTTP plumbing -------------------------------------------------------------------------
     private void serve(HttpExchange ex) throws IOException {
         int code = 200;
-        JsonElement out;
+        Object out;
         try {
             Req r = new Req();
             r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
@@ -367,8 +389,8 @@ public final class BackendServer {
             code = 500;
             out = fail(500, "internal_error", "Error", String.valueOf(e)).body;
         }
-        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = out instanceof Raw raw ? raw.bytes() : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof Raw raw ? raw.type() : "application/json");
         ex.getResponseHeaders().set("Date", HTTP_DATE.format(Instant.now()));
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -376,7 +398,7 @@ public final class BackendServer {
         }
     }
 
-    private JsonElement dispatch(Req r) {
+    private Object dispatch(Req r) {
         boolean pathKnown = false;
         for (Route rt : routes) {
             Matcher m = rt.path.matcher(r.path);
@@ -386,6 +408,7 @@ public final class BackendServer {
             r.m = m;
             if (rt.auth) r.user = authorize(r.authorization);
             Object result = rt.handler.handle(r);
+            if (result instanceof Raw) return result;
             return result instanceof Bare b ? tree(b.value) : wrap(200, "OK", tree(result));
         }
         throw pathKnown ? fail(405, "method_not_allowed") : fail(404, "not_found", "Not found", "No endpoint " + r.path);
@@ -434,6 +457,10 @@ public final class BackendServer {
         });
         on("POST", cust + "/create-mandate-request", this::createMandate);
         on("GET", cust + "/statements", r -> customer(r).invoices);
+        on("GET", "/invoices/(\\d+)\\.pdf", r -> r.user.customers.stream().flatMap(c -> c.invoices.stream())
+                .filter(i -> i.get("uri").getAsString().equals(r.path.substring(1))).findFirst()
+                .map(i -> new Raw("application/pdf", invoicePdf(i.get("number").getAsString())))
+                .orElseThrow(() -> fail(404, "not_found", "Not found", "No invoice " + r.path)));
         on("GET", cust + "/payment-methods", r -> { customer(r); return BackendCatalog.PAYMENT_METHODS; });
         on("POST", cust + "/payment-method", this::setPaymentMethod);
         on("GET", "/v3/customer/customers/([^/]+)/payment-method-info", r -> {
@@ -549,6 +576,9 @@ public final class BackendServer {
         on("GET", "/v2/locations", this::locations);
         on("GET", "/v2/parkinggarages", r -> BackendCatalog.GARAGES);
         on("GET", "/anpr/locations", r -> new Bare(BackendCatalog.ANPR_LOCATIONS));
+        // toll roads: the gates, and a vehicle's toll-road subscription
+        on("GET", "/v2/tollroads", r -> o("values", BackendCatalog.TOLL_ROADS));
+        on("PUT", "/v2/phone/licenseplates/(\\d+)/tollroads", this::updateTolling);
         // sessions
         on("POST", "/v2/parking/sessions", this::startParking);
         on("PUT", "/v2/parking/sessions/(\\d+)", this::stopParking);
@@ -561,11 +591,11 @@ public final class BackendServer {
         });
         // gift cards and vouchers to redeem (GiftCardsApi): a code is checked, then redeemed to a customer
         on("GET", "/v2/giftcard/validate", r -> {
-            JsonObject g = redeemableGiftCard(r.q("code"));
+            JsonObject g = redeemableGiftCard(r.q("code"), false);
             return o("amount", g.get("amount").getAsInt(), "expiry_date", g.get("expiry_date").getAsString(), "code", g.get("code").getAsString());
         });
         on("POST", "/v2/giftcard/redeem", r -> {
-            JsonObject g = redeemableGiftCard(r.need("code"));
+            JsonObject g = redeemableGiftCard(r.need("code"), true);
             Cust c = customer(r.user, r.need("customer"));
             g.addProperty("redeemed", true);
             String id = "GC-" + nextId++, activated = date(Instant.now());
@@ -798,6 +828,19 @@ public final class BackendServer {
         v.anprAllowed = bool(anpr, "allowed", v.anprAllowed);
     }
 
+    /** Turns a vehicle's toll-road subscription on (all gates, or the listed ones) or off. */
+    private Object updateTolling(Req r) {
+        Vehicle v = r.user.vehicles.stream().filter(x -> x.id == Integer.parseInt(r.g(1))).findFirst()
+                .orElseThrow(() -> fail(404, "license_plate_not_found", "Not found", "Unknown vehicle " + r.g(1)));
+        JsonObject b = r.json();
+        v.tolling = bool(b, "is_enabled", false);
+        v.allTollGates = v.tolling && bool(b, "has_all_toll_gates_enabled", false);
+        v.tollGates = new ArrayList<>();
+        if (v.tolling && b.has("enabled_toll_gates") && b.get("enabled_toll_gates").isJsonArray())
+            b.getAsJsonArray("enabled_toll_gates").forEach(g -> v.tollGates.add(g.getAsString()));
+        return o("status", v.tolling ? "active" : "inactive", "all_toll_gates_enabled", v.allTollGates, "enabled_toll_gates", v.tollGates);
+    }
+
     private void checkPhoneId(Req r) {
         if (!r.g(1).equals(String.valueOf(r.user.phoneId)) && !normalize(r.g(1)).equals(r.user.phone))
             throw fail(404, "phone_not_found", "Not found", "Unknown phone " + r.g(1));
@@ -822,7 +865,7 @@ public final class BackendServer {
         return o("id", v.id, "customer", v.customer, "vehicle_id", v.id, "vehicle", o("license_plate", v.plate, "country", v.country),
                 "customer_number", v.customer, "phone_number", u.phone, "phone_id", String.valueOf(u.phoneId), "name", v.name,
                 "expiry_date", v.expiry, "anpr_parking", anpr(v),
-                "anpr_tolling", o("all_toll_gates_enabled", false, "enabled_toll_gates", new JsonArray(), "end_date", null));
+                "anpr_tolling", o("all_toll_gates_enabled", v.allTollGates, "enabled_toll_gates", v.tollGates, "end_date", null));
     }
 
     private Object listPhoneVehicles(Req r) {
@@ -1065,10 +1108,14 @@ public final class BackendServer {
     }
 
     private Object startBusTicket(Req r) {
-        Cust c = customer(r.user, r.need("customer"));
+        String parking = r.f("park_and_ride_parking_session_id");
+        // The ride of a park-and-ride parking session goes to that session's customer (the app sends none).
+        Cust c = parking != null && !parking.isEmpty()
+                ? r.user.customers.stream().filter(x -> x.id() == session(r.user, Integer.parseInt(parking)).json.get("customer").getAsInt())
+                        .findFirst().orElseThrow(() -> fail(404, "customer_not_found", "Not found", "Unknown customer"))
+                : customer(r.user, r.need("customer"));
         requireService(c, "ticketing");
         String serial = r.f("bundle_serial");
-        String parking = r.f("park_and_ride_parking_session_id");
         // The ride that comes with a park-and-ride parking session: free, once per parking session.
         JsonObject parkAndRide = null;
         if (parking != null && !parking.isEmpty()) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import unnamed.ChargingEventListener
 import unnamed.LiveDataHolder
 import unnamed.MapState
-import unnamed.MarkerItem
+import unnamed.MapMarkerItem
 import unnamed.PolygonItem
 
 /**
@@ -20,7 +20,7 @@ import unnamed.PolygonItem
  * @param Orch Type of orchestrator managing the view state
  */
 abstract class OrchestratorPolygonAndMarkerMapView<Item : PolygonItem,
-                                                   Marker : MarkerItem,
+                                                   Marker : MapMarkerItem,
                                                    State : MapState,
                                                    Holder : LiveDataHolder<State>,
                                                    Orch : ChargingEventListener>
@@ -63,7 +63,7 @@ abstract class OrchestratorPolygonAndMarkerMapView<Item : PolygonItem,
         // renderState is never called.
         this@OrchestratorPolygonAndMarkerMapView.findViewTreeLifecycleOwner()?.let {
             // Every call registers a new observer, so binding twice renders each state twice.
-            receiver.getLiveData().observe(it) { state -> renderState(state) }
+            receiver.liveData.observe(it) { state -> renderState(state) }
         }
     }
 }

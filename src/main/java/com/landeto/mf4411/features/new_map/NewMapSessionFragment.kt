@@ -118,6 +118,12 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
 
         observeViewModel()
         startLocationUpdates()
+        // "Park again" from the history leaves its location here: it is selected once, as a searched one is.
+        mainViewModel.parkingLocation?.let {
+            viewModel.zoneMode = ZoneMode.MANUAL
+            viewModel.parkingLocationLiveData.value = it
+            mainViewModel.parkingLocation = null
+        }
     }
 
     private fun startLocationUpdates() {
@@ -247,10 +253,12 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
     }
 
     override fun onCameraIdled(center: LatLng) {
+        // The map reports an idle camera from a posted callback, which can run after the view is gone.
+        val mapView = bindingOrNull?.mapView ?: return
         viewModel.loadLocations2(center.latitude, center.longitude, currentCountryCode())
-        val region = binding.mapView.googleMap?.projection?.visibleRegion
+        val region = mapView.googleMap?.projection?.visibleRegion
         viewModel.setMapZoomIn(
-            binding.mapView.isZoomAboveThreshold(),
+            mapView.isZoomAboveThreshold(),
             region?.let { listOf(it.farLeft, it.farRight, it.nearRight, it.nearLeft) }
         )
     }

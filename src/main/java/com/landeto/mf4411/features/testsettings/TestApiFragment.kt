@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppButton
 import unnamed.AppTheme
-import unnamed.ButtonStyle
+import unnamed.ButtonType
 import unnamed.TestApiViewModel
 
 class TestApiFragment : Fragment() {
@@ -34,7 +34,7 @@ class TestApiFragment : Fragment() {
                         // this screen.
                         AppButton(
                             modifier = Modifier.fillMaxWidth(),
-                            style = ButtonStyle.Primary,
+                            type = ButtonType.Primary,
                             onClick = {
                                 viewModel.testCustomerEndpoints()
                             },
@@ -43,7 +43,7 @@ class TestApiFragment : Fragment() {
 
                         AppButton(
                             modifier = Modifier.fillMaxWidth(),
-                            style = ButtonStyle.Primary,
+                            type = ButtonType.Primary,
                             onClick = {
                                 viewModel.testPhoneDetails()
                             },
@@ -52,7 +52,7 @@ class TestApiFragment : Fragment() {
 
                         AppButton(
                             modifier = Modifier.fillMaxWidth(),
-                            style = ButtonStyle.Primary,
+                            type = ButtonType.Primary,
                             onClick = {
                                 viewModel.testSessions()
                             },

@@ -11,14 +11,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModel2
 import unnamed.BaseViewModelFragment
 import unnamed.FragmentTestQrCodeScannerBinding
-import unnamed.Gg
-import unnamed.te0
-import unnamed.ue0
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
 
 class TestQRCodeScannerFragment :
     BaseViewModelFragment<BaseViewModel2, FragmentTestQrCodeScannerBinding>() {
 
-    override val mainViewModel: BaseViewModel2 by viewModel()
+    override val viewModel: BaseViewModel2 by viewModel()
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
@@ -35,15 +35,15 @@ class TestQRCodeScannerFragment :
         setupToolbar()
         // Passes the fragment root as well as the clicked button, so the result toast takes its
         // context from the root view.
-        binding?.scanButton?.setOnClickListener { onScanButtonClick(view, it) }
+        binding.scanButton.setOnClickListener { onScanButtonClick(view, it) }
     }
 
     private fun setupToolbar() {
-        bindingOrNull?.toolbar?.backListener = object : Toolbar4411.BackListener {
+        bindingOrNull?.toolbar?.setBackListener(object : Toolbar4411.BackListener {
             override fun onBack() {
-                findNavController().e0()
+                findNavController().popBackStack()
             }
-        }
+        })
     }
 }
 
@@ -51,19 +51,18 @@ class TestQRCodeScannerFragment :
  * Builds the scan options, starts the scan and forwards each result to handleScanResult.
  */
 private fun TestQRCodeScannerFragment.onScanButtonClick(rootView: View, it: View) {
-    // 256 selects the QR code format
-    val options = te0.a()
-        .b(256)
-        .a()
+    val options = GmsBarcodeScannerOptions.Builder()
+        .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
+        .build()
 
-    ue0
-        .a(it.context, options)
-        .b().g { handleScanResult(rootView, it) }
+    GmsBarcodeScanning
+        .getClient(it.context, options)
+        .startScan().addOnSuccessListener { handleScanResult(rootView, it) }
 }
 
-private fun TestQRCodeScannerFragment.handleScanResult(it: View, barcode: Gg) {
+private fun TestQRCodeScannerFragment.handleScanResult(it: View, barcode: Barcode) {
     // A result with no raw value shows nothing.
-    barcode.a()?.let { rawValue ->
+    barcode.rawValue?.let { rawValue ->
         Toast.makeText(it.context, rawValue, Toast.LENGTH_SHORT).show()
     }
 }

@@ -12,7 +12,7 @@ import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.tolling.navigation.TollingNavigationInput.Companion.toDestination
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ComposeNavFragment
+import unnamed.BaseComposeNavFragment
 import unnamed.ScaffoldDefaults
 import unnamed.SheetEvent
 import unnamed.TollRoadsOverviewViewModel
@@ -22,7 +22,7 @@ import unnamed.TollingRootDestination
 import unnamed.TollingScaffold
 import unnamed.navigateSafelyDirections
 
-class TollingFragment : ComposeNavFragment() {
+class TollingFragment : BaseComposeNavFragment() {
 
     /**
      * Parsed lazily from the fragment arguments on first use. The tolling graph and the license
@@ -42,13 +42,13 @@ class TollingFragment : ComposeNavFragment() {
         )
     }
 
-    override fun getRootDestination(): Any = TollingRootDestination
+    override fun startDestination(): Any = TollingRootDestination
 
     /**
      * The graph starts at the destination built from the navigation input and shares this
      * fragment's view model. Its callback opens license plates.
      */
-    override fun buildGraphDestination(navController: NavController): NavGraphBuilder.() -> Unit = {
+    override fun createNavGraph(navController: NavController): NavGraphBuilder.() -> Unit = {
         TollingNavGraph(
             inputViewModel.input.toDestination(),
             viewModel,
@@ -80,7 +80,7 @@ class TollingFragment : ComposeNavFragment() {
      */
     override fun onPause() {
         (activity as? MainActivity)?.let { activity ->
-            activity.clearToolbarIcon()
+            activity.clearToolbarAction()
         }
         super.onPause()
     }
@@ -89,7 +89,7 @@ class TollingFragment : ComposeNavFragment() {
         super.onResume()
         // Shows the info icon in the main toolbar while this screen is visible
         (activity as? MainActivity)?.let { activity ->
-            activity.setToolbarIcon(
+            activity.showToolbarAction(
                 R.drawable.ic_info_white,
                 {
                     onInfoClicked()

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.app.Activity
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
 import marlon.mobilefor_4411.R
@@ -43,10 +46,16 @@ internal object TicketScreens {
         performClick()
     }
 
-    /** Waits as [MainTestSupport.waitUntil] does; a time-out tells what the screen shows. */
+    /**
+     * Waits as [MainTestSupport.waitUntil] does, while the clock moves (so animations end, as on a
+     * device); a time-out tells what the screen shows.
+     */
     fun MainTestSupport.await(activity: Activity, done: () -> Boolean) {
         try {
-            waitUntil(activity, done = done)
+            waitUntil(activity) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                done()
+            }
         } catch (e: IllegalStateException) {
             throw IllegalStateException(e.message + "; the screen shows: " + activity.window.decorView.shownTexts(), e)
         }

@@ -77,6 +77,13 @@ internal class MainTestSupport {
         return body
     }
 
+    /** A GET from the stand-in with the user's token. */
+    fun get(path: String): String {
+        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.bufferedReader().readText()
+    }
+
     /** Stops the stand-in and the app's Koin (Robolectric makes a new App, which starts Koin again, for each test). */
     fun stop() {
         backend.stop()

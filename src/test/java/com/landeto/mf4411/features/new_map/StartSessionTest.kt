@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
+import com.landeto.mf4411.features.main.itemShowing
+import com.landeto.mf4411.features.profile.licenseplates.EasyLicensePlateListActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import marlon.mobilefor_4411.R
@@ -18,6 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
@@ -39,6 +43,12 @@ class StartSessionTest {
         else -> emptyList()
     }
 
+    private fun findText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { text in it.text.toString() }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun runningSessions(): String {
         val connection = URL(support.backend.baseUrl() + "v2/sessions?status=running").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer ${support.token}")
@@ -58,6 +68,40 @@ class StartSessionTest {
             throw AssertionError("checkout shows ${texts(checkout)}", e)
         }
         return checkout
+    }
+
+    @Test
+    fun aZoneFoundByItsCodeStartsASession() {
+        val main = support.startApp()
+        val checkout = openCheckout(main, "BXL2100")
+
+        // The plate row opens the vehicle list, where the user picks the car.
+        // (the row's card hands its click listener to the container inside it, where a tap lands)
+        main.requireViewById<View>(R.id.licensePlateView).requireViewById<View>(R.id.session_property_view)
+            .requireViewById<View>(R.id.container).performClick()
+        // (the screens the home screen opened before, such as the terms, come first in the queue)
+        var pick = shadowOf(main).nextStartedActivityForResult
+        while (pick != null && pick.intent.component?.className != EasyLicensePlateListActivity::class.java.name) {
+            pick = shadowOf(main).nextStartedActivityForResult
+        }
+        assertEquals(EasyLicensePlateListActivity::class.java.name, pick?.intent?.component?.className)
+        pick!!
+        val picker = Robolectric.buildActivity(EasyLicensePlateListActivity::class.java, pick.intent).setup().get()
+        val pickerRoot = picker.requireViewById<View>(android.R.id.content)
+        support.waitUntil(picker) { findText(pickerRoot, "1ABC123") != null }
+        var row: View? = findText(pickerRoot, "1ABC123")
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(main).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        support.waitUntil(main) { texts(checkout).any { "1ABC123" in it } && main.requireViewById<View>(R.id.btnStart).isEnabled }
+
+        main.requireViewById<View>(R.id.btnStart).performClick()
+
+        support.waitUntil(main) { runningSessions().contains("BXL2100") }
+        assertTrue(runningSessions().contains("1ABC123"))
+        // The home screen switches to the current sessions, where the new one shows.
+        support.waitUntil(main) { main.window.decorView.itemShowing(R.id.sessions_recycler_view, "1ABC123") != null }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.landeto.mf4411.features.profile
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -11,6 +12,8 @@ import marlon.mobilefor_4411.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +37,8 @@ class ProPhonesTest {
     private fun phones(): Map<String, String?> = support.get("v2/customer/customers/$pro/phones").asJsonArray
         .associate { it.asJsonObject.get("msisdn").asString to it.asJsonObject.get("name").let { n -> if (n.isJsonNull) null else n.asString } }
 
-    /** Opens the phones screen of the pro menu, as the administrator reaches it from the account tab. */
-    private fun openPhones(): View {
+    /** Opens the pro menu, as the administrator reaches it from the account tab. */
+    private fun openProMenu() {
         val main = support.openAccountTab()
         support.waitUntil { support.view<android.widget.TextView>(R.id.company_name_text_view).text.toString() == "Acme" }
         // Back on the tab once the customers are known, the administrator's credit view opens the pro menu.
@@ -48,6 +51,11 @@ class ProPhonesTest {
             support.currentDestination() == R.id.proMenuFragment
         }
         support.waitUntil { support.shows(R.id.proMenuFragment) }
+    }
+
+    /** Opens the phones screen of the pro menu. */
+    private fun openPhones(): View {
+        openProMenu()
         support.clickAndWait(R.id.phonesButton, R.id.phonesFragment)
         return support.shownFragment()!!.requireView()
     }
@@ -79,5 +87,14 @@ class ProPhonesTest {
         support.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         support.waitUntil { support.currentDestination() != R.id.phoneDetailFragment }
         assertFalse(phones().containsKey("+32470222222"))
+    }
+
+    @Test
+    fun thePaymentsButtonOpensTheProPortalSignedIn() {
+        openProMenu()
+        support.view<View>(R.id.paymentButton).performClick()
+        support.waitUntil { shadowOf(support.activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val url = shadowOf(support.activity).nextStartedActivity.dataString!!
+        assertTrue(url, url.startsWith("https://account.portal.example/en/pro/payments?token=") && url.endsWith("customer=$pro"))
     }
 }

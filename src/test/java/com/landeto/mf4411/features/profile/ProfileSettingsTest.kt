@@ -2,6 +2,14 @@ package com.landeto.mf4411.features.profile
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import com.landeto.mf4411.App
+import com.landeto.mf4411.features.profile.sms_notifications.SMSNotificationsFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendServer
 import com.google.android.material.textfield.TextInputEditText
@@ -10,11 +18,13 @@ import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.widgets.inputs.PasswordView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The account tab's settings: the password and the personal details, as the stand-in then holds them. */
+/** The account tab's settings: password, personal details, SMS, language and Handi2Park, as the stand-in then holds them. */
 @RunWith(AndroidJUnit4::class)
 class ProfileSettingsTest {
 
@@ -26,7 +36,11 @@ class ProfileSettingsTest {
     }
 
     @After
-    fun tearDown() = support.stop()
+    fun tearDown() {
+        // The app's chosen language outlives the test in the platform's locale manager.
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+        support.stop()
+    }
 
     private fun password(id: Int, text: String) = support.view<PasswordView>(id).setPassword(text)
 
@@ -76,5 +90,42 @@ class ProfileSettingsTest {
         val customer = support.get("v2/customer/customers/C1000").asJsonObject
         assertEquals("Tester", customer.get("lastname").asString)
         assertEquals("tess@example.com", customer.get("email").asString)
+    }
+
+    @Test
+    fun theChosenLanguageAppliesToTheApp() {
+        support.openAccountTab()
+        support.clickAndWait(R.id.languageButton, R.id.languagePickerFragment)
+        assertTrue(support.view<RadioButton>(R.id.en).isChecked)
+        support.view<RadioButton>(R.id.fr).performClick()
+        support.view<View>(R.id.saveButton).performClick()
+        support.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        support.waitUntil { App.instance.getLanguage2() == "fr" }
+        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    }
+
+    @Test
+    fun aHandi2ParkCardIsAddedAndRemoved() {
+        support.openAccountTab()
+        support.waitUntil { support.activity.viewModel.easyCustomer.value != null }
+        // Without a card, the button opens the input: card number, consent and the personal data.
+        support.clickAndWait(R.id.handi2ParkButton, R.id.handi2ParkInputFragment)
+        support.view<EditText>(R.id.cardCodeInput).setText("H2P123456")
+        support.view<CheckBox>(R.id.consentCheckBox).isChecked = true
+        support.waitUntil { support.view<View>(R.id.saveButton).isEnabled }
+        support.view<View>(R.id.saveButton).performClick()
+        support.waitUntil { support.shows(R.id.account_tab_fragment) }
+        val pmr = { support.get("v2/customer/customers/C1000").asJsonObject.getAsJsonObject("pmr") }
+        assertEquals("H2P123456", pmr().get("pmr_code").asString)
+        assertTrue(pmr().get("pmr_consent").asBoolean)
+
+        // With the card, the button shows it; removing it asks first, then leads to the input again.
+        support.waitUntil { support.activity.viewModel.easyCustomer.value?.hasPmrCode() == true }
+        support.clickAndWait(R.id.handi2ParkButton, R.id.handi2ParkCardFragment)
+        support.waitUntil { support.view<TextView>(R.id.pmrCode).text.toString() == "H2P123456" }
+        support.view<View>(R.id.deleteButton).performClick()
+        support.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        support.waitUntil { support.shows(R.id.handi2ParkInputFragment) }
+        assertTrue(pmr().get("pmr_code").isJsonNull)
     }
 }

@@ -11,6 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendServer
 import com.landeto.mf4411.features.launch.LaunchActivity
 import com.landeto.mf4411.features.login.LoginActivity
+import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.registration.activationcode.RegistrationActivationCodeFragment
 import com.landeto.mf4411.features.registration.email.RegistrationEmailActivity
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
@@ -81,6 +82,36 @@ class RegistrationTest {
 
         assertFalse(SharedPrefUtil.ACCESS_TOKEN.getString(context).isNullOrEmpty())
         assertEquals(RegistrationEmailActivity::class.java.name, shadowOf(registration).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheSmsCode() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        login.requireViewById<View>(R.id.tvResetPassword).performClick()
+        val resetIntent = shadowOf(login).nextStartedActivity
+        assertEquals(1, resetIntent.getIntExtra("type", -1))
+        val reset = Robolectric.buildActivity(RegistrationActivity::class.java, resetIntent).setup().get()
+
+        // The seeded user's number; a reset shows no terms to accept.
+        val phoneStep = reset.step<RegistrationPhoneNumberFragment>()
+        phoneStep.view!!.requireViewById<EditText>(R.id.phone_input).setText("470000000")
+        waitUntil { phoneStep.view!!.requireViewById<View>(R.id.submitButton).isEnabled }
+        phoneStep.view!!.requireViewById<View>(R.id.submitButton).performClick()
+        waitUntil { backend.activationCode(BackendServer.SEED_PHONE) != null && reset.viewBinding.viewPager.currentItem == 1 }
+        reset.step<RegistrationActivationCodeFragment>().view!!.requireViewById<PinEntryView>(R.id.verificationCode)
+            .setText(backend.activationCode(BackendServer.SEED_PHONE))
+        waitUntil { reset.viewBinding.viewPager.currentItem == 2 }
+
+        val passwordStep = reset.step<RegistrationPasswordFragment>()
+        passwordStep.view!!.requireViewById<View>(R.id.passwordView).firstEditText().setText("changed42")
+        passwordStep.view!!.requireViewById<View>(R.id.repeatPassword).firstEditText().setText("changed42")
+        passwordStep.view!!.requireViewById<View>(R.id.completeBtn).performClick()
+        waitUntil { reset.isFinishing }
+
+        // Signed in with the new password and sent home.
+        assertFalse(SharedPrefUtil.ACCESS_TOKEN.getString(context).isNullOrEmpty())
+        assertEquals(MainActivity::class.java.name, shadowOf(reset).nextStartedActivity.component?.className)
     }
 
     private inline fun <reified F : Fragment> RegistrationActivity.step(): F {

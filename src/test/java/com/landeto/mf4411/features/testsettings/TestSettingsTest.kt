@@ -27,6 +27,16 @@ class TestSettingsTest {
 
     @Test
     fun theSecretMenuOpensTheSettingsAndAWrongCodeIsRefused() {
+        val settings = enterCode("wrong code")
+        main.waitUntil(settings) { ShadowToast.getTextOfLatestToast() != null }
+
+        // A wrong code is refused with the screen's own warning; the advanced settings stay closed.
+        assertEquals("Invalid key, too many tries will lead to disabling of developer menu", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, settings.findViewById<View>(R.id.override))
+    }
+
+    /** Opens the developer settings from the home screen's secret menu and types [code] into the code dialog. */
+    private fun enterCode(code: String): TestSettingsActivity {
         val home = main.startApp()
         home.requireViewById<View>(R.id.secret_menu_button).performClick()
         val next = shadowOf(home).nextStartedActivity
@@ -39,13 +49,9 @@ class TestSettingsTest {
         main.waitUntil(settings) { ShadowDialog.getLatestDialog() is AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val input = (dialog.window!!.decorView as android.view.ViewGroup).let { find(it) }
-        input.setText("wrong code")
+        input.setText(code)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        main.waitUntil(settings) { ShadowToast.getTextOfLatestToast() != null }
-
-        // A wrong code is refused with the screen's own warning; the advanced settings stay closed.
-        assertEquals("Invalid key, too many tries will lead to disabling of developer menu", ShadowToast.getTextOfLatestToast())
-        assertEquals(null, settings.findViewById<View>(R.id.override))
+        return settings
     }
 
     private fun find(group: android.view.ViewGroup): EditText {

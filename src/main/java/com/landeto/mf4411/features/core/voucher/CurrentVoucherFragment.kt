@@ -61,7 +61,7 @@ class CurrentVoucherFragment :
                         )
                     }
 
-                    binding.spvAutoStop.setLabel(timeLabel)
+                    binding.spvAutoStop.setValue(timeLabel)
                 }
 
                 // The billing row slides out when no billing option matches the session's customer

@@ -12,21 +12,24 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseViewModel2
+import androidx.core.widget.doAfterTextChanged
+import unnamed.Handi2parkViewModel
 import unnamed.BaseViewModelFragment
 import unnamed.EditCustomerListener
 import unnamed.Handi2parkEditCustomerBinding
 
-class Handi2ParkEditCustomerFragment: BaseViewModelFragment<BaseViewModel2, Handi2parkEditCustomerBinding>(), EditCustomerListener {
+/** The Handi2Park input: the card code, the consent and the personal data (the embedded customer form). */
+class Handi2ParkEditCustomerFragment: BaseViewModelFragment<Handi2parkViewModel, Handi2parkEditCustomerBinding>(), EditCustomerListener {
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): Handi2parkEditCustomerBinding = Handi2parkEditCustomerBinding.inflate(layoutInflater, container, false)
 
-    override val viewModel by viewModel<BaseViewModel2>()
+    override val viewModel by viewModel<Handi2parkViewModel>()
 
     private var editCustomerFragment: EditCustomerFragment? = null
+    private var isCustomerValid = false
 
     override fun setLoading(isLoading: Boolean) {
         super.setLoading(isLoading)
@@ -60,17 +63,31 @@ class Handi2ParkEditCustomerFragment: BaseViewModelFragment<BaseViewModel2, Hand
             fragment.setEditCustomerListener(this@Handi2ParkEditCustomerFragment)
         }
 
-        // The save goes through the child form; its result comes back through onValidChanged and
-        // onCustomerSaved.
+        binding.cardCodeInput.doAfterTextChanged { updateSaveEnabled() }
+        binding.consentCheckBox.setOnCheckedChangeListener { _, _ -> updateSaveEnabled() }
+        // The card is saved once the personal data is; a saved card closes the screen.
+        viewModel.saveResult.observe(viewLifecycleOwner) { saved -> if (saved) onCustomerSaved() }
+
+        // The save goes through the child form, then the card code and consent are stored on the
+        // customer.
         binding.saveButton.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
-                if (editCustomerFragment?.saveCustomerSuspended() == true) onCustomerSaved()
+                if (editCustomerFragment?.saveCustomerSuspended() == true) {
+                    viewModel.savePmrCode(binding.cardCodeInput.text.toString().trim(), binding.consentCheckBox.isChecked)
+                }
             }
         }
     }
 
     override fun setSaveEnabled(isCustomerValid: Boolean) {
-        binding.saveButton.isEnabled = isCustomerValid
+        this.isCustomerValid = isCustomerValid
+        updateSaveEnabled()
+    }
+
+    private fun updateSaveEnabled() {
+        bindingOrNull?.run {
+            saveButton.isEnabled = isCustomerValid && !cardCodeInput.text.isNullOrBlank() && consentCheckBox.isChecked
+        }
     }
 
     override fun onCustomerSaved() {

@@ -2,7 +2,7 @@ package com.landeto.mf4411.features.tolling.navigation
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.NavigationDestination
+import unnamed.NavigationRoute
 import unnamed.TollingDestination
 
 @Parcelize
@@ -14,7 +14,7 @@ data class TollingNavigationInput(
          * Declared inside the companion, so callers import it as Companion.toDestination. Only
          * customerNumber is carried over.
          */
-        fun TollingNavigationInput.toDestination(): NavigationDestination = TollingDestination(
+        fun TollingNavigationInput.toDestination(): NavigationRoute = TollingDestination(
             customerNumber = customerNumber,
         )
     }

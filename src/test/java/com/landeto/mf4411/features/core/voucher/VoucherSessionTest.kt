@@ -39,6 +39,19 @@ class VoucherSessionTest {
     ))).asJsonObject.getAsJsonObject("content")
 
     @Test
+    fun aRunningVoucherSessionShowsWhenItStopsByItself() {
+        val autoStop = Date.from(OffsetDateTime.parse(startVoucherSession().getAsJsonObject("details").get("time_auto_stop").asString).toInstant())
+        val main = support.startApp()
+        val root = main.window.decorView
+        main.openTab(R.id.current_tab)
+        support.await(main) { root.rowShowing(R.id.sessions_recycler_view, "1ABC123") != null }
+        root.rowShowing(R.id.sessions_recycler_view, "1ABC123")!!.tap()
+
+        // The voucher pays until the end of the day.
+        support.await(main) { root.showsText("Voucher") && root.showsText(SimpleDateFormat("HH:mm").format(autoStop)) }
+    }
+
+    @Test
     fun aStoppedVoucherSessionShowsInTheHistory() {
         val id = startVoucherSession().get("id").asInt
         val stop = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection

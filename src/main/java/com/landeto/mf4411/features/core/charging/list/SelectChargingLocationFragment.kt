@@ -10,41 +10,39 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import com.landeto.mf4411.features.core.charging.domain.ChargingLocation
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseViewBindingMVVMFragment
+import unnamed.BaseViewModelFragment
 import unnamed.ChargingAdapter
 import unnamed.ChargingAdapterListener
 import unnamed.ChargingViewModel
 import unnamed.FragmentSelectChargingLocationBinding
-import unnamed.HeaderItem
+import unnamed.HeaderAdapterable
 import unnamed.LocationViewModel
 import unnamed.ToggleItem
-import unnamed.navigateSafe
+import unnamed.navigateSafelyDirections
 
 /**
  * Lists charging points for the location passed in through navigation arguments; picking one opens
  * the start-charging screen with that location.
  */
-class SelectChargingLocationFragment : BaseViewBindingMVVMFragment<ChargingViewModel, FragmentSelectChargingLocationBinding>() {
+class SelectChargingLocationFragment : BaseViewModelFragment<ChargingViewModel, FragmentSelectChargingLocationBinding>() {
 
-    private val viewModel by viewModel<ChargingViewModel>()
+    override val viewModel by viewModel<ChargingViewModel>()
     /**
      * Navigation arguments, read lazily on first use; that access fails if the fragment was
      * started without arguments.
      */
     private val locationViewModel by navArgs<LocationViewModel>()
 
-    override fun provideViewModel(): ChargingViewModel = viewModel
-
     private lateinit var chargingAdapter: ChargingAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super<BaseViewBindingMVVMFragment>.onViewCreated(view, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         chargingAdapter = ChargingAdapter(
             view.context,
             object : ChargingAdapterListener {
                 override fun onChargingLocationSelected(chargingLocation: ChargingLocation) {
-                    findNavController().navigateSafe(
+                    findNavController().navigateSafelyDirections(
                         SelectChargingLocationFragmentDirections.actionSelectChargingLocationFragmentToStartChargingFragment(
                             chargingLocation,
                         ),
@@ -57,11 +55,11 @@ class SelectChargingLocationFragment : BaseViewBindingMVVMFragment<ChargingViewM
                 override fun onExpandedChanged(expanded: Boolean) {
                     if (expanded) chargingAdapter.setChargingItems(
                         listOf(
-                            HeaderItem(getString(R.string.charging_points_available)),
+                            HeaderAdapterable(getString(R.string.charging_points_available)),
                             locationViewModel.chargingLocation,
                             locationViewModel.chargingLocation,
                             locationViewModel.chargingLocation,
-                            HeaderItem(getString(R.string.charging_point_unavailable)),
+                            HeaderAdapterable(getString(R.string.charging_point_unavailable)),
                             locationViewModel.chargingLocation,
                             locationViewModel.chargingLocation,
                             locationViewModel.chargingLocation,
@@ -69,7 +67,7 @@ class SelectChargingLocationFragment : BaseViewBindingMVVMFragment<ChargingViewM
                         ),
                     ) else chargingAdapter.setChargingItems(
                         listOf(
-                            HeaderItem(getString(R.string.charging_points_available)),
+                            HeaderAdapterable(getString(R.string.charging_points_available)),
                             locationViewModel.chargingLocation,
                             locationViewModel.chargingLocation,
                             locationViewModel.chargingLocation,
@@ -87,7 +85,7 @@ class SelectChargingLocationFragment : BaseViewBindingMVVMFragment<ChargingViewM
         // Starts collapsed with five items: header, three entries, then ToggleItem(true).
         chargingAdapter.setChargingItems(
             listOf(
-                HeaderItem(getString(R.string.charging_points_available)),
+                HeaderAdapterable(getString(R.string.charging_points_available)),
                 locationViewModel.chargingLocation,
                 locationViewModel.chargingLocation,
                 locationViewModel.chargingLocation,

@@ -23,7 +23,7 @@ import unnamed.findButton
 class ChargingMap(
     viewContext: Context,
     attributeSet: AttributeSet
-) : OrchestratorMarkerMapView<ChargingLocation, MapCenterState, Any, ChargingOrchestrator>(
+) : OrchestratorMarkerMapView<ChargingLocation, MapCenterState, ChargingMapView, ChargingOrchestrator>(
     viewContext,
     attributeSet
 ),
@@ -37,7 +37,7 @@ class ChargingMap(
 
 
     override fun setUp(orchestrator: ChargingOrchestrator) {
-        attachOrchestrator(orchestrator, this)
+        bindOrchestrator(orchestrator, this)
     }
 
     private fun handleContentState(contentState: ConnectorFilterState) {
@@ -50,7 +50,7 @@ class ChargingMap(
                 // An empty speed list or an empty connector list does not narrow the results. A
                 // location is kept only if it passes every list that is not empty, so two empty
                 // lists keep all locations.
-                val filteredLocations = ChargingLocation.locations.filter { location ->
+                val filteredLocations = ChargingLocation.getLocations().filter { location ->
                     // If the speed isn't in the filter list, skip this location when filtering
                     if (!contentState.chargingSpeeds.contains(location.chargingSpeed) && contentState.chargingSpeeds.isNotEmpty()) {
                         return@filter false
@@ -66,16 +66,16 @@ class ChargingMap(
 
                 updateMarkers(
                     filteredLocations,
-                    shouldClusterCheck = true
+                    exclusive = true
                 )
             }
-            is ConnectorFilterState.Cleared -> {
+            is ConnectorFilterState.Unfiltered -> {
                 findButton()?.setBadgeCount(false,0)
                 // Clearing redraws the full location list without the cluster check used for
                 // filtered results.
-                updateMarkers(ChargingLocation.locations)
+                updateMarkers(ChargingLocation.getLocations())
             }
-            is ConnectorFilterState.Idle -> {
+            is ConnectorFilterState.Initial -> {
                 // Idle only resets the badge and leaves the drawn markers as they are.
                 findButton()?.setBadgeCount(false,0)
             }
@@ -86,25 +86,25 @@ class ChargingMap(
         Logger.debug("ChargingMap: ${newState.label}")
 
         when (newState) {
-            is MapCenterState.Deselected -> {
+            is MapCenterState.UpdateMapCenter -> {
                 // The marker is captured before the field is cleared, so the previous selection
                 // can still be un-highlighted.
                 val previousMarker = selectedMarker
                 selectMarker(previousMarker, false, context)
                 selectedMarker = null
             }
-            is MapCenterState.Unchanged -> {}
-            is MapCenterState.Focused -> {
+            is MapCenterState.InitialZoom -> {}
+            is MapCenterState.UpdateCharger -> {
                 // Only the first marker found for the focused items is focused. Nothing happens
                 // when none is found.
-                getMarkers(newState.items)?.firstOrNull()?.let { marker ->
+                getMarkers(newState.chargingLocation)?.firstOrNull()?.let { marker ->
                     focusMarker(marker)
                 }
             }
         }
     }
 
-    override fun onMarkerItemClicked(marker: Marker, item: ChargingLocation?) {
+    override fun onMarkerSelected(marker: Marker, item: ChargingLocation) {
         item?.let { chargingLocation ->
             orchestrator?.selectChargingLocation(chargingLocation)
         }

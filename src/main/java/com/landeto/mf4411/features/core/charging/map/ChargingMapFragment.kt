@@ -5,14 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
 import com.landeto.mf4411.custom_view.map_view.MarkerMapView
 import com.landeto.mf4411.features.core.charging.domain.ChargingLocation
 import com.landeto.mf4411.features.core.charging.map.checkout_bottomsheet.ChargingCheckoutBottomSheetContentFragment
 import com.landeto.mf4411.features.core.charging.map.filter_bottomsheet.ChargingFilterBottomSheetContentFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
-import unnamed.ChargingLocationCallback
+import unnamed.LocationViewModel
+import unnamed.StartChargingClickListener
+import unnamed.navigateSafely
 import unnamed.ChargingMapBinding
 import unnamed.ChargingMapViewModel
 import unnamed.ChargingOrchestrator
@@ -35,16 +39,17 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
         // binding must exist, or this cast throws.
         val fragment = binding?.checkoutSheet?.fragmentContainer?.getFragment<ChargingCheckoutBottomSheetContentFragment>() as ChargingCheckoutBottomSheetContentFragment
 
-        fragment.setOrchestrator(orchestrator)
+        fragment.navigator = orchestrator
 
-        fragment.setStartChargingClickListener(object : ChargingLocationCallback {
-            override fun onLocationSelected(chargingLocation: ChargingLocation) {
+        fragment.startChargingClickListener = object : StartChargingClickListener {
+            override fun onStartCharging(chargingLocation: ChargingLocation) {
+                findNavController().navigateSafely(R.id.selectChargingLocationFragment, LocationViewModel(chargingLocation).toBundle())
             }
-        })
+        }
 
         // The orchestrator drives the checkout sheet through this view, and the sheet reports back
         // through its liveData.
-        orchestrator.setLocationView(checkoutView = fragment)
+        orchestrator.locationView = fragment
 
         fragment.liveData.observe(viewLifecycleOwner) { newState ->
             Logger.debug("ChargingCheckoutBottomSheetReceiver: ${newState.label}")
@@ -55,13 +60,13 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
                     onCheckoutToggleClick(chargingMapBinding, it)
                 }
                 when (newState) {
-                    is LocationSelectionState.Empty -> {
+                    is LocationSelectionState.None -> {
                         // A peek height of 0 means the collapsed sheet takes up no space while
                         // nothing is selected.
                         bottomSheet.peekHeight = 0
                     }
 
-                    is LocationSelectionState.Loading -> {
+                    is LocationSelectionState.UpdateCharger -> {
                         // animateCheckoutSheet reads the content height when it runs, 100 ms after
                         // the Loading state arrives.
                         chargingMapBinding.mapView.postDelayed(
@@ -74,7 +79,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
                         bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
                     }
 
-                    is LocationSelectionState.Dismissed -> {
+                    is LocationSelectionState.Cleared -> {
                         // Dismissed hides the sheet only when the state says it should not stay
                         // open.
                         if (!newState.isOpen) bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
@@ -124,7 +129,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
                 }
                 chargingMapBinding.mapView.applyMapPadding(
                     Pair(
-                        checkoutSheetBottomSheet, MarkerMapView.MapPadding(0, 0, 0, 0)
+                        checkoutSheetBottomSheet, MarkerMapView.MapPaddingMargins(0, 0, 0, 0)
                     )
                 )
             }
@@ -132,7 +137,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 chargingMapBinding.mapView.applyMapPadding(
                     Pair(
-                        checkoutSheetBottomSheet, MarkerMapView.MapPadding(0, 0, 0, 0)
+                        checkoutSheetBottomSheet, MarkerMapView.MapPaddingMargins(0, 0, 0, 0)
                     )
                 )
             }
@@ -143,9 +148,9 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
     private fun observeFilterSheet() {
         val fragment = binding?.filterSheet?.fragmentContainer?.getFragment<ChargingFilterBottomSheetContentFragment>() as ChargingFilterBottomSheetContentFragment
 
-        fragment.setOrchestrator(orchestrator = orchestrator)
+        fragment.orchestrator = orchestrator
 
-        orchestrator.setFilterView(filterView = fragment)
+        orchestrator.filterView = fragment
 
         fragment.liveData.observe(viewLifecycleOwner) { newState ->
             handleFilterState(newState)
@@ -161,7 +166,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
                 // Hiding the filter sheet counts as a user interaction. Other state changes are
                 // ignored.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    orchestrator.setUserInteraction(interacted = true)
+                    orchestrator.setUserInteraction(byUserInteraction = true)
                 }
             }
 
@@ -183,7 +188,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
             bottomSheet.peekHeight = height
             chargingMapBinding.mapView.applyMapPadding(
                 Pair(
-                    chargingMapBinding.checkoutSheet.bottomSheet, MarkerMapView.MapPadding(0, 0, 0, 0)
+                    chargingMapBinding.checkoutSheet.bottomSheet, MarkerMapView.MapPaddingMargins(0, 0, 0, 0)
                 )
             )
         }
@@ -213,13 +218,13 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
         val chargingMapBinding = binding ?: return
         val bottomSheet = BottomSheetBehavior.from(chargingMapBinding.filterSheet.bottomSheet)
         when (state) {
-            is MapInteractionState.Idle -> return // dont update sheet
-            is MapInteractionState.Expanded -> {
+            is MapInteractionState.Init -> return // dont update sheet
+            is MapInteractionState.Reset -> {
                 bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
             }
 
-            is MapInteractionState.Dismissed -> {
-                if (!state.isOpen) bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
+            is MapInteractionState.MapUpdate -> {
+                if (!state.byUserInteraction) bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
             }
         }
     }
@@ -244,7 +249,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
 
         // The orchestrator receives the map view before setUp attaches the orchestrator to it. The
         // sheets are wired up before the map resumes.
-        orchestrator.setMapView(chargingMapBinding.mapView)
+        orchestrator.mapView = chargingMapBinding.mapView
         chargingMapBinding.mapView.setUp(orchestrator)
         observeFilterSheet()
         observeCheckoutSheet()

@@ -7,12 +7,16 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
+import androidx.lifecycle.MutableLiveData
 
 import com.landeto.mf4411.features.core.charging.domain.ChargingLocation
 import com.landeto.mf4411.features.core.charging.map.checkout_bottomsheet.views.ChargingCheckoutBottomSheetConnectorView
 import com.landeto.mf4411.features.core.charging.map.checkout_bottomsheet.views.ChargingCheckoutBottomSheetTariffView
 
 import marlon.mobilefor_4411.R
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 import unnamed.BaseViewModel
 import unnamed.BaseViewModelFragment
@@ -20,26 +24,24 @@ import unnamed.ChargingCheckoutBottomSheetContentBinding
 import unnamed.ChargingOrchestrator
 import unnamed.ChargingSpeed
 import unnamed.ColorResolver
-import unnamed.CurrencyFormatter
+import unnamed.PriceFormatter
 import unnamed.LocationSelectionState
 import unnamed.LocationView
 import unnamed.StartChargingClickListener
-import unnamed.StateLiveData
 import unnamed.animateBoundsToLayout
 import unnamed.animateBoundsToParent
-import unnamed.getKoinScope
 import unnamed.gone
-import unnamed.resolveViewModel
 import unnamed.visible
 
 class ChargingCheckoutBottomSheetContentFragment() : BaseViewModelFragment<BaseViewModel, ChargingCheckoutBottomSheetContentBinding>(),
     LocationView {
 
-    override val liveData: StateLiveData<LocationSelectionState> = StateLiveData()
+    override val liveData: MutableLiveData<LocationSelectionState> = MutableLiveData()
     lateinit var navigator: ChargingOrchestrator
     lateinit var startChargingClickListener: StartChargingClickListener
 
     // Resolved through Koin, with this fragment as the view model store owner
+    @OptIn(KoinInternalApi::class)
     override val viewModel: BaseViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             BaseViewModel::class,
@@ -70,8 +72,8 @@ class ChargingCheckoutBottomSheetContentFragment() : BaseViewModelFragment<BaseV
                 showChargingLocation(context, uiState.chargingLocation)
                 binding?.scrollView?.scrollTo(0, 0)
             }
-            is LocationSelectionState.Cleared -> {
-                showChargingLocation(context, uiState.chargingLocation)
+            is LocationSelectionState.UpdateCharger -> {
+                showChargingLocation(context, uiState.chargerOn)
                 binding?.scrollView?.scrollTo(0, 0)
             }
             else -> Unit
@@ -100,7 +102,7 @@ class ChargingCheckoutBottomSheetContentFragment() : BaseViewModelFragment<BaseV
         binding.tariffsLayout.addView(ChargingCheckoutBottomSheetTariffView(context).apply {
             setUp(
                 getString(R.string.charging_price_per_kWh),
-                chargingLocation.firstConnector.pricePerKWH,
+                chargingLocation.getFirstConnector().pricePerKWH,
                 getString(R.string.charging_price_per_kWh_description)
             )
         })
@@ -125,11 +127,11 @@ class ChargingCheckoutBottomSheetContentFragment() : BaseViewModelFragment<BaseV
      */
     fun addConnectorViews(context: Context, chargingLocation: ChargingLocation) {
         binding.connectorsLinearLayout.removeAllViews()
-        chargingLocation.groupConnectorsByType()[chargingLocation.firstConnector.connectorType]?.let { list ->
+        chargingLocation.groupConnectorsByType()[chargingLocation.getFirstConnector().connectorType]?.let { list ->
             binding.selectedConnectorView.setUp(list)
         }
         for ((connectorType, list) in chargingLocation.groupConnectorsByType()) {
-            if (chargingLocation.firstConnector.connectorType == connectorType) continue
+            if (chargingLocation.getFirstConnector().connectorType == connectorType) continue
             binding.connectorsLinearLayout.addView(ChargingCheckoutBottomSheetConnectorView(context).apply {
                 setUp(list)
             })
@@ -159,15 +161,15 @@ class ChargingCheckoutBottomSheetContentFragment() : BaseViewModelFragment<BaseV
             getString(R.string.charging_charger, chargingLocation.chargingSpeed.label(context))
         binding.addressText.text = chargingLocation.adres
         binding.cityText.text = chargingLocation.city
-        binding.connectorImageView.setImageDrawable(chargingLocation.firstConnector.connectorType.getIcon(context))
-        binding.kwText.text = getString(R.string.charging_kw, chargingLocation.firstConnector.connectorKw.toString())
+        binding.connectorImageView.setImageDrawable(chargingLocation.getFirstConnector().connectorType.getIcon(context))
+        binding.kwText.text = getString(R.string.charging_kw, chargingLocation.getFirstConnector().connectorKw.toString())
         binding.availabilityText.text = buildAvailabilityText(chargingLocation, context)
         // The listener captures this location and is replaced on each render, so a tap always
         // starts the location shown last.
         binding.startChargingButton.setOnClickListener { view -> onStartChargingClicked(chargingLocation, view) }
         binding.priceText.text = getString(
             R.string.charging_price_kwh,
-            CurrencyFormatter.format(chargingLocation.firstConnector.pricePerKWH)
+            PriceFormatter.format(chargingLocation.getFirstConnector().pricePerKWH)
         )
         binding.operatorText.text = chargingLocation.operator
         binding.serialNumberText.text = chargingLocation.serialNumber
@@ -229,6 +231,6 @@ class ChargingCheckoutBottomSheetContentFragment() : BaseViewModelFragment<BaseV
         }
     }
 
-    override fun getLayoutBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         ChargingCheckoutBottomSheetContentBinding.inflate(layoutInflater, container, false)
 }

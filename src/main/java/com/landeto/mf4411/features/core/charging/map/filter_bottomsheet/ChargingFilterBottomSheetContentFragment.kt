@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceManager
 import com.landeto.mf4411.features.core.charging.map.filter_bottomsheet.views.ChargingFilterItemView
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import com.google.android.flexbox.FlexboxLayout
+import com.google.gson.Gson
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModel
@@ -21,8 +23,6 @@ import unnamed.ConnectorType
 import unnamed.DpConverter
 import unnamed.FilterItem
 import unnamed.FilterView
-import unnamed.HY0
-import unnamed.JsonConverter
 import unnamed.MapInteractionState
 import unnamed.runOnGlobalLayout
 
@@ -32,8 +32,8 @@ import unnamed.runOnGlobalLayout
  */
 class ChargingFilterBottomSheetContentFragment :
     BaseViewModelFragment<BaseViewModel, ChargingFilterBottomsheetContentBinding>(), FilterView {
-    override var liveData = HY0<MapInteractionState>()
-    override val contentStateLiveData = HY0<ConnectorFilter>()
+    override var liveData = MutableLiveData<MapInteractionState>()
+    override val contentStateLiveData = MutableLiveData<ConnectorFilter>()
 
     override val viewModel: BaseViewModel by viewModel()
 
@@ -204,26 +204,26 @@ class ChargingFilterBottomSheetContentFragment :
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,
             ).apply {
-                a(1f)
-                c(1f)
+                flexGrow = 1f
+                flexShrink = 1f
 
                 // Speed tiles are 112dp tall and connector tiles are 96dp tall. Both pass the
                 // computed itemWidth to J0.
                 when (filterItem) {
                     is ChargingSpeed -> {
                         height = DpConverter.dpToPx(112)
-                        J0(itemWidth)
+                        minWidth = itemWidth
                     }
 
                     is ConnectorType -> {
                         height = DpConverter.dpToPx(96)
-                        J0(itemWidth)
+                        minWidth = itemWidth
                     }
                 }
             }
             // Each toggle rebuilds the selection from all views instead of applying only the
             // single change.
-            bind(filterItem = filterItem, onChangeCallback = ::onFilterToggled)
+            bind(filterItem = filterItem, onCheckedChangedListener = ::onFilterToggled)
         }
     }
 
@@ -250,7 +250,7 @@ class ChargingFilterBottomSheetContentFragment :
 
         // The orchestrator gets the selection before it is saved. With no context attached, the
         // filter still applies but nothing is stored.
-        orchestrator.applyFilters(connectorTypeFilter = connectors, speedsFilter = speeds)
+        orchestrator.applyFilters(connectorTypeFilter = connectors, speedFilter = speeds)
 
         context?.run {
             saveChargingFilters(connectors, speeds)
@@ -264,17 +264,17 @@ class ChargingFilterBottomSheetContentFragment :
             with(SharedPrefUtil.CHARGING_FILTERED_CONNECTORS) {
                 val value = connectorTypeFilter
                 if (PreferenceManager.getDefaultSharedPreferences(it)
-                        .getString(key, JsonConverter().toJson(defaultValue)) != JsonConverter().toJson(value)
+                        .getString(key, Gson().toJson(defaultValue)) != Gson().toJson(value)
                 ) {
-                    saveString(it, JsonConverter().toJson(value))
+                    saveString(it, Gson().toJson(value))
                 }
             }
             with(SharedPrefUtil.CHARGING_FILTERED_SPEEDS) {
                 val value = speedsFilter
                 if (PreferenceManager.getDefaultSharedPreferences(it)
-                        .getString(key, JsonConverter().toJson(defaultValue)) != JsonConverter().toJson(value)
+                        .getString(key, Gson().toJson(defaultValue)) != Gson().toJson(value)
                 ) {
-                    saveString(it, JsonConverter().toJson(value))
+                    saveString(it, Gson().toJson(value))
                 }
             }
         }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** View model of the list of charging points at a location. */
+class ChargingViewModel : BaseViewModel2()

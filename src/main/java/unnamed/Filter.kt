@@ -1,0 +1,4 @@
+package unnamed
+
+/** A filter chosen in a filter sheet. */
+interface Filter

@@ -1,0 +1,124 @@
+package com.landeto.mf4411.features.core.parking
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.landeto.mf4411.features.main.MainActivity
+import com.landeto.mf4411.features.main.MainTestSupport
+import com.landeto.mf4411.utils.preferences.SharedPrefUtil
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import marlon.mobilefor_4411.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The parking detail screens the session tabs open: stop a running session, park again from the history. */
+@RunWith(AndroidJUnit4::class)
+class ParkingDetailsTest {
+
+    private lateinit var support: MainTestSupport
+
+    @Before
+    fun setUp() {
+        support = MainTestSupport()
+    }
+
+    @After
+    fun tearDown() = support.stop()
+
+    private fun View.showsText(text: String): Boolean = when (this) {
+        is TextView -> this.text?.toString()?.contains(text) == true && isShown
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
+        else -> false
+    }
+
+    private fun MainActivity.itemShowing(listId: Int, text: String): View? {
+        val list = window.decorView.findViewById<RecyclerView>(listId) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.showsText(text) }
+    }
+
+    private fun MainActivity.destination(): Int? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
+
+    /**
+     * Like MainTestSupport.waitUntil, but lets the app's clock run too (animations, delays). A [screen] given is
+     * drawn each round, as a display draws its frames (here nothing draws them): a MotionLayout transition, such
+     * as the stop button's, moves on only as it is drawn.
+     */
+    private fun waitUntil(screen: View? = null, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        val frame = screen?.let { Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)) }
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (screen != null && frame != null) screen.draw(frame)
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun startSession(location: String = "BXL1001"): Int = JsonParser.parseString(
+        support.post("v2/parking/sessions", mapOf("customer" to "C1000", "location" to location, "licenseplate" to "1ABC123"))
+    ).asJsonObject.getAsJsonObject("content").get("id").asInt
+
+    private fun sessionStatus(id: Int): String {
+        val connection = URL(support.backend.baseUrl() + "v2/sessions/$id").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+            .getAsJsonObject("content").get("status").asString
+    }
+
+    @Test
+    fun aRunningSessionIsStoppedFromItsDetail() {
+        val id = startSession()
+        val main = support.startApp()
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.current_tab
+
+        waitUntil { main.itemShowing(R.id.sessions_recycler_view, "1ABC123") != null }
+        main.itemShowing(R.id.sessions_recycler_view, "1ABC123")!!.performClick()
+        waitUntil { main.destination() == R.id.currentParkingFragment }
+        waitUntil { main.findViewById<TextView>(R.id.tv_location_code)?.text?.toString() == "BXL1001" }
+
+        main.requireViewById<View>(R.id.stop_button)!!.performClick()
+        waitUntil(main.window.decorView) { sessionStatus(id) == "stopped" }
+    }
+
+    @Test
+    fun parkAgainOpensTheMapWithThePlateAndCustomer() {
+        // A zone of the Brussels partner (its locations are zones).
+        val id = startSession("BXL2100")
+        val connection = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
+        check(connection.responseCode == 200)
+
+        val main = support.startApp()
+        val bottomNavigation = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        bottomNavigation.selectedItemId = R.id.history_tab
+        waitUntil { main.itemShowing(R.id.recycler_view, "Brussel") != null }
+        main.itemShowing(R.id.recycler_view, "Brussel")!!.performClick()
+        waitUntil { main.destination() == R.id.historyParkingFragment }
+
+        waitUntil { main.findViewById<View>(R.id.tv_restart)?.isShown == true }
+        main.requireViewById<View>(R.id.tv_restart)!!.performClick()
+        waitUntil { main.destination() == R.id.new_map_session_tab }
+        assertEquals(R.id.new_map_session_tab, bottomNavigation.selectedItemId)
+        assertEquals("1ABC123", SharedPrefUtil.LAST_USED_LICENSE_PLATE.getString(main))
+        assertEquals("1000", SharedPrefUtil.MOST_RECENT_PAYMENT_CUSTOMER.getString(main))
+        // The map tab selects the location parked at and opens its checkout.
+        waitUntil { main.requireViewById<View>(R.id.checkoutBottomSheet).showsText("BXL2100") }
+    }
+}
