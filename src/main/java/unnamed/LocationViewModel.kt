@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.landeto.mf4411.features.core.charging.domain.ChargingLocation
 
-/** Navigation arguments of the charging point list: the location picked on the charging map. */
+/** Navigation arguments of the charging point list and the start-charging screen: the location picked on the charging map. */
 data class LocationViewModel(val chargingLocation: ChargingLocation) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply { putParcelable("chargingLocation", chargingLocation) }
