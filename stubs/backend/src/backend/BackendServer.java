@@ -634,7 +634,7 @@ public final class BackendServer {
             JsonObject b = r.json();
             customer(r.user, str(b, "customer_number"));
             JsonObject info = o("customer_number", str(b, "customer_number"), "phone_number", str(b, "phone_number"),
-                    "device_type", str(b, "device_type"), "enabled_notification_types",
+                    "device_type", str(b, "device_type"), "registration_token", str(b, "registration_token"), "enabled_notification_types",
                     b.has("enabled_notification_types") ? b.get("enabled_notification_types") : new JsonArray());
             r.user.push.put(str(b, "customer_number") + "|" + normalize(str(b, "phone_number")), info);
             return new Bare(info);
@@ -1098,11 +1098,11 @@ public final class BackendServer {
     }
 
     private Object buyBundle(Req r) {
-        customer(r.user, r.need("customer"));
+        requireService(customer(r.user, r.need("customer")), "ticketing");
         JsonObject p = BackendCatalog.busProduct(-1, r.need("sku"));
         if (p == null || !"bundle".equals(str(p, "type"))) throw fail(400, "invalid_sku", "Unknown product", "Unknown bundle " + r.f("sku"));
         String serial = "B" + newToken().substring(0, 12).toUpperCase(Locale.ROOT);
-        r.user.bundles.add(o("bundle_serial", serial, "bundle_id", nextId++, "ticket_type_id", 1,
+        r.user.bundles.add(o("bundle_serial", serial, "bundle_id", p.get("ticket_id").getAsInt(), "ticket_type_id", 1,
                 "availability_end", date(Instant.now().plus(365, ChronoUnit.DAYS)), "balance", p.getAsJsonObject("details").get("ticket_count").getAsInt()));
         return o("bundle_serial", serial);
     }

@@ -3,9 +3,12 @@ package com.landeto.mf4411.features.main
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -15,6 +18,9 @@ import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertEquals
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -31,6 +37,7 @@ internal class MainTestSupport {
     val token: String
 
     init {
+        restartComposeDispatcher()
         SharedPrefUtil.SERVER_URL.saveString(context, backend.baseUrl())
         token = JsonParser.parseString(
             post("v2/oauth/token", mapOf(
@@ -40,6 +47,28 @@ internal class MainTestSupport {
             ), authorized = false)
         ).asJsonObject.getAsJsonObject("content").get("access_token").asString
         SharedPrefUtil.ACCESS_TOKEN.saveString(context, token)
+    }
+
+    /**
+     * Compose's UI dispatcher is one per JVM and keeps the Choreographer it was made with, while Robolectric
+     * drops the main looper's queue and makes a new Choreographer between tests: a dispatch or frame that an
+     * earlier test left pending would stall every later Compose screen. Point it at this test's Choreographer
+     * and run what it holds.
+     */
+    private fun restartComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        fun set(owner: Any, name: String, value: Any) =
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set(dispatcher, "choreographer", choreographer)
+        set(dispatcher.frameClock as AndroidUiFrameClock, "choreographer", choreographer)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+        Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager").getDeclaredField("sent")
+            .apply { isAccessible = true }.let { (it.get(null) as AtomicBoolean).set(false) }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        AndroidUiDispatcher::class.java.getDeclaredMethod("postFrameCallback\$ui_release", Choreographer.FrameCallback::class.java)
+            .apply { isAccessible = true }.invoke(dispatcher, Choreographer.FrameCallback {})
     }
 
     /** Starts the app as the launcher does and returns the home screen it opens. */

@@ -5,10 +5,13 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
+import com.google.android.gms.location.ActivityRecognitionResult
+import com.google.android.gms.location.DetectedActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.landeto.mf4411.features.main.MainActivity
@@ -110,6 +113,25 @@ class BackgroundRefreshTest {
 
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(stop.actionIntent).savedIntent).setup()
         waitUntil { sessionStatus(id) == "stopped" }
+        service.destroy()
+    }
+
+    @Test
+    fun drivingOffDuringTheSessionShowsTheMovementNotification() {
+        runningSessionShown()
+        val service = Robolectric.buildService(ParkingForegroundService::class.java, Intent(app, ParkingForegroundService::class.java))
+            .create().startCommand(0, 1)
+
+        // Activity recognition reports to the service's receiver as Play services does: standing still, then
+        // twice in a vehicle.
+        listOf(DetectedActivity.STILL, DetectedActivity.IN_VEHICLE, DetectedActivity.IN_VEHICLE).forEach { type ->
+            val result = ActivityRecognitionResult(DetectedActivity(type, 90), System.currentTimeMillis(), SystemClock.elapsedRealtime())
+            app.sendBroadcast(Intent("TRANSITIONS_RECEIVER_ACTION").setPackage(app.packageName)
+                .putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT", result))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        waitUntil { notifications.activeNotifications.any { it.tag == "MOVEMENT" } }
         service.destroy()
     }
 }

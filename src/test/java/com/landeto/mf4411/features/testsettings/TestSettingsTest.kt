@@ -9,6 +9,9 @@ import com.landeto.mf4411.features.main.MainTestSupport
 import marlon.mobilefor_4411.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import unnamed.FeatureFlag
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +36,20 @@ class TestSettingsTest {
         // A wrong code is refused with the screen's own warning; the advanced settings stay closed.
         assertEquals("Invalid key, too many tries will lead to disabling of developer menu", ShadowToast.getTextOfLatestToast())
         assertEquals(null, settings.findViewById<View>(R.id.override))
+    }
+
+    @Test
+    fun theSecretCodeOpensTheFeatureFlagsWhereALocalFlagIsSwitchedOn() {
+        assertFalse(FeatureFlag.ALLOW_MOCK_LOCATIONS.isEnabled())
+        val settings = enterCode("4411developer")
+        main.waitUntil(settings) { settings.findViewById<View>(R.id.local_feature_container) != null }
+
+        // The flags without a remote key are listed locally; tapping the row switches the flag on.
+        val local = settings.requireViewById<android.view.ViewGroup>(R.id.local_feature_container)
+        val row = (0 until local.childCount).map { local.getChildAt(it) }
+            .first { it.requireViewById<android.widget.TextView>(R.id.tv_title).text == "Allow mock locations" }
+        row.requireViewById<View>(R.id.item).performClick()
+        assertTrue(FeatureFlag.ALLOW_MOCK_LOCATIONS.isEnabled())
     }
 
     /** Opens the developer settings from the home screen's secret menu and types [code] into the code dialog. */

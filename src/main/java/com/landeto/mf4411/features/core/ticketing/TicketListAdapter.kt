@@ -89,8 +89,9 @@ class TicketListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder) {
         val position: Int = holder.bindingAdapterPosition
-        // Header rows skip the selectable binding and never trigger the selection callback.
+        // Header rows bind only their title and never trigger the selection callback.
         if (data[position] is TicketHeader) {
+            (holder as TicketTitleViewHolder).bind(data[position])
             return
         }
 
@@ -129,7 +130,7 @@ class TicketListAdapter(
 
         override fun bind(data: SelectableItem<*>?) {
             super.bind(data)
-            titleView?.setText(data?.getTitle("unUsed", itemView.context))
+            titleView?.let { it.text = data?.getTitle("unUsed", it.context) }
         }
     }
 

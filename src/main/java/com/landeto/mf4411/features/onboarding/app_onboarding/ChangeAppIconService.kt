@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.IBinder
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
-import marlon.mobilefor_4411.BuildConfig
 
 /**
  * Keeps the enabled launcher entry in line with the LEGACY_ICON_ACTIVE preference, applying it
@@ -52,7 +51,8 @@ class ChangeAppIconService : Service() {
     fun isAliasEnabled(aliasName: String): Boolean {
         val state =
             packageManager.getComponentEnabledSetting(
-                ComponentName(this, "${BuildConfig.APPLICATION_ID}$aliasName")
+                // The component that switchAlias enables for this alias: LaunchActivity itself for the original.
+                ComponentName(this, "com.landeto.mf4411.features.launch.LaunchActivity${if (aliasName == ALIAS_ORIGINAL) "" else aliasName}")
             )
         return state == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
     }

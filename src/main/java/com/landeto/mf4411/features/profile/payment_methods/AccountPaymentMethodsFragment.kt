@@ -38,10 +38,10 @@ class AccountPaymentMethodsFragment : PaymentMethodsFragment<AccountPaymentMetho
 
     override fun handleArgs(args: AccountPaymentMethodsFragmentArgs) {
         val isMandateFailed = args.isMandateFailed
-        val isActivePaymentMethod = args.isActivePaymentMethod
+        val isActivePaymentMethod = args.isTwikeyRedirect
 
-        // Only an active payment method leads anywhere: a failed mandate reopens customer editing
-        // with the failure flag, otherwise the data is refreshed. Inactive methods do nothing.
+        // Only a return from the mandate page leads anywhere: a failed mandate reopens customer editing
+        // with the failure flag, otherwise the data is refreshed. Other arrivals do nothing.
         if (isMandateFailed && isActivePaymentMethod) {
             val action = AccountPaymentMethodsFragmentDirections.actionToEditCustomer()
                 .setIsMandateFailed(isMandateFailed)

@@ -9,19 +9,19 @@ import androidx.navigation.NavArgs
  */
 data class AccountPaymentMethodsFragmentArgs(
     val isMandateFailed: Boolean = false,
-    val isActivePaymentMethod: Boolean = false
+    val isTwikeyRedirect: Boolean = false
 ) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply {
         putBoolean("isMandateFailed", isMandateFailed)
-        putBoolean("isActivePaymentMethod", isActivePaymentMethod)
+        putBoolean("isTwikeyRedirect", isTwikeyRedirect)
     }
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AccountPaymentMethodsFragmentArgs = AccountPaymentMethodsFragmentArgs(
             bundle.getBoolean("isMandateFailed", false),
-            bundle.getBoolean("isActivePaymentMethod", false)
+            bundle.getBoolean("isTwikeyRedirect", false)
         )
     }
 }

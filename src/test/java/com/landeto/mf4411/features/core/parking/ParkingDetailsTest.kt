@@ -95,4 +95,28 @@ class ParkingDetailsTest {
         main.requireViewById<View>(R.id.stop_button)!!.performClick()
         waitUntil(main.window.decorView) { sessionStatus(id) == "stopped" }
     }
+
+    @Test
+    fun parkAgainOpensTheMapWithThePlateAndCustomer() {
+        // A zone of the Brussels partner (its locations are zones).
+        val id = startSession("BXL2100")
+        val connection = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
+        check(connection.responseCode == 200)
+
+        val main = support.startApp()
+        val bottomNavigation = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        bottomNavigation.selectedItemId = R.id.history_tab
+        waitUntil { main.itemShowing(R.id.recycler_view, "Brussel") != null }
+        main.itemShowing(R.id.recycler_view, "Brussel")!!.performClick()
+        waitUntil { main.destination() == R.id.historyParkingFragment }
+
+        waitUntil { main.findViewById<View>(R.id.tv_restart)?.isShown == true }
+        main.requireViewById<View>(R.id.tv_restart)!!.performClick()
+        waitUntil { main.destination() == R.id.new_map_session_tab }
+        assertEquals(R.id.new_map_session_tab, bottomNavigation.selectedItemId)
+        assertEquals("1ABC123", SharedPrefUtil.LAST_USED_LICENSE_PLATE.getString(main))
+        assertEquals("1000", SharedPrefUtil.MOST_RECENT_PAYMENT_CUSTOMER.getString(main))
+    }
 }

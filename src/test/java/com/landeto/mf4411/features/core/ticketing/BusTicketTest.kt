@@ -11,17 +11,22 @@ import com.landeto.mf4411.features.core.TicketScreens.openTab
 import com.landeto.mf4411.features.core.TicketScreens.rowShowing
 import com.landeto.mf4411.features.core.TicketScreens.tap
 import com.landeto.mf4411.features.core.TicketScreens.textOf
+import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
+import java.net.HttpURLConnection
+import java.net.URL
 import marlon.mobilefor_4411.R
 import org.junit.After
 import unnamed.PriceFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "h1600dp")
@@ -47,6 +52,65 @@ class BusTicketTest {
 
         support.await(main) { root.textOf(R.id.ticket_type) == "De Lijn MLT60 ticket" }
         assertEquals(PriceFormatter.format(250), root.textOf(R.id.cost))
+    }
+
+    @Test
+    fun aBundleBoughtAfterAcceptingTheConditionsStartsARide() {
+        val main = support.startApp()
+        val root = main.window.decorView
+        buyTheTenRideBundle(main)
+
+        // The bought bundle is selected under the open cards; its first ride starts at once.
+        support.await(main) { root.rowShowing(R.id.recycler_view, "Open cards") != null && root.textOf(R.id.button_buy) == "Start ride" }
+        root.requireViewById<View>(R.id.button_buy).performClick()
+
+        support.await(main) { root.rowShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket") != null }
+        val bundles = JsonParser.parseString(support.get("v2/ticketing/ticket-bundles")).asJsonObject.getAsJsonArray("content")
+        assertEquals(9, bundles.single().asJsonObject.get("balance").asInt)
+    }
+
+    @Test
+    fun aBundleTheBackendRefusesShowsWhy() {
+        // Ticketing is switched off for the customer (from another device), so the backend refuses the purchase.
+        val connection = URL(support.backend.baseUrl() + "v2/customer/customers/C1000").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
+        connection.outputStream.use { it.write("services%5Bticketing%5D%5Bactive%5D=false".toByteArray()) }
+        assertEquals(200, connection.responseCode)
+
+        val main = support.startApp()
+        val root = main.window.decorView
+        buyTheTenRideBundle(main)
+
+        support.await(main) { ShadowToast.getTextOfLatestToast()?.contains("The ticketing service is not active for this customer") == true }
+        assertNull(root.rowShowing(R.id.recycler_view, "Open cards"))
+        assertEquals("Buy ticket", root.textOf(R.id.button_buy))
+    }
+
+    /** Opens the bus tickets from a past ride in the history, accepts the general conditions and buys the 10-ride bundle. */
+    private fun buyTheTenRideBundle(main: MainActivity) {
+        val root = main.window.decorView
+        main.openTab(R.id.history_tab)
+        support.await(main) { root.rowShowing(R.id.recycler_view, "De Lijn MLT60 ticket") != null }
+        root.rowShowing(R.id.recycler_view, "De Lijn MLT60 ticket")!!.tap()
+        support.await(main) { root.textOf(R.id.park_and_ride) != null }
+        root.requireViewById<View>(R.id.park_and_ride).performClick()
+
+        support.await(main) { root.rowShowing(R.id.recycler_view, "Select ticket type") != null && root.textOf(R.id.tv_terms_n_conditions) != null }
+        root.rowShowing(R.id.recycler_view, PriceFormatter.format(2000))!!.tap()
+        support.await(main) { root.textOf(R.id.tv_sum) == PriceFormatter.format(2000) && root.requireViewById<View>(R.id.button_buy).isEnabled }
+
+        // The general conditions come first: accepting them lets the purchase go on.
+        root.requireViewById<View>(R.id.button_buy).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        support.await(main) { root.textOf(R.id.tv_terms_n_conditions) == null && root.requireViewById<View>(R.id.button_buy).isEnabled }
+
+        root.requireViewById<View>(R.id.button_buy).performClick()
+        support.await(main) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test
