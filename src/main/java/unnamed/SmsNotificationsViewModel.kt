@@ -45,7 +45,7 @@ class SmsNotificationsViewModel(
             false
         }
     } catch (e: Exception) {
-        error.value = e
+        error.postValue(e)
         Logger.log("save() failed: ${e.message}")
         false
     }

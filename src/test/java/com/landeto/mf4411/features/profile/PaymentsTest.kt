@@ -108,16 +108,10 @@ class PaymentsTest {
     private fun currentMethod(): String? =
         if (shows(support.main.context.getString(R.string.confirm_payment_method).uppercase())) cardTitles().firstOrNull() else null
 
-    private fun diag(tag: String) {
-        val vm = (support.shownFragment() as? AccountPaymentMethodsFragment)?.viewModel
-        println("DIAG-PM $tag dest=${support.currentDestination()} titles=${support.shownFragment()?.view?.let { cardTitles() }} texts=" +
-            support.shownFragment()?.view?.let { support.composeTexts(it) } + " state=" + vm?.paymentMethodsState?.value + " error=" + vm?.error?.value)
-    }
-
     private fun openPaymentMethods() {
         support.openAccountTab()
         support.clickAndWait(R.id.paymentMethodsButton, R.id.accountPaymentMethodsFragment)
-        try { support.waitUntil { currentMethod() != null } } catch (e: IllegalStateException) { diag("open"); throw e }
+        support.waitUntil { currentMethod() != null }
     }
 
     @Test
@@ -132,7 +126,7 @@ class PaymentsTest {
     fun thePhoneBillIsSetAsThePreferredMethod() {
         openPaymentMethods()
         support.waitUntil { support.clickCompose(support.shownFragment()!!.requireView(), *phoneBill.toTypedArray()) }
-        try { support.waitUntil { currentMethod() in phoneBill } } catch (e: IllegalStateException) { diag("telco"); throw e }
+        support.waitUntil { currentMethod() in phoneBill }
         assertEquals("telco", support.get("v2/customer/customers/C1000").asJsonObject.get("payment_method").asString)
     }
 
@@ -150,7 +144,7 @@ class PaymentsTest {
 
         // The bank sends the user back through the app's link: the account tab shows direct debit as the method.
         support.activity = support.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, bank)).get()
-        try { support.waitUntil { support.shows(R.id.accountPaymentMethodsFragment) && currentMethod() in directDebit } } catch (e: IllegalStateException) { diag("back"); throw e }
+        support.waitUntil { support.shows(R.id.accountPaymentMethodsFragment) && currentMethod() in directDebit }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.landeto.mf4411.features.profile
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -127,5 +129,27 @@ class ProfileSettingsTest {
         support.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         support.waitUntil { support.shows(R.id.handi2ParkInputFragment) }
         assertTrue(pmr().get("pmr_code").isJsonNull)
+    }
+
+    @Test
+    fun theSmsSettingsOfThePhoneAreSaved() {
+        support.openAccountTab()
+        support.clickAndWait(R.id.smsSettingsButton, R.id.smsNotificationsFragment)
+        val screen = support.shownFragment() as SMSNotificationsFragment
+        support.waitUntil { screen.phoneDetails != null }
+        val bills = support.view<CheckBox>(R.id.notificationBillsCheckBox)
+        assertFalse(bills.isChecked)
+        bills.performClick()
+        val container = support.view<View>(R.id.buttonContainer)
+        val save = container.requireViewById<View>(R.id.button)
+        assertTrue(save.isEnabled)
+        save.performClick()
+        // The save runs once the button's MotionLayout has moved to its loading state, which it does only as it
+        // is drawn; nothing draws frames here, so the button (alone) is drawn each round, as a display would.
+        val frame = Canvas(Bitmap.createBitmap(maxOf(1, container.width), maxOf(1, container.height), Bitmap.Config.ARGB_8888))
+        support.waitUntil {
+            container.draw(frame)
+            support.get("v2/customer/customers/C1000/phones/me").asJsonObject.get("notification_bills").asBoolean
+        }
     }
 }

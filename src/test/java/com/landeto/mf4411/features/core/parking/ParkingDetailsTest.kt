@@ -112,7 +112,8 @@ class ParkingDetailsTest {
         main.itemShowing(R.id.recycler_view, "Brussel")!!.performClick()
         waitUntil { main.destination() == R.id.historyParkingFragment }
 
-        waitUntil { main.findViewById<View>(R.id.tv_restart)?.isShown == true }
+        // The button works once the session's location is loaded (it is shown before that).
+        waitUntil { main.findViewById<View>(R.id.tv_restart)?.let { it.isShown && it.hasOnClickListeners() } == true }
         main.requireViewById<View>(R.id.tv_restart)!!.performClick()
         waitUntil { main.destination() == R.id.new_map_session_tab }
         assertEquals(R.id.new_map_session_tab, bottomNavigation.selectedItemId)
