@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModel
 import unnamed.EasyLicensePlateListBinding
 import unnamed.LicensePlateClickListener
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.hideView
 import unnamed.showView
 
@@ -44,7 +44,7 @@ class EasyLicensePlateListActivity : BaseViewBindingMVVMActivity<BaseViewModel, 
      * such as 2 from a back press on the edit screen, shows nothing. If extras exist without an
      * "action" key, getInt returns 0 and the create/update message appears.
      */
-    private val activityLauncher = registerForActivityResult(StartActivityContract()) { result: ActivityResult ->
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
                 data.extras?.let {

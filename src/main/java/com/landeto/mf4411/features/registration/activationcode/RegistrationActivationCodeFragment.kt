@@ -25,7 +25,7 @@ import unnamed.FragmentRegistrationActivationCodeBinding
 import unnamed.KeyboardUtils
 import unnamed.Logger3
 import unnamed.RegistrationActivationCodeViewModel
-import unnamed.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Code entry step. It fills the code from an SMS via user consent or manual entry and hands it to
@@ -56,7 +56,7 @@ class RegistrationActivationCodeFragment :
      * done at field initialisation.
      */
     private val consentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartActivityContract()) { activityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             onConsentResult(this@RegistrationActivationCodeFragment, activityResult)
         }
 
