@@ -3,7 +3,6 @@ package com.landeto.mf4411.features.core
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.app.Activity
 import android.os.Looper
@@ -18,18 +17,6 @@ internal object TicketScreens {
 
     fun MainActivity.openTab(tabId: Int) {
         requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tabId
-    }
-
-    /** The shown row of the list [listId] that shows [text], if any. */
-    fun View.rowShowing(listId: Int, text: String): View? {
-        val list = findViewById<RecyclerView>(listId) ?: return null
-        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.showsText(text) }
-    }
-
-    fun View.showsText(text: String): Boolean = when (this) {
-        is TextView -> this.text?.toString()?.contains(text) == true && isShown
-        is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
-        else -> false
     }
 
     /** Taps this row on its card: the outermost view in it that listens to taps. */

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendServer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import marlon.mobilefor_4411.R
 import org.junit.After
@@ -37,25 +36,9 @@ class ProPhonesTest {
     private fun phones(): Map<String, String?> = support.get("v2/customer/customers/$pro/phones").asJsonArray
         .associate { it.asJsonObject.get("msisdn").asString to it.asJsonObject.get("name").let { n -> if (n.isJsonNull) null else n.asString } }
 
-    /** Opens the pro menu, as the administrator reaches it from the account tab. */
-    private fun openProMenu() {
-        val main = support.openAccountTab()
-        support.waitUntil { support.view<android.widget.TextView>(R.id.company_name_text_view).text.toString() == "Acme" }
-        // Back on the tab once the customers are known, the administrator's credit view opens the pro menu.
-        val tabs = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
-        tabs.selectedItemId = R.id.history_tab
-        tabs.selectedItemId = R.id.account_tab
-        support.waitUntil { support.shows(R.id.account_tab_fragment) }
-        support.waitUntil {
-            support.view<View>(R.id.proCustomerCreditView).performClick()
-            support.currentDestination() == R.id.proMenuFragment
-        }
-        support.waitUntil { support.shows(R.id.proMenuFragment) }
-    }
-
     /** Opens the phones screen of the pro menu. */
     private fun openPhones(): View {
-        openProMenu()
+        support.openProMenu()
         support.clickAndWait(R.id.phonesButton, R.id.phonesFragment)
         return support.shownFragment()!!.requireView()
     }
@@ -91,7 +74,7 @@ class ProPhonesTest {
 
     @Test
     fun thePaymentsButtonOpensTheProPortalSignedIn() {
-        openProMenu()
+        support.openProMenu()
         support.view<View>(R.id.paymentButton).performClick()
         support.waitUntil { shadowOf(support.activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val url = shadowOf(support.activity).nextStartedActivity.dataString!!

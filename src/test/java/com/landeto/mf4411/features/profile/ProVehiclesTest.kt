@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendServer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
 import marlon.mobilefor_4411.R
@@ -44,17 +43,7 @@ class ProVehiclesTest {
 
     /** Opens the pro menu's vehicles list, as the administrator reaches it from the account tab. */
     private fun openProVehicles(): RecyclerView {
-        val main = support.openAccountTab()
-        support.waitUntil { support.view<android.widget.TextView>(R.id.company_name_text_view).text.toString() == "Acme" }
-        val tabs = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
-        tabs.selectedItemId = R.id.history_tab
-        tabs.selectedItemId = R.id.account_tab
-        support.waitUntil { support.shows(R.id.account_tab_fragment) }
-        support.waitUntil {
-            support.view<View>(R.id.proCustomerCreditView).performClick()
-            support.currentDestination() == R.id.proMenuFragment
-        }
-        support.waitUntil { support.shows(R.id.proMenuFragment) }
+        support.openProMenu()
         support.clickAndWait(R.id.vehiclesButton, R.id.proLicensePlatesListFragment)
         return support.view(R.id.recyclerView)
     }

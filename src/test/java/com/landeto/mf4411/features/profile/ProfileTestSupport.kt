@@ -65,6 +65,22 @@ internal class ProfileTestSupport {
         return activity
     }
 
+    /** Opens the pro menu, as the administrator reaches it from the account tab. */
+    fun openProMenu() {
+        val main = openAccountTab()
+        waitUntil { view<TextView>(R.id.company_name_text_view).text.toString() == "Acme" }
+        // Back on the tab once the customers are known, the administrator's credit view opens the pro menu.
+        val tabs = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = R.id.history_tab
+        tabs.selectedItemId = R.id.account_tab
+        waitUntil { shows(R.id.account_tab_fragment) }
+        waitUntil {
+            view<View>(R.id.proCustomerCreditView).performClick()
+            currentDestination() == R.id.proMenuFragment
+        }
+        waitUntil { shows(R.id.proMenuFragment) }
+    }
+
     private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     fun currentDestination(): Int? = navHost().navController.currentDestination?.id

@@ -11,9 +11,9 @@ import com.google.gson.JsonParser
 import com.landeto.mf4411.custom_view.SearchView
 import com.landeto.mf4411.features.core.TicketScreens.await
 import com.landeto.mf4411.features.core.TicketScreens.openTab
-import com.landeto.mf4411.features.core.TicketScreens.rowShowing
+import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.core.TicketScreens.tap
-import com.landeto.mf4411.features.core.TicketScreens.showsText
+import com.landeto.mf4411.features.main.showsText
 import com.landeto.mf4411.features.core.TicketScreens.textOf
 import com.landeto.mf4411.features.core.TicketScreens.viewWithText
 import com.landeto.mf4411.features.core.nmbs.station.NmbsStationSearchActivity
@@ -52,8 +52,8 @@ class TrainTicketTest {
     private fun openPastTicket(main: MainActivity) {
         val root = main.window.decorView
         main.openTab(R.id.history_tab)
-        support.await(main) { root.rowShowing(R.id.recycler_view, PriceFormatter.format(815)) != null }
-        root.rowShowing(R.id.recycler_view, PriceFormatter.format(815))!!.tap()
+        support.await(main) { root.itemShowing(R.id.recycler_view, PriceFormatter.format(815)) != null }
+        root.itemShowing(R.id.recycler_view, PriceFormatter.format(815))!!.tap()
         support.await(main) { root.textOf(R.id.product_description) != null }
     }
 
@@ -94,7 +94,7 @@ class TrainTicketTest {
         support.await(ticketing) { ticketing.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(ticketing).resultCode)
         main.openTab(R.id.current_tab)
-        support.await(main) { main.window.decorView.rowShowing(R.id.sessions_recycler_view, PriceFormatter.format(815)) != null }
+        support.await(main) { main.window.decorView.itemShowing(R.id.sessions_recycler_view, PriceFormatter.format(815)) != null }
     }
 
     @Test
@@ -111,12 +111,12 @@ class TrainTicketTest {
         assertEquals(NmbsStationSearchActivity::class.java.name, request.intent.component?.className)
         val search = Robolectric.buildActivity(NmbsStationSearchActivity::class.java, request.intent).setup().get()
         val searchRoot = search.window.decorView
-        support.await(search) { searchRoot.rowShowing(R.id.stations_list, "Gent-Sint-Pieters") != null }
+        support.await(search) { searchRoot.itemShowing(R.id.stations_list, "Gent-Sint-Pieters") != null }
         // The destination of the journey is not offered as its departure.
-        assertTrue(searchRoot.rowShowing(R.id.stations_list, "Antwerpen-Centraal") == null)
+        assertTrue(searchRoot.itemShowing(R.id.stations_list, "Antwerpen-Centraal") == null)
         search.requireViewById<SearchView>(R.id.search_bar).findEditText().setText("Liège")
-        support.await(search) { searchRoot.rowShowing(R.id.stations_list, "Gent-Sint-Pieters") == null }
-        searchRoot.rowShowing(R.id.stations_list, "Liège-Guillemins")!!.tap()
+        support.await(search) { searchRoot.itemShowing(R.id.stations_list, "Gent-Sint-Pieters") == null }
+        searchRoot.itemShowing(R.id.stations_list, "Liège-Guillemins")!!.tap()
 
         assertTrue(search.isFinishing)
         shadowOf(ticketing).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
@@ -164,8 +164,8 @@ class TrainTicketTest {
         val main = support.startApp()
         val root = main.window.decorView
         main.openTab(R.id.current_tab)
-        support.await(main) { root.rowShowing(R.id.sessions_recycler_view, "Gent-Sint-Pieters") != null }
-        root.rowShowing(R.id.sessions_recycler_view, "Gent-Sint-Pieters")!!.tap()
+        support.await(main) { root.itemShowing(R.id.sessions_recycler_view, "Gent-Sint-Pieters") != null }
+        root.itemShowing(R.id.sessions_recycler_view, "Gent-Sint-Pieters")!!.tap()
 
         support.await(main) { root.textOf(R.id.ticket_number_text_view) == number }
         assertTrue(root.textOf(R.id.traveller_text_view)!!.contains("Test User"))

@@ -4,15 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
+import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,17 +37,6 @@ class ParkingDetailsTest {
 
     @After
     fun tearDown() = support.stop()
-
-    private fun View.showsText(text: String): Boolean = when (this) {
-        is TextView -> this.text?.toString()?.contains(text) == true && isShown
-        is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
-        else -> false
-    }
-
-    private fun MainActivity.itemShowing(listId: Int, text: String): View? {
-        val list = window.decorView.findViewById<RecyclerView>(listId) ?: return null
-        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.showsText(text) }
-    }
 
     private fun MainActivity.destination(): Int? =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
@@ -87,8 +75,8 @@ class ParkingDetailsTest {
         val main = support.startApp()
         main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.current_tab
 
-        waitUntil { main.itemShowing(R.id.sessions_recycler_view, "1ABC123") != null }
-        main.itemShowing(R.id.sessions_recycler_view, "1ABC123")!!.performClick()
+        waitUntil { main.window.decorView.itemShowing(R.id.sessions_recycler_view, "1ABC123") != null }
+        main.window.decorView.itemShowing(R.id.sessions_recycler_view, "1ABC123")!!.performClick()
         waitUntil { main.destination() == R.id.currentParkingFragment }
         waitUntil { main.findViewById<TextView>(R.id.tv_location_code)?.text?.toString() == "BXL1001" }
 
@@ -108,8 +96,8 @@ class ParkingDetailsTest {
         val main = support.startApp()
         val bottomNavigation = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         bottomNavigation.selectedItemId = R.id.history_tab
-        waitUntil { main.itemShowing(R.id.recycler_view, "Brussel") != null }
-        main.itemShowing(R.id.recycler_view, "Brussel")!!.performClick()
+        waitUntil { main.window.decorView.itemShowing(R.id.recycler_view, "Brussel") != null }
+        main.window.decorView.itemShowing(R.id.recycler_view, "Brussel")!!.performClick()
         waitUntil { main.destination() == R.id.historyParkingFragment }
 
         // The button works once the session's location is loaded (it is shown before that).

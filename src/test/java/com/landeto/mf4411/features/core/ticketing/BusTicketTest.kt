@@ -8,7 +8,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonParser
 import com.landeto.mf4411.features.core.TicketScreens.await
 import com.landeto.mf4411.features.core.TicketScreens.openTab
-import com.landeto.mf4411.features.core.TicketScreens.rowShowing
+import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.core.TicketScreens.tap
 import com.landeto.mf4411.features.core.TicketScreens.textOf
 import com.landeto.mf4411.features.main.MainActivity
@@ -47,8 +47,8 @@ class BusTicketTest {
         val main = support.startApp()
         val root = main.window.decorView
         main.openTab(R.id.history_tab)
-        support.await(main) { root.rowShowing(R.id.recycler_view, "De Lijn MLT60 ticket") != null }
-        root.rowShowing(R.id.recycler_view, "De Lijn MLT60 ticket")!!.tap()
+        support.await(main) { root.itemShowing(R.id.recycler_view, "De Lijn MLT60 ticket") != null }
+        root.itemShowing(R.id.recycler_view, "De Lijn MLT60 ticket")!!.tap()
 
         support.await(main) { root.textOf(R.id.ticket_type) == "De Lijn MLT60 ticket" }
         assertEquals(PriceFormatter.format(250), root.textOf(R.id.cost))
@@ -61,10 +61,10 @@ class BusTicketTest {
         buyTheTenRideBundle(main)
 
         // The bought bundle is selected under the open cards; its first ride starts at once.
-        support.await(main) { root.rowShowing(R.id.recycler_view, "Open cards") != null && root.textOf(R.id.button_buy) == "Start ride" }
+        support.await(main) { root.itemShowing(R.id.recycler_view, "Open cards") != null && root.textOf(R.id.button_buy) == "Start ride" }
         root.requireViewById<View>(R.id.button_buy).performClick()
 
-        support.await(main) { root.rowShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket") != null }
+        support.await(main) { root.itemShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket") != null }
         val bundles = JsonParser.parseString(support.get("v2/ticketing/ticket-bundles")).asJsonObject.getAsJsonArray("content")
         assertEquals(9, bundles.single().asJsonObject.get("balance").asInt)
     }
@@ -85,7 +85,7 @@ class BusTicketTest {
         buyTheTenRideBundle(main)
 
         support.await(main) { ShadowToast.getTextOfLatestToast()?.contains("The ticketing service is not active for this customer") == true }
-        assertNull(root.rowShowing(R.id.recycler_view, "Open cards"))
+        assertNull(root.itemShowing(R.id.recycler_view, "Open cards"))
         assertEquals("Buy ticket", root.textOf(R.id.button_buy))
     }
 
@@ -93,13 +93,13 @@ class BusTicketTest {
     private fun buyTheTenRideBundle(main: MainActivity) {
         val root = main.window.decorView
         main.openTab(R.id.history_tab)
-        support.await(main) { root.rowShowing(R.id.recycler_view, "De Lijn MLT60 ticket") != null }
-        root.rowShowing(R.id.recycler_view, "De Lijn MLT60 ticket")!!.tap()
+        support.await(main) { root.itemShowing(R.id.recycler_view, "De Lijn MLT60 ticket") != null }
+        root.itemShowing(R.id.recycler_view, "De Lijn MLT60 ticket")!!.tap()
         support.await(main) { root.textOf(R.id.park_and_ride) != null }
         root.requireViewById<View>(R.id.park_and_ride).performClick()
 
-        support.await(main) { root.rowShowing(R.id.recycler_view, "Select ticket type") != null && root.textOf(R.id.tv_terms_n_conditions) != null }
-        root.rowShowing(R.id.recycler_view, PriceFormatter.format(2000))!!.tap()
+        support.await(main) { root.itemShowing(R.id.recycler_view, "Select ticket type") != null && root.textOf(R.id.tv_terms_n_conditions) != null }
+        root.itemShowing(R.id.recycler_view, PriceFormatter.format(2000))!!.tap()
         support.await(main) { root.textOf(R.id.tv_sum) == PriceFormatter.format(2000) && root.requireViewById<View>(R.id.button_buy).isEnabled }
 
         // The general conditions come first: accepting them lets the purchase go on.
@@ -123,8 +123,8 @@ class BusTicketTest {
         val main = support.startApp()
         val root = main.window.decorView
         main.openTab(R.id.current_tab)
-        support.await(main) { root.rowShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket") != null }
-        root.rowShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket")!!.tap()
+        support.await(main) { root.itemShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket") != null }
+        root.itemShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket")!!.tap()
 
         support.await(main) { root.textOf(R.id.quick_checksum) == checksum }
         assertEquals(ticket.getAsJsonObject("details").get("checksum").asString, root.textOf(R.id.checksum))

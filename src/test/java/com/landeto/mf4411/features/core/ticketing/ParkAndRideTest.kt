@@ -4,7 +4,7 @@ import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.landeto.mf4411.features.core.TicketScreens.await
 import com.landeto.mf4411.features.core.TicketScreens.openTab
-import com.landeto.mf4411.features.core.TicketScreens.rowShowing
+import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.main.MainTestSupport
 import marlon.mobilefor_4411.R
 import org.junit.After
@@ -35,11 +35,11 @@ class ParkAndRideTest {
         val main = support.startApp()
         val root = main.window.decorView
         main.openTab(R.id.current_tab)
-        support.await(main) { root.rowShowing(R.id.sessions_recycler_view, "M-ticket included") != null }
-        root.rowShowing(R.id.sessions_recycler_view, "M-ticket included")!!.requireViewById<View>(R.id.btn_action).performClick()
+        support.await(main) { root.itemShowing(R.id.sessions_recycler_view, "M-ticket included") != null }
+        root.itemShowing(R.id.sessions_recycler_view, "M-ticket included")!!.requireViewById<View>(R.id.btn_action).performClick()
 
         // The bus ride replaces the offer in the list.
-        support.await(main) { root.rowShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket") != null }
-        support.await(main) { root.rowShowing(R.id.sessions_recycler_view, "M-ticket included") == null }
+        support.await(main) { root.itemShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket") != null }
+        support.await(main) { root.itemShowing(R.id.sessions_recycler_view, "M-ticket included") == null }
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.landeto.mf4411.features.core.TicketScreens.await
 import com.landeto.mf4411.features.core.TicketScreens.openTab
-import com.landeto.mf4411.features.core.TicketScreens.rowShowing
+import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.core.TicketScreens.tap
-import com.landeto.mf4411.features.core.TicketScreens.showsText
+import com.landeto.mf4411.features.main.showsText
 import com.landeto.mf4411.features.main.MainTestSupport
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,8 +44,8 @@ class VoucherSessionTest {
         val main = support.startApp()
         val root = main.window.decorView
         main.openTab(R.id.current_tab)
-        support.await(main) { root.rowShowing(R.id.sessions_recycler_view, "1ABC123") != null }
-        root.rowShowing(R.id.sessions_recycler_view, "1ABC123")!!.tap()
+        support.await(main) { root.itemShowing(R.id.sessions_recycler_view, "1ABC123") != null }
+        root.itemShowing(R.id.sessions_recycler_view, "1ABC123")!!.tap()
 
         // The voucher pays until the end of the day.
         support.await(main) { root.showsText("Voucher") && root.showsText(SimpleDateFormat("HH:mm").format(autoStop)) }
@@ -62,8 +62,8 @@ class VoucherSessionTest {
         val main = support.startApp()
         val root = main.window.decorView
         main.openTab(R.id.history_tab)
-        support.await(main) { root.rowShowing(R.id.recycler_view, "Brussels") != null }
-        root.rowShowing(R.id.recycler_view, "Brussels")!!.tap()
+        support.await(main) { root.itemShowing(R.id.recycler_view, "Brussels") != null }
+        root.itemShowing(R.id.recycler_view, "Brussels")!!.tap()
 
         support.await(main) { root.showsText("Voucher") && root.showsText("1ABC123") }
     }
