@@ -2,6 +2,7 @@ package unnamed
 
 import com.landeto.mf4411.serialization.response.phone.PhoneDetailsResponse
 import com.landeto.mf4411.serialization.response.shared.ResponseContainerResponse
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -13,5 +14,5 @@ interface CustomerPhoneApi {
     @GET("v2/customer/customers/{customerNumber}/phones/me")
     suspend fun getMyPhone(
         @Path("customerNumber") customerNumber: String,
-    ): ResponseContainer<ResponseContainerResponse<PhoneDetailsResponse>>
+    ): Response<ResponseContainerResponse<PhoneDetailsResponse>>
 }

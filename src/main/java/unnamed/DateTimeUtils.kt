@@ -3,6 +3,8 @@ package unnamed
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Date
 
 /** Dates of the backend's replies (ISO-8601, with or without an offset). */
@@ -26,4 +28,10 @@ object DateTimeUtils {
             }
         }
     }
+
+    /** A local date-time of this device's zone. */
+    fun toZonedDateTime(dateTime: LocalDateTime): ZonedDateTime = dateTime.atZone(ZoneId.systemDefault())
+
+    /** ISO-8601 with offset, as the backend takes dates. */
+    fun toIsoString(dateTime: ZonedDateTime): String = dateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 }

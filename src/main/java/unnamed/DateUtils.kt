@@ -131,12 +131,12 @@ object DateUtils {
         val result = StringBuilder()
         if (daysInt > 0) {
             result.append(daysInt)
-            result.append(resources.getString(StringIds.d))
+            result.append(resources.getString(StringResources.d))
             result.append(" ")
         }
         if (hoursInt != null && hoursInt > 0) {
             result.append(hoursInt)
-            result.append(resources.getString(StringIds.h))
+            result.append(resources.getString(StringResources.h))
             result.append(" ")
         }
         // Minutes are shown when there are no hours left or when the minutes are non-zero, so
@@ -144,7 +144,7 @@ object DateUtils {
         // the day.
         if (minutesInt != null && (hoursInt == 0 || minutesInt > 0)) {
             result.append(minutesInt)
-            result.append(" ").append(resources.getString(StringIds.min))
+            result.append(" ").append(resources.getString(StringResources.min))
         }
         // Trimming removes the trailing space left by the day or hour part.
         return result.toString().trim { it <= ' ' }
@@ -171,20 +171,20 @@ object DateUtils {
             // different years apart.
             if (isSameMonth(sessionStart, sessionStop) && isSameYear(sessionStart, sessionStop)) {
                 String.format(
-                    context.getString(StringIds.from_till),
+                    context.getString(StringResources.from_till),
                     SimpleDateFormat("d", Locale.getDefault()).format(sessionStart),
                     SimpleDateFormat("d MMMM", Locale.getDefault()).format(sessionStop).capitalize()
                 )
             } else if (isSameYear(sessionStart, sessionStop)) {
                 String.format(
-                    context.getString(StringIds.from_till),
+                    context.getString(StringResources.from_till),
                     SimpleDateFormat("d MMM", Locale.getDefault()).format(sessionStart),
                     SimpleDateFormat("d MMM", Locale.getDefault())
                         .format(sessionStop).capitalize()
                 )
             } else {
                 String.format(
-                    context.getString(StringIds.from_till),
+                    context.getString(StringResources.from_till),
                     SimpleDateFormat("d MMM yyyy", Locale.getDefault()).format(sessionStart),
                     SimpleDateFormat("d MMM yyyy", Locale.getDefault())
                         .format(sessionStop).capitalize()
@@ -220,24 +220,24 @@ object DateUtils {
         // Exactly one hour is shown as 60 minutes rather than as an hour count.
         if (hours == 1 && minutes == 0) {
             if (fullNames) {
-                result.append(resources.getString(StringIds._minutes_full, 60))
+                result.append(resources.getString(StringResources._minutes_full, 60))
             } else {
-                result.append(resources.getString(StringIds._minutes, 60))
+                result.append(resources.getString(StringResources._minutes, 60))
             }
         } else {
             if (hours > 0) {
                 if (fullNames) {
-                    result.append(resources.getString(StringIds._hours_full, hours))
+                    result.append(resources.getString(StringResources._hours_full, hours))
                 } else {
-                    result.append(resources.getString(StringIds._hours, hours))
+                    result.append(resources.getString(StringResources._hours, hours))
                 }
                 result.append(" ")
             }
             if (minutes > 0) {
                 if (fullNames) {
-                    result.append(resources.getString(StringIds._minutes_full, minutes))
+                    result.append(resources.getString(StringResources._minutes_full, minutes))
                 } else {
-                    result.append(resources.getString(StringIds._minutes, minutes))
+                    result.append(resources.getString(StringResources._minutes, minutes))
                 }
             }
         }
@@ -273,8 +273,8 @@ object DateUtils {
     @JvmStatic
     fun formatDayLabel(date: Date?, context: Context): String {
         return when {
-            isToday(date) -> context.getString(StringIds.today)
-            isTomorrow(date) -> context.getString(StringIds.tomorrow)
+            isToday(date) -> context.getString(StringResources.today)
+            isTomorrow(date) -> context.getString(StringResources.tomorrow)
             date != null -> SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date)
             else -> ""
         }
@@ -340,9 +340,9 @@ object DateUtils {
 
     fun formatDateTimeLabel(context: Context, date: Date): String {
         return when {
-            isToday(date) -> context.getString(StringIds.history_date_time, context.getString(StringIds.today), DateUtils.formatHourMinute(date))
-            isTomorrow(date) -> context.getString(StringIds.history_date_time, context.getString(StringIds.tomorrow), DateUtils.formatHourMinute(date))
-            else -> SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date) + " " + context.getString(StringIds.at) + " " + SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
+            isToday(date) -> context.getString(StringResources.history_date_time, context.getString(StringResources.today), DateUtils.formatHourMinute(date))
+            isTomorrow(date) -> context.getString(StringResources.history_date_time, context.getString(StringResources.tomorrow), DateUtils.formatHourMinute(date))
+            else -> SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date) + " " + context.getString(StringResources.at) + " " + SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
         }
     }
 
@@ -350,7 +350,7 @@ object DateUtils {
         // The time, with a leading space, is appended between two '#' characters after the
         // formatted started-on text.
         return String.format(
-            context.getString(StringIds.started_on_at),
+            context.getString(StringResources.started_on_at),
             DateUtils.formatDateByPattern("EEEE, MMMM dd, yyyy", date)
         ) + "#" + DateUtils.formatDateByPattern(" HH:mm", date) + "#"
     }
@@ -385,18 +385,18 @@ object DateUtils {
         val result = StringBuilder()
         if (daysInt > 0) {
             result.append(daysInt)
-            result.append(resources.getString(StringIds.d))
+            result.append(resources.getString(StringResources.d))
             result.append(" ")
         }
 
         // Unlike formatDuration, an hour count is always printed, including 0 when under an hour.
         if (hourInt > 0) {
             result.append(hourInt)
-            result.append(resources.getString(StringIds.h))
+            result.append(resources.getString(StringResources.h))
             result.append(" ")
         } else {
             result.append(0)
-            result.append(resources.getString(StringIds.h))
+            result.append(resources.getString(StringResources.h))
             result.append(" ")
         }
 
@@ -404,7 +404,7 @@ object DateUtils {
         // minutes.
         if (hourInt == 0 || minutesInt > 0) {
             result.append(minutesInt)
-            result.append(resources.getString(StringIds.min))
+            result.append(resources.getString(StringResources.min))
         }
         return result.toString().trim { it <= ' ' }
     }

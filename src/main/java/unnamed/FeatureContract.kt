@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker interface that adds no members beyond LiveDataHolder.
  */
-interface FeatureContract : LiveDataHolder
+interface FeatureContract<S> : LiveDataHolder<S>

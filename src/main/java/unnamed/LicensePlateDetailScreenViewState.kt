@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every flag defaults to false, so the no-argument instance has all options off.
  */
-data class LicensePlateDetailScreenViewState(
+data class LicensePlateDetailLoadingState(
     val isLoading: Boolean = false,
     val shouldShowPhonePicker: Boolean = false,
     val shouldShowTollingConfiguration: Boolean = false,

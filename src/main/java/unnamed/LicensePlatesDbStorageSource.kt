@@ -7,7 +7,7 @@ class LicensePlatesDbStorageSource(
     override suspend fun deleteAll() =
         licensePlatesDao.deleteAll()
 
-    override suspend fun insert(plate: LicensePlate) =
+    override suspend fun insert(plate: PhoneLicensePlate) =
         licensePlatesDao.insert(plate.toEntity())
 
     override suspend fun getLicensePlateById(id: String) =

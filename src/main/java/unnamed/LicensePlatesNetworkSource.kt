@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.Gson
 import com.landeto.mf4411.core.error.BackendError
 import com.landeto.mf4411.core.error.InvalidTokenBackendError
 import com.landeto.mf4411.remote.entities.LicensePlateAnprRequestBody
@@ -19,8 +20,8 @@ import java.time.LocalDateTime
  */
 class LicensePlatesNetworkSource(
     private val licensePlatesService: LicensePlatesService,
-    private val jsonSerializer: JsonBodySerializer,
-    private val responseDecoder: ErrorResponseParser
+    private val jsonSerializer: Gson,
+    private val responseDecoder: ApiClientWrapper
 ) : PermitUseCase {
 
     override suspend fun getLicensePlates(
@@ -61,7 +62,7 @@ class LicensePlatesNetworkSource(
         // HTTP code. An empty content list returns an empty list.
         if (response.isSuccessful) {
             return response.body()?.content?.map(PhoneLicensePlateResponse::toModel)
-                ?: throw BackendError(response.code(), headers = response.headers())
+                ?: throw BackendError(response.code(), message = response.message())
         } else {
             // The error body is read as a string once here and reused by both the token check and
             // the parser below.
@@ -69,26 +70,26 @@ class LicensePlatesNetworkSource(
             // A 401 alone does not mean an expired session. Only when the decoder recognises an
             // invalid-token body is the shared InvalidTokenBackendError thrown; any other 401 is
             // handled like other failures.
-            val errorContent = if (response.code() == 401 && responseDecoder.isInvalidToken(errorResponse)) {
+            val errorContent = if (response.code() == 401 && responseDecoder.isAuthErrorJson(errorResponse)) {
                 InvalidTokenBackendError
             } else {
                 // The service code is found by matching the error message against BackendErrorCode
-                // values, and UNKNOWN is used when nothing matches. This branch sets headers to
-                // null.
-                val error = errorResponse?.let { responseDecoder.parse(it) }
+                // values, and UNKNOWN is used when nothing matches. This branch keeps the
+                // backend message.
+                val error = errorResponse?.let { responseDecoder.parseErrorResponse(it) }
                 if (error != null) {
                     BackendError(
-                        httpCode = response.code(),
-                        serviceCode = BackendErrorCode.entries.find { it.value == error.content?.message }
+                        code = response.code(),
+                        type = BackendErrorCode.entries.find { it.value == error.content?.message }
                             ?: BackendErrorCode.UNKNOWN,
                         title = error.content?.translations?.title?.toModel(),
                         description = error.content?.translations?.description?.toModel(),
-                        headers = null
+                        message = error.content?.message ?: response.message()
                     )
                 } else {
                     // With no error body, or one the parser rejects, only the HTTP code and
-                    // response headers are kept.
-                    BackendError(response.code(), headers = response.headers())
+                    // reply's message are kept.
+                    BackendError(response.code(), message = response.message())
                 }
             }
             throw errorContent
@@ -115,25 +116,25 @@ class LicensePlatesNetworkSource(
             // throws.
             return response.body()?.content?.ok ?: throw BackendError(
                 response.code(),
-                headers = response.headers()
+                message = response.message()
             )
         } else {
             val errorResponse = response.errorBody()?.string()
-            val errorContent = if (response.code() == 401 && responseDecoder.isInvalidToken(errorResponse)) {
+            val errorContent = if (response.code() == 401 && responseDecoder.isAuthErrorJson(errorResponse)) {
                 InvalidTokenBackendError
             } else {
-                val error = errorResponse?.let { responseDecoder.parse(it) }
+                val error = errorResponse?.let { responseDecoder.parseErrorResponse(it) }
                 if (error != null) {
                     BackendError(
-                        httpCode = response.code(),
-                        serviceCode = BackendErrorCode.entries.find { it.value == error.content?.message }
+                        code = response.code(),
+                        type = BackendErrorCode.entries.find { it.value == error.content?.message }
                             ?: BackendErrorCode.UNKNOWN,
                         title = error.content?.translations?.title?.toModel(),
                         description = error.content?.translations?.description?.toModel(),
-                        headers = null
+                        message = error.content?.message ?: response.message()
                     )
                 } else {
-                    BackendError(response.code(), headers = response.headers())
+                    BackendError(response.code(), message = response.message())
                 }
             }
             throw errorContent
@@ -163,9 +164,9 @@ class LicensePlatesNetworkSource(
         val vehicleBody = LicensePlateVehicleRequestBody(licensePlate = licensePlate, country = country)
         val licensePlateRequest = LicensePlateRequestBody(
             customerNumber = customerNumber,
-            ownerPhoneId = ownerPhoneId,
+            phoneId = ownerPhoneId,
             name = name,
-            licensePlateExpiryDate = expiryDateAsString,
+            expiryDate = expiryDateAsString,
             vehicle = vehicleBody,
             anpr = anprBody
         )
@@ -181,25 +182,25 @@ class LicensePlatesNetworkSource(
         if (response.isSuccessful)
             return response.body()?.content?.ok ?: throw BackendError(
                 response.code(),
-                headers = response.headers()
+                message = response.message()
             )
         else {
             val errorResponse = response.errorBody()?.string()
-            val errorContent = if (response.code() == 401 && responseDecoder.isInvalidToken(errorResponse)) {
+            val errorContent = if (response.code() == 401 && responseDecoder.isAuthErrorJson(errorResponse)) {
                 InvalidTokenBackendError
             } else {
-                val error = errorResponse?.let { responseDecoder.parse(it) }
+                val error = errorResponse?.let { responseDecoder.parseErrorResponse(it) }
                 if (error != null) {
                     BackendError(
-                        httpCode = response.code(),
-                        serviceCode = BackendErrorCode.entries.find { it.value == error.content?.message }
+                        code = response.code(),
+                        type = BackendErrorCode.entries.find { it.value == error.content?.message }
                             ?: BackendErrorCode.UNKNOWN,
                         title = error.content?.translations?.title?.toModel(),
                         description = error.content?.translations?.description?.toModel(),
-                        headers = null
+                        message = error.content?.message ?: response.message()
                     )
                 } else {
-                    BackendError(response.code(), headers = response.headers())
+                    BackendError(response.code(), message = response.message())
                 }
             }
             throw errorContent
@@ -241,25 +242,25 @@ class LicensePlatesNetworkSource(
             // backend error.
             return response.body()?.content?.toModel() ?: throw BackendError(
                 response.code(),
-                headers = response.headers()
+                message = response.message()
             )
         else {
             val errorResponse = response.errorBody()?.string()
-            val errorContent = if (response.code() == 401 && responseDecoder.isInvalidToken(errorResponse)) {
+            val errorContent = if (response.code() == 401 && responseDecoder.isAuthErrorJson(errorResponse)) {
                 InvalidTokenBackendError
             } else {
-                val error = errorResponse?.let { responseDecoder.parse(it) }
+                val error = errorResponse?.let { responseDecoder.parseErrorResponse(it) }
                 if (error != null) {
                     BackendError(
-                        httpCode = response.code(),
-                        serviceCode = BackendErrorCode.entries.find { it.value == error.content?.message }
+                        code = response.code(),
+                        type = BackendErrorCode.entries.find { it.value == error.content?.message }
                             ?: BackendErrorCode.UNKNOWN,
                         title = error.content?.translations?.title?.toModel(),
                         description = error.content?.translations?.description?.toModel(),
-                        headers = null
+                        message = error.content?.message ?: response.message()
                     )
                 } else {
-                    BackendError(response.code(), headers = response.headers())
+                    BackendError(response.code(), message = response.message())
                 }
             }
             throw errorContent

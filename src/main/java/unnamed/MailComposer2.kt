@@ -13,12 +13,12 @@ class MailComposer2(private val context: Context) : MailComposer {
         city: String
     ): MailMessage {
         val subject = context.getString(
-            StringResourceIds.tariffs_error_loading_mail_subject
+            StringResources.tariffs_error_loading_mail_subject
         )
         // The format arguments are positional, so zone and city must stay in the order the body's
         // placeholders expect.
         val body = context.getString(
-            StringResourceIds.tariffs_error_loading_mail_body,
+            StringResources.tariffs_error_loading_mail_body,
             zone,
             city
         )
@@ -32,9 +32,9 @@ class MailComposer2(private val context: Context) : MailComposer {
     }
 
     override fun createNoCityMail(recipient: String, cityName: String): MailMessage {
-        val subject = context.getString(StringResourceIds.parking_revamp_no_city_mailto_subject)
+        val subject = context.getString(StringResources.parking_revamp_no_city_mailto_subject)
         val body = context.getString(
-            StringResourceIds.parking_revamp_no_city_mailto_body,
+            StringResources.parking_revamp_no_city_mailto_body,
             cityName
         )
 
@@ -47,9 +47,9 @@ class MailComposer2(private val context: Context) : MailComposer {
     }
 
     override fun createPhoneCountryMail(recipient: String, countryCode: String): MailMessage {
-        val subject = context.getString(StringResourceIds.phone_country_search_empty_state_mail_subject)
+        val subject = context.getString(StringResources.phone_country_search_empty_state_mail_subject)
         // The country code fills the single placeholder in the empty-state mail text.
-        val body = context.getString(StringResourceIds.phone_country_search_empty_state_mail_text, countryCode)
+        val body = context.getString(StringResources.phone_country_search_empty_state_mail_text, countryCode)
         return MailMessage(
             subject = subject,
             body = body,

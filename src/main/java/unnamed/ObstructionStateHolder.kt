@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
- * Adds nothing to CloseableViewModel. It is open so that subclasses can extend it.
+ * Adds nothing to ViewModel. It is open so that subclasses can extend it.
  */
-open class ObstructionStateHolder : CloseableViewModel()
+open class ObstructionStateHolder : ViewModel()

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.IntOffset
+
 /**
  * place is a function, so the offset is worked out each time it is called.
  */

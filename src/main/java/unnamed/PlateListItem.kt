@@ -3,4 +3,4 @@ package unnamed
 /**
  * Sealed, so implementations must share this module and package.
  */
-sealed interface PlateListItem : LiveDataHolder
+sealed interface PlateListItem<S> : LiveDataHolder<S>

@@ -3,7 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
-import unnamed.Task
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory

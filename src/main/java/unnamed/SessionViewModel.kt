@@ -3,5 +3,5 @@ package unnamed
 /**
  * Declared open with an empty body so other view models can extend it.
  */
-open class SessionViewModel: ViewModelBase() {
+open class SessionViewModel: BaseViewModel() {
 }

@@ -69,6 +69,8 @@ fun View.hide(animate: Boolean = false) = changeVisibility(View.GONE, animate)
 @JvmOverloads
 fun View.invisible(animate: Boolean = false) = changeVisibility(View.INVISIBLE, animate)
 
+fun View.setVisible() = changeVisibility(View.VISIBLE, false)
+
 fun View.setInvisible() = changeVisibility(View.INVISIBLE, false)
 
 fun View.setInvisibleAnimated() = changeVisibility(View.INVISIBLE, true)

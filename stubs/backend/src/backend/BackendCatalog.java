@@ -47,9 +47,12 @@ final class BackendCatalog {
                     "coordinates", arr(o("lat", 50.8545, "lng", 4.3580)), "country", "BE",
                     "details", o("offstreet_identifier", "license_plate")));
 
+    /** ANPR garages (GET /anpr/locations); the app takes locations whose ids share the first two characters as floors of one garage. */
     static final List<JsonObject> ANPR_LOCATIONS = List.of(
             anpr("anpr-1", "Q-Park Rogier", "Brussel", "Sint-Joost-ten-Node", "1210", "Rogierplein 1", 50.8545, 4.3580, "qpark", "Q-Park"),
-            anpr("anpr-2", "Trupark Flagey", "Brussel", "Elsene", "1050", "Flageyplein 20", 50.8275, 4.3722, "trupark", "Trupark"));
+            anpr("anpr-2", "Trupark Flagey", "Brussel", "Elsene", "1050", "Flageyplein 20", 50.8275, 4.3722, "trupark", "Trupark"),
+            anpr("QK-01", "Q-Park Kouter", "Gent", "Gent", "9000", "Kouter 1", 51.0515, 3.7236, "qpark", "Q-Park"),
+            anpr("QM-01", "Q-Park Meir", "Antwerpen", "Antwerpen", "2000", "Meir 50", 51.2182, 4.4090, "qpark", "Q-Park"));
 
     /** Toll roads whose gates read plates (GET /v2/tollroads). */
     static final List<JsonObject> TOLL_ROADS = List.of(

@@ -126,6 +126,7 @@ public final class BackendServer {
         String plate, country, name, customer, phone, expiry;
         boolean anprRequested, anprAllowed, tolling, allTollGates; // tolling: the toll-road subscription is on
         List<String> tollGates = new ArrayList<>();
+        JsonArray anprProviders = new JsonArray(); // the garages (per provider) the plate may enter by ANPR
         Instant lastUsed;
     }
 
@@ -826,6 +827,7 @@ public final class BackendServer {
         v.expiry = date(parseDate(str(b, "expiry_date"), "expiry_date"));
         v.anprRequested = bool(anpr, "requested", v.anprRequested);
         v.anprAllowed = bool(anpr, "allowed", v.anprAllowed);
+        if (anpr != null && anpr.has("providers") && anpr.get("providers").isJsonArray()) v.anprProviders = anpr.getAsJsonArray("providers").deepCopy();
     }
 
     /** Turns a vehicle's toll-road subscription on (all gates, or the listed ones) or off. */
@@ -853,7 +855,7 @@ public final class BackendServer {
     }
 
     private static JsonObject anpr(Vehicle v) {
-        return o("allowed", v.anprAllowed, "requested", v.anprRequested, "enabled", v.anprAllowed && v.anprRequested, "providers", new JsonArray());
+        return o("allowed", v.anprAllowed, "requested", v.anprRequested, "enabled", v.anprAllowed && v.anprRequested, "providers", v.anprProviders.deepCopy());
     }
 
     private JsonObject phoneLicensePlate(User u, Vehicle v) {

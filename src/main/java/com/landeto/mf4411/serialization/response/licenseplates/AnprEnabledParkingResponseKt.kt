@@ -8,4 +8,4 @@ import unnamed.AnprEnabledParking
  * A one-to-one id mapping, so converting to the model and back keeps the id.
  */
 fun AnprEnabledParkingResponse.toModel() = AnprEnabledParking(id)
-fun AnprEnabledParking.toResponse() = AnprEnabledParkingResponse(id())
+fun AnprEnabledParking.toResponse() = AnprEnabledParkingResponse(id)

@@ -11,8 +11,8 @@ fun AnprParkingResponse.toModel() = AnprParking(
     allowed, requested, enabled, providers.map{it.toModel()}
 )
 fun AnprParking.toResponse() = AnprParkingResponse(
-    allowed(),
-    requested(),
-    enabled(),
-    providers().map{it.toResponse()}
+    allowed,
+    requested,
+    enabled,
+    providers.map{it.toResponse()}
 )

@@ -12,7 +12,7 @@ fun AnprProviderResponse.toModel() = AnprProvider(
     name, allParkingsAllowed, enabledParks.map{it.toModel()}
 )
 fun AnprProvider.toResponse() = AnprProviderResponse(
-    name(),
-    allParkingsAllowed(),
-    enabledParks().map{it.toResponse()}
+    name,
+    allParkingsAllowed,
+    enabledParks.map{it.toResponse()}
 )

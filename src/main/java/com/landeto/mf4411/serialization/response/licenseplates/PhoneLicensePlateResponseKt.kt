@@ -13,7 +13,7 @@ import unnamed.parse
  */
 fun PhoneLicensePlateResponse.toModel() = PhoneLicensePlate(
     id = this.id,
-    customerType = CustomerType.values().firstOrNull { it.code.equals(this.customer, true) } ?: CustomerType.UNKNOWN,
+    customerType = CustomerType.values().firstOrNull { it.value.equals(this.customer, true) } ?: CustomerType.UNKNOWN,
     vehicleId = vehicleId,
     vehicle = this.vehicle.toModel(),
     customerNumber = this.customerNumber,
@@ -31,7 +31,7 @@ fun PhoneLicensePlateResponse.toModel() = PhoneLicensePlate(
  */
 fun PhoneLicensePlate.toResponse() = PhoneLicensePlateResponse(
     id = this.id,
-    customer = this.customerType.code,
+    customer = this.customerType.value,
     vehicleId = this.vehicleId,
     vehicle = this.vehicle.toResponse(),
     customerNumber = this.customerNumber,

@@ -2,14 +2,14 @@
 
 package com.landeto.mf4411.serialization.response.licenseplates
 
-import unnamed.Vehicle
+import com.landeto.mf4411.domain.Vehicle
 
 /**
  * A field-for-field copy, so converting to Vehicle and back reproduces the same plate and country.
  */
 fun PhoneVehicleResponse.toModel() = Vehicle(
     licensePlate = this.licensePlate,
-    country = this.country
+    country = this.country.orEmpty()
 )
 
 /**
