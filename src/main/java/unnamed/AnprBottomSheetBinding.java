@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -22,16 +24,16 @@ public final class AnprBottomSheetBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final LottieAnimationView anprLottie;
+  public final LottieAnimationView animatedHeader;
 
   @NonNull
-  public final CardView card;
+  public final CardView bottomSheet;
 
   @NonNull
-  public final View bottomSheetTap;
+  public final View toggle;
 
   @NonNull
-  public final TextView bottomSheetTitle;
+  public final TextView title;
 
   @NonNull
   public final LottieAnimationView chevron;
@@ -46,15 +48,15 @@ public final class AnprBottomSheetBinding implements ViewBinding {
   public final NestedScrollView nestedScrollView;
 
   public AnprBottomSheetBinding(@NonNull CardView rootView,
-      @NonNull LottieAnimationView anprLottie, @NonNull CardView card,
-      @NonNull View bottomSheetTap, @NonNull TextView bottomSheetTitle,
+      @NonNull LottieAnimationView animatedHeader, @NonNull CardView bottomSheet,
+      @NonNull View toggle, @NonNull TextView title,
       @NonNull LottieAnimationView chevron, @NonNull LinearLayout constraintLayout,
       @NonNull ConstraintLayout mainConstraintLayout, @NonNull NestedScrollView nestedScrollView) {
     this.rootView = rootView;
-    this.anprLottie = anprLottie;
-    this.card = card;
-    this.bottomSheetTap = bottomSheetTap;
-    this.bottomSheetTitle = bottomSheetTitle;
+    this.animatedHeader = animatedHeader;
+    this.bottomSheet = bottomSheet;
+    this.toggle = toggle;
+    this.title = title;
     this.chevron = chevron;
     this.constraintLayout = constraintLayout;
     this.mainConstraintLayout = mainConstraintLayout;
@@ -76,24 +78,24 @@ public final class AnprBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.anprLottie;
-      LottieAnimationView anprLottie = ViewBindings.findChildViewById(rootView, id);
-      if (anprLottie == null) {
+      LottieAnimationView animatedHeader = ViewBindings.findChildViewById(rootView, id);
+      if (animatedHeader == null) {
         break missingId;
       }
 
-      // The cast comes after the anprLottie lookup, so a non-CardView root that also lacks
-      // anprLottie reports the missing ID instead of throwing ClassCastException.
-      CardView card = (CardView) rootView;
+      // The cast comes after the animatedHeader lookup, so a non-CardView root that also lacks
+      // animatedHeader reports the missing ID instead of throwing ClassCastException.
+      CardView bottomSheet = (CardView) rootView;
 
       id = R.id.bottomSheetTap;
-      View bottomSheetTap = ViewBindings.findChildViewById(rootView, id);
-      if (bottomSheetTap == null) {
+      View toggle = ViewBindings.findChildViewById(rootView, id);
+      if (toggle == null) {
         break missingId;
       }
 
       id = R.id.bottomSheetTitle;
-      TextView bottomSheetTitle = ViewBindings.findChildViewById(rootView, id);
-      if (bottomSheetTitle == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -121,9 +123,9 @@ public final class AnprBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // card and rootView are the same object.
-      return new AnprBottomSheetBinding((CardView) rootView, anprLottie, card, bottomSheetTap,
-          bottomSheetTitle, chevron, constraintLayout, mainConstraintLayout, nestedScrollView);
+      // bottomSheet and rootView are the same object.
+      return new AnprBottomSheetBinding((CardView) rootView, animatedHeader, bottomSheet, toggle,
+          title, chevron, constraintLayout, mainConstraintLayout, nestedScrollView);
     }
     // id still holds the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

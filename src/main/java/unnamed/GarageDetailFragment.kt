@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.landeto.mf4411.custom_view.map_view.MarkerMapView
 import com.landeto.mf4411.domain.PhoneLicensePlate
@@ -17,6 +18,9 @@ import com.landeto.mf4411.domain.garage.AnprGarageDB
 import com.landeto.mf4411.features.core.offstreet.OffstreetFragment
 import com.landeto.mf4411.features.core.offstreet.garage_settings.GarageSettingsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import marlon.mobilefor_4411.R
 
 /**
@@ -25,12 +29,12 @@ import marlon.mobilefor_4411.R
  */
 class GarageDetailFragment(
     private val anprOrchestrator: AnprOrchestrator
-) : BaseViewModelFragment<PlateListViewModel, GarageMapBinding>() {
+) : BaseViewModelFragment<OffStreetViewModel, GarageMapBinding>() {
 
 	/**
 	 * Registered with the orchestrator in onCreate; sheet events arrive through this live data.
 	 */
-	class StateLiveDataHolder : ScopedModule {
+	class StateLiveDataHolder : ScopedModule<GarageSheetEvent> {
 		override val liveData = EventLiveData<GarageSheetEvent>()
 	}
 
@@ -38,27 +42,26 @@ class GarageDetailFragment(
 	 * One opening hours page per garage floor that has opening hours.
 	 */
 	var pageFragments = arrayListOf<FloorOpeningHoursFragment>()
-	override val swipeRefreshLayout: SwipeRefreshLayout?
-		get() = binding?.swipeRefreshLayout
+	override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefreshLayout
 
 	/**
 	 * Lazy so the parent fragment is looked up on first use, once this fragment is attached.
 	 */
 	private val viewModelLazy = lazy { createViewModel() }
-	override val viewModel: PlateListViewModel
+	override val viewModel: OffStreetViewModel
 		get() = viewModelLazy.value
 
 	private val stateHolder = StateLiveDataHolder()
 
 	private fun computeMapPadding(
 		v: View, sheet: View
-	): Pair<View, MarkerMapView.MapPadding> {
+	): Pair<View, MarkerMapView.MapPaddingMargins> {
 		// v is the search sheet and sheet the garage sheet; a smaller top is higher on screen, and
 		// equal tops pick the search sheet with a bottom padding of 55.
 		return if (sheet.top < v.top) {
-			Pair(sheet, MarkerMapView.MapPadding(0, 0, 0, 0))
+			Pair(sheet, MarkerMapView.MapPaddingMargins(0, 0, 0, 0))
 		} else {
-			Pair(v, MarkerMapView.MapPadding(0, 0, 0, 55))
+			Pair(v, MarkerMapView.MapPaddingMargins(0, 0, 0, 55))
 		}
 	}
 
@@ -79,7 +82,7 @@ class GarageDetailFragment(
 		super.onViewCreated(view, savedInstanceState)
 
 		binding!!.mapView.setUp(anprOrchestrator)
-		setAccentColor(R.color.blue)
+		setRefreshColor(R.color.blue)
 		binding!!.swipeRefreshLayout.isEnabled = false
 		setupBottomSheet()
 	}
@@ -89,7 +92,7 @@ class GarageDetailFragment(
 	 */
 	private fun setupBottomSheet() {
 		stateHolder.liveData.observe(viewLifecycleOwner) { state ->
-			AppLogger.debug("ANPRGarageDetailBottomSheetReceiver: ${state.describe()}")
+			Logger.debug("ANPRGarageDetailBottomSheetReceiver: ${state.describe()}")
 			val binding = binding!!
 
 			// BottomSheetBehavior.from throws unless the view's layout params carry a
@@ -128,7 +131,7 @@ class GarageDetailFragment(
 
 	override fun onResume() {
 		super.onResume()
-		binding!!.mapView.resume()
+		binding!!.mapView.resumeMap()
 		attachSheetCallbacks()
 	}
 
@@ -143,13 +146,14 @@ class GarageDetailFragment(
 	}
 
 	// The view model is shared with the parent fragment.
-	private fun createViewModel(): PlateListViewModel {
+	@OptIn(KoinInternalApi::class)
+	private fun createViewModel(): OffStreetViewModel {
 		// Throws IllegalStateException when this fragment has no parent fragment.
 		val parentFragment = requireParentFragment()
 		val viewModelStore = parentFragment.viewModelStore
 		val extras = parentFragment.defaultViewModelCreationExtras
-		val scope = koinScopeOf(parentFragment)
-		return resolveViewModel(PlateListViewModel::class, viewModelStore, null, extras, null, scope, null)
+		val scope = parentFragment.getKoinScope()
+		return resolveViewModel(OffStreetViewModel::class, viewModelStore, null, extras, null, scope, null)
 	}
 
 	/**
@@ -188,8 +192,8 @@ class GarageDetailFragment(
 			}
 			// viewPager indicators
 			pageIndicator.apply {
-				h(3)
-				f(0)
+				setSlideMode(3)
+				setIndicatorStyle(0)
 				setupWithViewPager(viewPager)
 			}
 			viewPager.registerOnPageChangeCallback(FloorPageChangeCallback(this, this@GarageDetailFragment))
@@ -220,14 +224,14 @@ class GarageDetailFragment(
 
 
 			// bind the settings button
-			val plateList = viewModel.licensePlates().value
+			val plateList = viewModel.phoneLicensePlates.value
 			// Binds now when plates are already loaded; the observer below rebinds on every later
 			// change.
 			if (plateList != null) {
 				updateSettingsVisibility(plateList, anprGarage)
 				bindSettingsButton(plateList, anprGarage)
 			}
-			viewModel.licensePlates().observe(viewLifecycleOwner) { plates ->
+			viewModel.phoneLicensePlates.observe(viewLifecycleOwner) { plates ->
 				updateSettingsVisibility(plates!!, anprGarage)
 				bindSettingsButton(plates, anprGarage)
 			}
@@ -307,7 +311,7 @@ class GarageDetailFragment(
 		activity?.apply {
 			// The plates go in as a new ArrayList copy of the list.
 			startActivity(
-				GarageSettingsActivity.newIntent(this, ArrayList(plates))
+				GarageSettingsActivity.createIntent(this, ArrayList(plates))
 			)
 		}
 	}
@@ -319,7 +323,7 @@ class GarageDetailFragment(
 	) {
 		activity?.apply {
 			startActivity(
-				GarageSettingsActivity.newGarageIntent(
+				GarageSettingsActivity.createIntent(
 					this,
 					ArrayList(plates),
 					anprGarage
@@ -337,18 +341,18 @@ class GarageDetailFragment(
 		val garageDetailBottomSheet = binding!!.garageDetail.bottomSheet
 
 		// Throws ClassCastException unless the parent is an OffstreetFragment.
-		val sheet = (requireParentFragment() as OffstreetFragment).bottomSheetView
+		val sheet = (requireParentFragment() as OffstreetFragment).getBottomSheetView()
 
 		// Without a search sheet the padding is never updated: the garage sheet callbacks below
 		// return early.
 		if (sheet != null) {
 			BottomSheetBehavior.from(sheet).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 				override fun onSlide(bottomSheet: View, slideOffset: Float) {
-					binding!!.mapView.updateMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
+					binding!!.mapView.applyMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
 				}
 
 				override fun onStateChanged(bottomSheet: View, newState: Int) {
-					binding!!.mapView.updateMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
+					binding!!.mapView.applyMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
 				}
 			})
 		}
@@ -356,19 +360,19 @@ class GarageDetailFragment(
 		BottomSheetBehavior.from(garageDetailBottomSheet).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 			override fun onSlide(bottomSheet: View, slideOffset: Float) {
 				val sheet = sheet ?: return
-				binding!!.mapView.updateMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
+				binding!!.mapView.applyMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
 			}
 
 			override fun onStateChanged(bottomSheet: View, newState: Int) {
 				val sheet = sheet ?: return
-				binding!!.mapView.updateMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
+				binding!!.mapView.applyMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
 			}
 		})
 	}
 
 	inner class FloorPagerAdapter(
 		fa: FragmentActivity,
-	) : BaseFragmentStateAdapter(fa) {
+	) : FragmentStateAdapter(fa) {
 		override fun getItemCount(): Int = pageFragments.size
 
 		/**

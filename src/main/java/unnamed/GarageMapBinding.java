@@ -6,21 +6,23 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landeto.mf4411.features.core.offstreet.map.GarageMap;
 
 import marlon.mobilefor_4411.R;
 
 public final class GarageMapBinding implements ViewBinding {
-    public final BottomSheetBinding bottomSheet;
-    public final GarageMap garageMapView;
+    public final GarageDetailSheetBinding garageDetail;
+    public final GarageMap mapView;
     public final CoordinatorLayout rootView;
     public final SwipeRefreshLayout swipeRefreshLayout;
 
-    public GarageMapBinding(CoordinatorLayout rootView, BottomSheetBinding bottomSheet, GarageMap garageMapView, SwipeRefreshLayout swipeRefreshLayout) {
+    public GarageMapBinding(CoordinatorLayout rootView, GarageDetailSheetBinding garageDetail, GarageMap mapView, SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
-        this.bottomSheet = bottomSheet;
-        this.garageMapView = garageMapView;
+        this.garageDetail = garageDetail;
+        this.mapView = mapView;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
@@ -29,12 +31,12 @@ public final class GarageMapBinding implements ViewBinding {
      * the exception names the first view that is missing.
      */
     public static GarageMapBinding bind(View rootView) {
-        int id = R.id.bottom_sheet_garage_detail;
-        View bottomSheetView = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_garage_detail);
+        int id = R.id.garage_detail;
+        View bottomSheetView = ViewBindings.findChildViewById(rootView, R.id.garage_detail);
         if (bottomSheetView != null) {
-            BottomSheetBinding bottomSheetBinding = BottomSheetBinding.bind(bottomSheetView);
-            id = R.id.garageMapView;
-            GarageMap garageMap = (GarageMap) ViewBindings.findChildViewById(rootView, R.id.garageMapView);
+            GarageDetailSheetBinding bottomSheetBinding = GarageDetailSheetBinding.bind(bottomSheetView);
+            id = R.id.map_view;
+            GarageMap garageMap = (GarageMap) ViewBindings.findChildViewById(rootView, R.id.map_view);
             if (garageMap != null) {
                 id = R.id.swipe_refresh_layout;
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);

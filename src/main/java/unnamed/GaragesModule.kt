@@ -1,5 +1,6 @@
 package unnamed
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -13,4 +14,6 @@ val garagesModule = module {
     viewModel { TicketGarageListViewModel(get()) }
     viewModel { ChargingMapViewModel() }
     viewModel { ChargingViewModel() }
+    viewModel { OffStreetViewModel(get(), get(), get(), get(), get(), androidContext()) }
+    viewModel { GarageViewModel(get(), get(), get(), get()) }
 }

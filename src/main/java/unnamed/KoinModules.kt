@@ -23,6 +23,7 @@ val injectionModules: List<Module> = listOf<Module>(
     simpleViewModelModule,
     garagesModule,
     TollRoadsModule,
+    licensePlatesModule,
 )
 
 /**

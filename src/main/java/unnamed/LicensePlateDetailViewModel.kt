@@ -44,7 +44,7 @@ class LicensePlateDetailViewModel(
 
     // Navigation arguments of this screen.
     private val args: LicensePlateDetail = savedStateHandle.toRoute<LicensePlateDetail>()
-        .also { AppLogger.debug("Init with params: $it") }
+        .also { Logger.debug("Init with params: $it") }
 
     // The inputs are kept in the saved state so they survive process death.
     var licensePlateNameInput by savedStateHandle.saveable { mutableStateOf("") }
@@ -74,7 +74,7 @@ class LicensePlateDetailViewModel(
     // Flag to know if an existing plate is being edited.
     private val isExistingPlate = args.plateId?.isNotEmpty() == true
 
-    private val isTollingPhaseOne = TollingFeatureFlag.TOLLING_PHASE_ONE.enabled()
+    private val isTollingPhaseOne = FeatureFlag.TOLLING_PHASE_ONE.isEnabled()
 
     private val _uiState: MutableStateFlow<LicensePlateDetailScreenViewState> = MutableStateFlow(
         LicensePlateDetailScreenViewState(
@@ -83,7 +83,7 @@ class LicensePlateDetailViewModel(
                 false,
                 args.context == LicensePlatesScreenContext.PRO,
                 isTollingPhaseOne,
-                TollingFeatureFlag.TEMPORARY_VEHICLE.enabled(),
+                FeatureFlag.TEMPORARY_VEHICLE.isEnabled(),
                 isExistingPlate,
                 isExistingPlate,
             ),
@@ -120,12 +120,12 @@ class LicensePlateDetailViewModel(
         }
         // With tolling phase one on, either switch triggers the format check. This reads the flag
         // on every emission, while isTollingPhaseOne is read once at construction.
-        val isAnprEnabled = if (TollingFeatureFlag.TOLLING_PHASE_ONE.enabled()) {
+        val isAnprEnabled = if (FeatureFlag.TOLLING_PHASE_ONE.isEnabled()) {
             screenViewState.tollingState.isTollingEnabled || screenViewState.tollingState.isAnprEnabled
         } else {
             screenViewState.tollingState.isAnprEnabled
         }
-        AppLogger.debug("isBe: $isBelgian, edit: $isEdited, isAnprEnabled: $isAnprEnabled")
+        Logger.debug("isBe: $isBelgian, edit: $isEdited, isAnprEnabled: $isAnprEnabled")
         // The warning needs all four conditions. For example, "AB12" on a BE plate with ANPR on
         // shows it, and the same input on an NL plate does not.
         screenViewState.copy(
@@ -146,21 +146,21 @@ class LicensePlateDetailViewModel(
      */
     fun handleEvent(events: ParkingEvent) {
         when (events) {
-            is ParkingEvent.BackPressed -> {
+            is ParkingEvent.OnBackPressed -> {
                 if (wasSaved) {
                     navigationManager.emit(
-                        NavigationEvent.BackWithResult(LicensePlateDetailResult.LICENSEPLATE_SAVED),
+                        NavigationCommand.BackWithResult(LicensePlateResultType.LICENSEPLATE_SAVED),
                     )
                 } else {
-                    navigationManager.emit(NavigationEvent.Back)
+                    navigationManager.emit(NavigationCommand.Back)
                 }
             }
-            is ParkingEvent.PhoneSelectorClicked -> {
+            is ParkingEvent.OnPhoneSelectorClicked -> {
                 navigationManager.navigate(
                     PhoneNumberSelection(1),
                 )
             }
-            is ParkingEvent.CountrySelected -> {
+            is ParkingEvent.OnCountrySelected -> {
                 _uiState.update {
                     it.copy(
                         countryInfo = CountryInfo(
@@ -170,8 +170,8 @@ class LicensePlateDetailViewModel(
                     )
                 }
             }
-            is ParkingEvent.PhoneSelected -> {
-                AppLogger.debug("OnPhoneSelected: ${events.phone}")
+            is ParkingEvent.OnPhoneSelected -> {
+                Logger.debug("OnPhoneSelected: ${events.phone}")
                 _uiState.update {
                     it.copy(
                         phoneInfo = PhoneInfo(
@@ -182,8 +182,8 @@ class LicensePlateDetailViewModel(
                     )
                 }
             }
-            is ParkingEvent.TemporaryVehicleSwitchChanged -> {
-                if (events.checked) {
+            is ParkingEvent.OnTemporaryVehicleSwitchChanged -> {
+                if (events.isChecked) {
                     _uiState.update {
                         it.copy(
                             temporaryVehicleState = TemporaryVehicleState(true, true, false, null),
@@ -199,7 +199,7 @@ class LicensePlateDetailViewModel(
             }
             // Cancelling the picker keeps the vehicle temporary only if a date was already chosen;
             // otherwise the switch turns off.
-            ParkingEvent.TemporaryVehicleDateDialogCancelled -> {
+            ParkingEvent.OnTemporaryVehicleDateDialogCancelled -> {
                 _uiState.update {
                     it.copy(
                         temporaryVehicleState = it.temporaryVehicleState.copy(
@@ -210,7 +210,7 @@ class LicensePlateDetailViewModel(
                     )
                 }
             }
-            is ParkingEvent.TemporaryVehicleDatePicked -> {
+            is ParkingEvent.OnTemporaryVehicleDatePicked -> {
                 // Replaces the state, so the warning and the picker are closed once a date exists.
                 _uiState.update {
                     it.copy(
@@ -218,7 +218,7 @@ class LicensePlateDetailViewModel(
                     )
                 }
             }
-            is ParkingEvent.OpenDatePickerClicked -> {
+            is ParkingEvent.OnOpenDatePickerClicked -> {
                 _uiState.update {
                     it.copy(
                         temporaryVehicleState = it.temporaryVehicleState.copy(pickDate = true),
@@ -226,7 +226,7 @@ class LicensePlateDetailViewModel(
                 }
             }
             // Declining resets the whole temporary-vehicle state, dropping any chosen date.
-            ParkingEvent.TemporaryVehicleWarningDialogNegativeClicked -> {
+            ParkingEvent.OnTemporaryVehicleWarningDialogNegativeActionClicked -> {
                 _uiState.update {
                     it.copy(
                         temporaryVehicleState = TemporaryVehicleState(false, false, false, null),
@@ -235,7 +235,7 @@ class LicensePlateDetailViewModel(
             }
             // Confirming the warning hides it and opens the date picker. The date is set only by
             // TemporaryVehicleDatePicked.
-            ParkingEvent.TemporaryVehicleWarningDialogPositiveClicked -> {
+            ParkingEvent.OnTemporaryVehicleWarningDialogPositiveActionClicked -> {
                 _uiState.update {
                     it.copy(
                         temporaryVehicleState = it.temporaryVehicleState.copy(
@@ -245,7 +245,7 @@ class LicensePlateDetailViewModel(
                     )
                 }
             }
-            ParkingEvent.SaveClicked -> {
+            ParkingEvent.OnSaveClicked -> {
                 // validateForm has already written formErrors, so returning here leaves the errors
                 // visible and sends nothing.
                 if (validateForm().not()) return
@@ -255,44 +255,44 @@ class LicensePlateDetailViewModel(
                     saveEasyPlate()
                 }
             }
-            ParkingEvent.DeleteClicked -> {
+            ParkingEvent.OnDeleteClicked -> {
                 // Step 1: Show dialog to confirm.
                 val tg = selectedPlate ?: return
                 _uiState.update { it.copy(dialogState = DeleteDialog(tg.licensePlate.number)) }
             }
-            ParkingEvent.DeleteConfirmed -> {
+            ParkingEvent.OnDeleteConfirmed -> {
                 // Step 2: get the confirmation
-                AppLogger.debug("OnDeleteConfirmed: $selectedPlate")
+                Logger.debug("OnDeleteConfirmed: $selectedPlate")
                 // The dialog closes before the request starts. The loading flag then covers the
                 // wait.
                 _uiState.update { it.copy(dialogState = null) }
                 selectedPlate?.let { deleteLicensePlate(it) }
             }
-            ParkingEvent.DeleteDismissed -> {
+            ParkingEvent.OnDeleteDismissed -> {
                 _uiState.update { it.copy(dialogState = null) }
             }
-            is ParkingEvent.OffstreetSwitchChanged -> {
+            is ParkingEvent.OnOffstreetSwitchChanged -> {
                 // The offstreet switch changes isAnprEnabled through handleTollingToggle.
-                handleTollingToggle(events.checked)
+                handleTollingToggle(events.isChecked)
             }
-            is ParkingEvent.AnprSwitchChanged -> {
-                toggleAnprSwitch(events.checked)
+            is ParkingEvent.OnAnprSwitchChanged -> {
+                toggleAnprSwitch(events.isChecked)
             }
-            is ParkingEvent.TollSwitchChanged -> {
+            is ParkingEvent.OnTollSwitchChanged -> {
                 // The toll switch changes isTollingEnabled through handleAnprSwitch.
-                handleAnprSwitch(events.checked)
+                handleAnprSwitch(events.isChecked)
             }
-            is ParkingEvent.AnprWarningDialogPositiveClicked,
+            is ParkingEvent.OnAnprWarningDialogPositiveActionClicked,
             -> events.callback?.invoke()
-            is ParkingEvent.AnprWarningDialogNegativeClicked,
+            is ParkingEvent.OnAnprWarningDialogNegativeActionClicked,
             -> events.callback?.invoke()
-            ParkingEvent.PaymentMethodNotEligibleDialogNegativeClicked,
-            ParkingEvent.PaymentMethodNotEligibleDialogPositiveClicked,
+            ParkingEvent.OnPaymentMethodNotEligibleDialogNegativeActionClicked,
+            ParkingEvent.OnPaymentMethodNotEligibleDialogPositiveActionClicked,
             -> {
                 _uiState.update { it.copy(paymentMethodNotEligibleDialog = null) }
             }
-            ParkingEvent.PaymentMethodNotEligibleSheetNegativeClicked,
-            ParkingEvent.PaymentMethodNotEligibleSheetPositiveClicked,
+            ParkingEvent.OnPaymentMethodNotEligibleSheetNegativeActionClicked,
+            ParkingEvent.OnPaymentMethodNotEligibleSheetPositiveActionClicked,
             -> {
                 _uiState.update { it.copy(sheetState = null) }
             }
@@ -303,18 +303,18 @@ class LicensePlateDetailViewModel(
      * Loads the current customer asynchronously in a coroutine scope by creating a job.
      */
     fun loadCurrentCustomer() {
-        RemoteLog.log("loadCurrentCustomer()")
+        Logger.log("loadCurrentCustomer()")
         viewModelScope.launch(ioDispatcher) {
-            val result = cacheManager.get(CacheManager.CacheKey.CUSTOMERS, false)
-            RemoteLog.log("loadCurrentCustomer() - $result")
+            val result = runCatching { cacheManager.load(CacheManager.Key.CUSTOMERS, false) }
+            Logger.log("loadCurrentCustomer() - $result")
 
             getCustomerFromCacheInteractor.execute(args.customerNumber)
                 .onSuccess { customer ->
-                    isTelcoBilling = customer?.type == TollingType.TELCO_BILLING
+                    isTelcoBilling = customer?.paymentMethod == PaymentMethod.TELCO
                 }
                 .onFailure {
-                    AppLogger.error(it)
-                    RemoteLog.logError(it.toString())
+                    Logger.error(it.toString())
+                    Logger.error(it.toString())
                 }
         }
     }
@@ -328,7 +328,7 @@ class LicensePlateDetailViewModel(
             getLicensePlateFromStorageInteractor.execute(
                 GetLicensePlateFromStorageInteractor.Params.ById(z),
             ).onSuccess { tg ->
-                AppLogger.debug("Load Plate from storage: $tg")
+                Logger.debug("Load Plate from storage: $tg")
                 // Assigned before the state update below, because uiState only reads selectedPlate
                 // when one of its flows emits; the update then recomputes the format warning
                 // against the stored number.
@@ -366,7 +366,7 @@ class LicensePlateDetailViewModel(
                     )
                 }
             }.onFailure {
-                AppLogger.error("loadLicensePlateDetails", it)
+                Logger.error("loadLicensePlateDetails: $it")
                 _uiState.update { state -> state.copy(loadingState = state.loadingState.copy(isLoading = false)) }
             }
         }
@@ -378,7 +378,7 @@ class LicensePlateDetailViewModel(
         errorNotificationManager.notify(throwable)
 
         // A throwable that is not a BackendError has no code and only triggers the notification.
-        val error = (throwable as? BackendError)?.code
+        val error = (throwable as? BackendError)?.type
         if (error == BackendErrorCode.PAYMENT_METHOD_NOT_ELIGIBLE ||
             error == BackendErrorCode.ANPR_SUBSCRIPTION_NOT_ALLOWED_PAYMENT_METHOD
         ) {
@@ -516,14 +516,14 @@ class LicensePlateDetailViewModel(
                 updateTollingSubscription(id, isTollingEnabled)
             } else {
                 navigationManager.emit(
-                    NavigationEvent.BackWithResult(LicensePlateDetailResult.LICENSEPLATE_SAVED),
+                    NavigationCommand.BackWithResult(LicensePlateResultType.LICENSEPLATE_SAVED),
                 )
             }
         }.onFailure { throwable ->
-            AppLogger.error(throwable, "Saving license plate failed.")
+            Logger.error("Saving license plate failed: $throwable")
             onUpdateLicensePlateFailed(throwable)
             // SERVICE_DISABLED also switches ANPR off, after the generic failure handling.
-            if ((throwable as? BackendError)?.code == BackendErrorCode.SERVICE_DISABLED) {
+            if ((throwable as? BackendError)?.type == BackendErrorCode.SERVICE_DISABLED) {
                 _uiState.update {
                     it.copy(
                         tollingState = it.tollingState.copy(isAnprEnabled = false),
@@ -684,10 +684,10 @@ class LicensePlateDetailViewModel(
                 .onSuccess {
                     _uiState.update { it.copy(loadingState = it.loadingState.copy(isLoading = false)) }
                     navigationManager.emit(
-                        NavigationEvent.BackWithResult(LicensePlateDetailResult.LICENSEPLATE_SAVED),
+                        NavigationCommand.BackWithResult(LicensePlateResultType.LICENSEPLATE_SAVED),
                     )
                 }.onFailure { throwable ->
-                    AppLogger.error("Updating tolling subscription failed.", throwable)
+                    Logger.error("Updating tolling subscription failed: $throwable")
                     onUpdateLicensePlateFailed(throwable)
                     // Restore the tolling switch to the stored value.
                     _uiState.update {
@@ -703,7 +703,7 @@ class LicensePlateDetailViewModel(
 
     private fun validateForm(): Boolean {
         // A phone is required only in the PRO context, whose flag is fixed at construction.
-        val phoneIsSelected = if (uiState.value.loadingState.isPro) {
+        val phoneIsSelected = if (uiState.value.loadingState.shouldShowPhonePicker) {
             !_uiState.value.phoneInfo?.id.isNullOrEmpty()
         } else {
             true
@@ -729,7 +729,7 @@ class LicensePlateDetailViewModel(
     }
 
     private fun deleteLicensePlate(plate: TollingPlate) {
-        AppLogger.debug("deleteLicensePlate: $plate")
+        Logger.debug("deleteLicensePlate: $plate")
         viewModelScope.launch(ioDispatcher) {
             _uiState.update { it.copy(loadingState = it.loadingState.copy(isLoading = true)) }
             // Missing phone, customer number or country are sent as "".
@@ -743,7 +743,7 @@ class LicensePlateDetailViewModel(
             ).onSuccess {
                 _uiState.update { it.copy(loadingState = it.loadingState.copy(isLoading = false)) }
                 navigationManager.emit(
-                    NavigationEvent.BackWithResult(LicensePlateDetailResult.LICENSEPLATE_DELETED),
+                    NavigationCommand.BackWithResult(LicensePlateResultType.LICENSEPLATE_DELETED),
                 )
             }
                 .onFailure { throwable ->

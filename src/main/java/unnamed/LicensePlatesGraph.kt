@@ -30,14 +30,14 @@ fun NavGraphBuilder.licensePlatesGraph(
     onStringResult: ((String) -> Unit)? = null,
     onCountsChanged: ((Int, Int) -> Unit)? = null,
     navigationManager: NavigationManager,
-    onPlateSelected: ((LicensePlate) -> Unit)? = null,
+    onPlateSelected: ((PhoneLicensePlate) -> Unit)? = null,
     onLicensePlateSaved: () -> Unit,
     onLicensePlateDeleted: () -> Unit,
     onNavigateToPaymentMethods: () -> Unit
 ) {
     navigation<LicensePlatesGraphRoute>(startDestination) {
-        composable<LicensePlatesRoute> { backStackEntry ->
-            val route = backStackEntry.toRoute<LicensePlatesRoute>()
+        composable<LicensePlatesOverviewRoute> { backStackEntry ->
+            val route = backStackEntry.toRoute<LicensePlatesOverviewRoute>()
 
             val titleVehicles = stringResource(R.string.your_vehicles)
             val titleProAccountPlates = stringResource(R.string.pro_account_plates_overview_title)
@@ -50,7 +50,7 @@ fun NavGraphBuilder.licensePlatesGraph(
 
             LaunchedEffect(route) {
                 when (route.context) {
-                    LicensePlatesScreenContext.OVERVIEW -> {
+                    LicensePlatesScreenContext.EASY -> {
                         // invoke returns Unit when the callback is set, so the error branch runs
                         // only when the callback is null.
                         onStringResult?.invoke(titleVehicles)
@@ -62,19 +62,9 @@ fun NavGraphBuilder.licensePlatesGraph(
                             ?: error("onCountChanged is required for LicensePlatesScreenContext.OVERVIEW")
                     }
 
-                    LicensePlatesScreenContext.PRO_ACCOUNT_PLATES_OVERVIEW -> {
+                    LicensePlatesScreenContext.PRO -> {
                         onStringResult?.invoke(titleProAccountPlates)
                             ?: error("onStringResult is required for LicensePlatesScreenContext.PRO_ACCOUNT_PLATES_OVERVIEW")
-                    }
-
-                    LicensePlatesScreenContext.ADD_LICENSEPLATE -> {
-                        onStringResult?.invoke(titleVehicles)
-                            ?: error("onStringResult is required for LicensePlatesScreenContext.ADD_LICENSEPLATE")
-                    }
-
-                    LicensePlatesScreenContext.EDIT_LICENSEPLATE -> {
-                        onStringResult?.invoke(titleVehicles)
-                            ?: error("onStringResult is required for LicensePlatesScreenContext.EDIT_LICENSEPLATE")
                     }
                 }
             }
@@ -110,8 +100,8 @@ fun NavGraphBuilder.licensePlatesGraph(
                 koinViewModel(viewModelStoreOwner = backStackEntry) { parametersOf(navigationManager) }
             LicensePlatesOverviewScreen(
                 viewModel = viewModel,
-                onPlateSelected = onPlateSelected,
-                observeResult = shouldObserveResult
+                onNavigate = onPlateSelected,
+                showEmptyState = shouldObserveResult
             )
         }
 
@@ -128,8 +118,9 @@ fun NavGraphBuilder.licensePlatesGraph(
             }
 
             LaunchedEffect(route) {
-                when (route.context) {
-                    LicensePlatesScreenContext.ADD_LICENSEPLATE -> {
+                // A route without a plate id adds a plate, one with an id edits it.
+                when (route.plateId.isNullOrEmpty()) {
+                    true -> {
                         onCountsChanged?.invoke(backgroundColor.first, backgroundColor.second)
                             ?: error("onCountChanged is required for LicensePlatesScreenContext.ADD_LICENSEPLATE")
 
@@ -137,21 +128,12 @@ fun NavGraphBuilder.licensePlatesGraph(
                             ?: error("onStringResult is required for LicensePlatesScreenContext.ADD_LICENSEPLATE")
                     }
 
-                    LicensePlatesScreenContext.EDIT_LICENSEPLATE -> {
+                    false -> {
                         onCountsChanged?.invoke(backgroundColor.first, backgroundColor.second)
                             ?: error("onCountChanged is required for LicensePlatesScreenContext.EDIT_LICENSEPLATE")
 
                         onStringResult?.invoke(titleEditVehicle)
                             ?: error("onStringResult is required for LicensePlatesScreenContext.EDIT_LICENSEPLATE")
-                    }
-
-                    // This destination sets a title and colors only for add and edit.
-                    LicensePlatesScreenContext.OVERVIEW -> {
-                        // No action needed for OVERVIEW context
-                    }
-
-                    LicensePlatesScreenContext.PRO_ACCOUNT_PLATES_OVERVIEW -> {
-                        // No action needed for PRO_ACCOUNT_PLATES_OVERVIEW context
                     }
                 }
             }
@@ -162,11 +144,11 @@ fun NavGraphBuilder.licensePlatesGraph(
                 backStackEntry.savedStateHandle.get<Any?>("navigationCommand_result") as? PhonesFragmentResult
 
             LaunchedEffect(result) {
-                LogHolder.e("Unpack result: $result")
+                Logger.e("Unpack result: $result")
                 if (result != null) {
                     // The selected phone reaches the view model as an event, not by direct state
                     // mutation.
-                    licensePlateDetailViewModel.handleEvent(ParkingEvent.PhoneSelected(result.phoneDetails))
+                    licensePlateDetailViewModel.handleEvent(ParkingEvent.OnPhoneSelected(result.phoneDetails))
                 }
             }
 
@@ -203,10 +185,10 @@ fun NavGraphBuilder.licensePlatesGraph(
                 arguments = arguments,
                 onUpdate = { fragment ->
                     fragment.setDetailsCallback { selectedPhone ->
-                        LogHolder.e("Phone details selected: $selectedPhone")
+                        Logger.e("Phone details selected: $selectedPhone")
                         // The choice goes back as a PhonesFragmentResult, which the detail
                         // destination reads from "navigationCommand_result".
-                        navigationManager.navigate(NavigationCommand.Result(PhonesFragmentResult(selectedPhone)))
+                        navigationManager.navigate(NavigationCommand.BackWithResult(PhonesFragmentResult(selectedPhone)))
                     }
                 },
             )

@@ -4,6 +4,7 @@ import com.landeto.mf4411.features.licenseplates.LicensePlateSelectionMode
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
@@ -33,9 +34,9 @@ class LicensePlatesOverviewViewModel(
     private val countryCodesRepository: CountryCodesRepository,
     savedStateHandle: SavedStateHandle,
     private val ioDispatcher: CoroutineDispatcher,
-) : CloseableViewModel() {
+) : ViewModel() {
 
-    private val routeArgs = savedStateHandle.toRoute<LicensePlatesRouteArgs>()
+    private val routeArgs = savedStateHandle.toRoute<LicensePlatesOverviewRoute>()
 
     @OptIn(SavedStateHandleSaveableApi::class)
     var searchQueryInput: String by savedStateHandle.saveable { mutableStateOf("") }
@@ -71,7 +72,7 @@ class LicensePlatesOverviewViewModel(
                     )
                 )
                 // The flag is read once per loaded page. Search results read it per plate.
-                val shouldShowExpiryDate = FeatureFlag.TEMPORARY_VEHICLE.enabled()
+                val shouldShowExpiryDate = FeatureFlag.TEMPORARY_VEHICLE.isEnabled()
                 plates.map { plate ->
                     // create our internal key model and store it in our internal cache for later usage when
                     // handling events of clicking on items.
@@ -104,13 +105,13 @@ class LicensePlatesOverviewViewModel(
                         params = GetLicensePlatesInteractor.GetLicensePlatesParams.Search(
                             customerNumber = routeArgs.customerNumber,
                             unlockClockFunction = true,
-                            showTemporaryPlates = routeArgs.isTemporary,
+                            showTemporaryPlates = false,
                             page = 1,
                             pageSize = 20,
                             searchQuery = query
                         ),
                     ).onSuccess { plates ->
-                        Log.debug("Search plates delivered.")
+                        Logger.debug("Search plates delivered.")
                         uiState.update {
                             it.copy(
                                 loading = it.loading.copy(isLoading = false)
@@ -132,14 +133,14 @@ class LicensePlatesOverviewViewModel(
                                 it.copy(
                                     searchResults = it.searchResults.copy(
                                         searchResults = plates.map { plate ->
-                                            plate.toPlateItem(FeatureFlag.TEMPORARY_VEHICLE.enabled())
+                                            plate.toPlateItem(FeatureFlag.TEMPORARY_VEHICLE.isEnabled())
                                         }.toImmutableList()
                                     )
                                 )
                             }
                         }
                     }.onFailure { throwable ->
-                        Log.error("Searching plates failed", throwable)
+                        Logger.error("Searching plates failed: $throwable")
                         uiState.update {
                             it.copy(
                                 loading = it.loading.copy(isLoading = false),
@@ -163,7 +164,7 @@ class LicensePlatesOverviewViewModel(
     private val uiState = MutableStateFlow(
         LicensePlatesUiState(
             header = PlatesHeaderState(routeArgs.context),
-            loading = LoadingState(false, routeArgs.mode == LicensePlateSelectionMode.PICK),
+            loading = LoadingState(false, routeArgs.selectionMode == LicensePlateSelectionMode.PICK),
             searchResults = SearchResultsState(false, persistentListOf())
         )
     )
@@ -190,7 +191,7 @@ class LicensePlatesOverviewViewModel(
                     LicensePlateDetail(
                         context = routeArgs.context,
                         customerNumber = routeArgs.customerNumber,
-                        selectedPlateId = null,
+                        plateId = null,
                     )
                 )
             }
@@ -216,7 +217,7 @@ class LicensePlatesOverviewViewModel(
                 }
             }
             is LicensePlatesEvents.LoadingError -> {
-                Log.error(event.error, "OnLoadingError")
+                Logger.error("OnLoadingError: ${event.error}")
                 viewModelScope.launch(ioDispatcher) {
                     uiState.update {
                         it.copy(
@@ -226,7 +227,7 @@ class LicensePlatesOverviewViewModel(
                 }
             }
             is LicensePlatesEvents.LoadingStateChanged -> {
-                Log.debug("OnLoadingStateChanged: ${event.value}")
+                Logger.debug("OnLoadingStateChanged: ${event.value}")
                 viewModelScope.launch(ioDispatcher) {
                     uiState.update {
                         it.copy(
@@ -237,7 +238,7 @@ class LicensePlatesOverviewViewModel(
             }
             is LicensePlatesEvents.PlateClicked -> {
                 // In PICK mode the plate is emitted to the UI instead of being saved.
-                handlePlateClick(event.plate, routeArgs.mode)
+                handlePlateClick(event.plate, routeArgs.selectionMode)
             }
             is LicensePlatesEvents.PlateSelected -> {
                 // A selection always saves and opens the detail screen, whatever mode the route
@@ -245,7 +246,7 @@ class LicensePlatesOverviewViewModel(
                 handlePlateClick(event.plate, LicensePlateSelectionMode.DEFAULT)
             }
             is LicensePlatesEvents.RefreshSearch -> {
-                Log.debug("RefreshSearch")
+                Logger.debug("RefreshSearch")
                 viewModelScope.launch(ioDispatcher) {
                     uiState.update {
                         it.copy(
@@ -266,8 +267,8 @@ class LicensePlatesOverviewViewModel(
         }
     }
 
-    private fun handlePlateClick(plateItem: LicensePlate, mode: LicensePlateSelectionMode) {
-        Log.debug("handlePlateClick: $mode")
+    private fun handlePlateClick(plateItem: LicensePlate2, mode: LicensePlateSelectionMode) {
+        Logger.debug("handlePlateClick: $mode")
         val cacheKey = CacheKey(id = plateItem.key, type = plateItem.type)
 
         val plate = when {
@@ -277,24 +278,24 @@ class LicensePlatesOverviewViewModel(
             else -> pagerPlatesCache[cacheKey]
         } ?: return
 
-        Log.debug("handlePlateClick - Found: $plate")
+        Logger.debug("handlePlateClick - Found: $plate")
         viewModelScope.launch(ioDispatcher) {
             when (mode) {
                 LicensePlateSelectionMode.DEFAULT -> {
                     saveLicensePlateToStorageInteractor(plate)
                         .onSuccess {
                             // all good, we can move along and navigate to the detail screen
-                            Log.debug("Plate persisted. Navigating to detail.")
+                            Logger.debug("Plate persisted. Navigating to detail.")
                             navigationManager.navigate(
                                 LicensePlateDetail(
                                     context = routeArgs.context,
                                     customerNumber = routeArgs.customerNumber,
-                                    selectedPlateId = plate.id
+                                    plateId = plate.id
                                 )
                             )
                         }
                         .onFailure {
-                            Log.debug("Plate persisting failed. We can't do anything right now.")
+                            Logger.debug("Plate persisting failed. We can't do anything right now.")
                         }
                 }
                 LicensePlateSelectionMode.PICK -> {
@@ -304,14 +305,14 @@ class LicensePlatesOverviewViewModel(
         }
     }
 
-    private fun LicensePlateModel.toPlateItem(shouldShowExpiryDate: Boolean) = LicensePlate(
+    private fun LicensePlateModel.toPlateItem(shouldShowExpiryDate: Boolean) = LicensePlate2(
         key = id,
         id = licensePlateNumber,
         flag = country.code?.uppercase() ?: "",
         type = type,
         country = this.country.name,
         aerCheck = expiry,
-        tollingPhaseOne = if (FeatureFlag.TOLLING_PHASE_ONE.enabled()) tolling ?: false else null,
+        tollingPhaseOne = if (FeatureFlag.TOLLING_PHASE_ONE.isEnabled()) tolling ?: false else null,
         flagIcon = countryCodesRepository.get(country),
         temporaryExpiryDate = expiryDate?.let {
             // The expiry date is formatted only when the temporary-vehicle flag is on. Otherwise

@@ -8,8 +8,8 @@ import marlon.mobilefor_4411.R
  * it.
  */
 internal fun LicensePlatesScreenContext.toStyle(): ThemeColor = when (this) {
-    LicensePlatesScreenContext.PRO -> ThemeColor.Pro
-    LicensePlatesScreenContext.EASY -> ThemeColor.Primary
+    LicensePlatesScreenContext.PRO -> ThemeColor.Purple
+    LicensePlatesScreenContext.EASY -> ThemeColor.Blue
 }
 
 internal fun LicensePlatesScreenContext.toPalette(): Palette = when (this) {

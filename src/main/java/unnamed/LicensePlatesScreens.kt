@@ -14,8 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -58,9 +56,8 @@ private fun LicensePlatesContent(
             title = null,
             description = null,
             action = {
-                IconTextButton(
+                AppButton(
                     modifier = Modifier,
-                    icon = context.toPalette(),
                     onClick = onAddVehicleClicked,
                     text = stringResource(id = R.string.add_vehicle)
                 )
@@ -92,7 +89,7 @@ fun EmptyStateContent(
     EmptyStateView(
         Modifier
             .fillMaxSize()
-            .background(ThemeColors.background)
+            .background(AppTheme.colors.surface)
             .padding(horizontal = 16.dp)
             .imePadding()
             .verticalScroll(rememberScrollState()),
@@ -122,7 +119,7 @@ private fun LicensePlatesList(
             .fillMaxSize()
             // fades the list out at its top edge
             .fadingEdge(Brush.verticalGradient(0f to Color.Transparent, 0.01f to Color.Black))
-            .background(ThemeColors.background),
+            .background(AppTheme.colors.surface),
         contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
@@ -148,12 +145,8 @@ private fun LicensePlatesList(
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.Center
                 ) {
-                    IconLabelButton(
-                        Icons.Default.Refresh,
-                        ThemeColors.primary,
-                        ThemeColors.surface,
+                    AppButton(
                         stringResource(id = R.string.generic_error_dataload_retry_action),
-                        ThemeColors.textPrimary,
                         onRetryClicked
                     )
                 }
@@ -166,11 +159,11 @@ private fun LicensePlatesList(
 @Composable
 fun LicensePlatesOverviewScreen(
     viewModel: LicensePlatesOverviewViewModel,
-    onNavigate: ((SelectedLicensePlate) -> Unit)? = null,
+    onNavigate: ((PhoneLicensePlate) -> Unit)? = null,
     showEmptyState: Boolean = false
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val selectedLicensePlate by viewModel.selectedLicensePlate.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val selectedLicensePlate by viewModel.eventsFlow.collectAsStateWithLifecycle()
     val licensePlates = viewModel.licensePlatesPagerFlow.collectAsLazyPagingItems()
     val loadState = licensePlates.loadState
 
@@ -181,7 +174,7 @@ fun LicensePlatesOverviewScreen(
         if (showEmptyState) {
             delay(500L)
             licensePlates.refresh()
-            viewModel.handleEvent(LicensePlatesEvent.ProvideLicensePlates)
+            viewModel.handleEvents(LicensePlatesEvents.Reload)
         }
     }
 
@@ -191,8 +184,8 @@ fun LicensePlatesOverviewScreen(
         val isLoading = loadState.prepend is LoadState.Loading ||
             loadState.refresh is LoadState.Loading ||
             loadState.append is LoadState.Loading
-        viewModel.handleEvent(
-            LicensePlatesEvent.LoadingPlates(isLoading = isLoading)
+        viewModel.handleEvents(
+            LicensePlatesEvents.LoadingStateChanged(value = isLoading)
         )
         // report the first load error found
         val apiError = (loadState.append as? LoadState.Error)?.error
@@ -201,8 +194,8 @@ fun LicensePlatesOverviewScreen(
         // Only errors produce an event here. When an error clears, nothing is sent, so the view
         // model must reset the error from other events.
         if (apiError != null){
-            viewModel.handleEvent(
-                LicensePlatesEvent.ErrorPlates(error = apiError)
+            viewModel.handleEvents(
+                LicensePlatesEvents.LoadingError(error = apiError)
             )
         }
     }
@@ -212,7 +205,7 @@ fun LicensePlatesOverviewScreen(
     LaunchedEffect(key1 = selectedLicensePlate) {
         Logger.e("Plate selected")
         selectedLicensePlate?.let { plate ->
-            onNavigate?.invoke(plate)
+            onNavigate?.invoke(plate.plate)
         }
     }
 
@@ -228,48 +221,48 @@ fun LicensePlatesOverviewScreen(
         topBar = {
             if (!isEmpty) {
                 SearchField(
-                    searchText = viewModel.searchQueryState.query,
-                    onSearchTextChanged = viewModel.searchQueryState::updateSearchQuery
+                    searchText = viewModel.searchQueryStateHolder.query,
+                    onSearchTextChanged = viewModel.searchQueryStateHolder::updateSearchQuery
                 )
             }
         },
         bottomBar = {
             if (!isEmpty) {
                 AddVehicleButton(
-                    context = uiState.screenState.context,
-                    onButtonClick = { viewModel.handleEvent(LicensePlatesEvent.AddVehicle) }
+                    context = uiState.header.context,
+                    onButtonClick = { viewModel.handleEvents(LicensePlatesEvents.AddPlate) }
                 )
             }
         }
     ) { paddingValues ->
         val pullToRefreshState = rememberPullToRefreshState()
-        val context = uiState.screenState.context
+        val context = uiState.header.context
         // The colour is recomputed only when the screen context changes.
         val indicatorColor by remember(context) {
-            mutableStateOf(uiState.screenState.context.toColor())
+            mutableStateOf(uiState.header.context.toColor())
         }
-        // When uiState.plateListState.isLoading is true, the view-model list is on screen rather
+        // When uiState.searchResults.isSearching is true, the view-model list is on screen rather
         // than the paged items. Only the view model is told then. Otherwise the paging source is
         // refreshed as well.
         PullToRefreshBox(
-            isRefreshing = uiState.listOptions.isRefreshing,
+            isRefreshing = uiState.loading.isLoading,
             onRefresh = {
-                if (uiState.plateListState.isLoading) {
-                    viewModel.handleEvent(LicensePlatesEvent.PullToRefreshPlateList)
+                if (uiState.searchResults.isSearching) {
+                    viewModel.handleEvents(LicensePlatesEvents.RefreshSearch)
                 } else {
-                    viewModel.handleEvent(LicensePlatesEvent.PullToRefresh)
+                    viewModel.handleEvents(LicensePlatesEvents.Reload)
                     licensePlates.refresh()
                 }
             },
             modifier = Modifier
                 .fillMaxSize()
-                .background(ThemeColors.background)
+                .background(AppTheme.colors.surface)
                 .padding(paddingValues),
             state = pullToRefreshState,
             indicator = {
                 PullToRefreshDefaults.Indicator(
                     state = pullToRefreshState,
-                    isRefreshing = uiState.listOptions.isRefreshing,
+                    isRefreshing = uiState.loading.isLoading,
                     modifier = Modifier.align(Alignment.TopCenter),
                     color = indicatorColor
                 )
@@ -278,18 +271,18 @@ fun LicensePlatesOverviewScreen(
             // True shows the plain list from uiState. False shows the paged content, and switching
             // between them crossfades.
             Crossfade(
-                targetState = uiState.plateListState.isLoading,
+                targetState = uiState.searchResults.isSearching,
                 label = "crossfade_licenseplates_overview"
             ) { isLoading ->
                 if (isLoading) {
                     LicensePlatesListDelegate(
-                        licensePlates = uiState.plateListState.plates,
+                        licensePlates = uiState.searchResults.searchResults,
                         onLicensePlateClicked = { plate ->
-                            viewModel.handleEvent(LicensePlatesEvent.PlateSelected(plate))
+                            viewModel.handleEvents(LicensePlatesEvents.PlateClicked(plate))
                         },
-                        onLicensePlateActionClicked = if (uiState.listOptions.showActions) {
+                        onLicensePlateActionClicked = if (uiState.loading.showActions) {
                             { licensePlate ->
-                                viewModel.handleEvent(LicensePlatesEvent.PlateActionSelected(licensePlate))
+                                viewModel.handleEvents(LicensePlatesEvents.PlateSelected(licensePlate))
                             }
                         } else null
                     )
@@ -297,20 +290,20 @@ fun LicensePlatesOverviewScreen(
                     // Retry sends Refresh and also calls retry(), which re-attempts only the loads
                     // that failed.
                     LicensePlatesContent(
-                        context = uiState.screenState.context,
+                        context = uiState.header.context,
                         showEmptyState = isEmpty,
                         licensePlates = licensePlates,
-                        onAddVehicleClicked = { viewModel.handleEvent(LicensePlatesEvent.AddVehicle) },
+                        onAddVehicleClicked = { viewModel.handleEvents(LicensePlatesEvents.AddPlate) },
                         onLicensePlateClicked = { plate ->
-                            viewModel.handleEvent(LicensePlatesEvent.PlateSelected(plate))
+                            viewModel.handleEvents(LicensePlatesEvents.PlateClicked(plate))
                         },
-                        onLicensePlateActionClicked = if (uiState.listOptions.showActions) {
+                        onLicensePlateActionClicked = if (uiState.loading.showActions) {
                             { plate ->
-                                viewModel.handleEvent(LicensePlatesEvent.PlateActionSelected(plate))
+                                viewModel.handleEvents(LicensePlatesEvents.PlateSelected(plate))
                             }
                         } else null,
                         onRetryClicked = {
-                            viewModel.handleEvent(LicensePlatesEvent.Refresh)
+                            viewModel.handleEvents(LicensePlatesEvents.Reload)
                             licensePlates.retry()
                         },
                     )
@@ -328,7 +321,7 @@ private fun SearchField(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeColors.background)
+            .background(AppTheme.colors.surface)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
@@ -373,13 +366,12 @@ private fun AddVehicleButton(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeColors.surface)
+            .background(AppTheme.colors.surface)
             .padding(horizontal = 24.dp, vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
-        IconTextButton(
+        AppButton(
             modifier = Modifier.fillMaxWidth(),
-            icon = context.toPalette(),
             onClick = { onButtonClick() },
             text = stringResource(id = R.string.add_vehicle)
         )

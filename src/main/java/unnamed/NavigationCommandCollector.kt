@@ -17,13 +17,11 @@ class NavigationCommandCollector(
                 // Clears any earlier result so the screen returned to does not read a stale value.
                 navController.previousBackStackEntry?.savedStateHandle?.remove<Any?>("navigationCommand_result")
                 Log2
-                    .instance
                     .e("Routing Back")
                 // popBackStack returns false when nothing was popped. Leaving is then handed to
                 // the caller.
                 if (navController.popBackStack().not()) {
                     Log2
-                        .instance
                         .e("Stack is cleared. Popping back.")
                     onPopBackStack()
                 }
@@ -37,7 +35,6 @@ class NavigationCommandCollector(
                     ?.set("navigationCommand_result", value.result)
                 if (navController.popBackStack().not()) {
                     Log2
-                        .instance
                         .e("Stack is cleared. Popping back.")
                     onPopBackStack()
                 }

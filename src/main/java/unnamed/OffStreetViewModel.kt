@@ -9,6 +9,7 @@ import com.landeto.mf4411.domain.garage.AnprGarageDB
 import com.landeto.mf4411.domain.garage.City
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
+import java.time.ZoneId
 import kotlinx.coroutines.launch
 
 class OffStreetViewModel(
@@ -25,14 +26,12 @@ class OffStreetViewModel(
     var phoneLicensePlates = MutableLiveData<List<PhoneLicensePlate>?>()
     var anprPhoneLicensePlates = MutableLiveData<List<PhoneLicensePlate>?>()
     var licensePlates = MutableLiveData<List<LicensePlate>?>()
-    var licensePlateStates = LabelListFactory.create<Pair<LicensePlate, Boolean>>()
-
-    var error = StateFlowFactory.create<Exception?>(null)
+    var licensePlateStates = mutableListOf<Pair<LicensePlate, Boolean>>()
 
     private fun handleLocation(location: Location?) {
         // A null, inaccurate or disallowed fix loads nothing. It does not fall back to the
         // no-position load.
-        if (location == null || !location.isAccurate || !location.isAllowedLocation()) {
+        if (location == null || !location.isAccurate() || !location.isAllowedLocation()) {
             return
         }
 
@@ -58,7 +57,7 @@ class OffStreetViewModel(
 
     fun loadNearbyGarages() {
         // Without the permission, garages and cities load with no position.
-        if (context.isGranted()) {
+        if (PermissionChecks.isLocationGranted(context)) {
             LocationServices
                 .getFusedLocationProviderClient(context)
                 .lastLocation
@@ -75,7 +74,7 @@ class OffStreetViewModel(
                     ?.filter {
                         // Search matches only cities and garages that are not nearby. An empty
                         // search word shows the whole list, nearby garages included.
-                        it is SearchMatcher.Label &&
+                        it is LabelMerger.Searchable &&
                                 it.let {
                                     ((it as? AnprGarageDB)?.let {
                                         !it.isNearbyGarage
@@ -83,7 +82,7 @@ class OffStreetViewModel(
                                 }
                     }
                     ?.let {
-                        searchResults.value = SearchMatcher.merge(searchWord, it)
+                        searchResults.value = LabelMerger.search(searchWord, it.filterIsInstance<LabelMerger.Searchable>()).filterIsInstance<Adapterable>()
                     }
             } else {
                 searchResults.value = garagesAndCities.value
@@ -107,10 +106,10 @@ class OffStreetViewModel(
                 // Returning inside try still runs finally, so the lists are refetched and loading
                 // is cleared even when there is no customer or phone id.
                 val msisdn = customer?.number ?: return@launch
-                val phoneDetails = phoneDetailRepository.getCachedPhoneDetails(msisdn)
-                val phoneId = phoneDetails?.phoneId ?: return@launch
+                val phoneDetails = phoneDetailRepository.loadPhoneDetailsByCustomerNumberFromDB(msisdn)
+                val phoneId = phoneDetails?.id ?: return@launch
 
-                if (!FeatureFlag.TOLLING_PHASE_ONE.isEnabled) {
+                if (!FeatureFlag.TOLLING_PHASE_ONE.isEnabled()) {
                     // Without tolling phase one, the passed plate itself is flipped and sent as
                     // both old and new value. The lists are reloaded in finally either way.
                     licensePlate.anprRequested = !licensePlate.anprRequested
@@ -125,16 +124,16 @@ class OffStreetViewModel(
                     // share and the ANPR request.
                     val anprRequested = !licensePlate.anprRequested
                     val updateParams = UpdateLicensePlateInteractor.Params(
-                        oldLicensePlate = null,
-                        msisdn = msisdn,
-                        newLicensePlateName = licensePlate.name,
-                        newLicensePlateNumber = licensePlate.number,
-                        newLicensePlateCountry = licensePlate.countryCode ?: "",
-                        newLicensePlateShare = anprRequested,
-                        newLicensePlateAnprRequested = anprRequested,
-                        newLicensePlateExpiryDate = licensePlate.expiryDate?.toLocalDateTime()
+                        phoneId,
+                        msisdn,
+                        licensePlate.name ?: "",
+                        licensePlate.number,
+                        licensePlate.countryCode ?: "",
+                        anprRequested,
+                        anprRequested,
+                        licensePlate.expiryDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDateTime()
                     )
-                    result = updateLicensePlateInteractor.execute(updateParams)
+                    result = updateLicensePlateInteractor.update(updateParams)
                 }
 
                 Logger3.log("enableAnprForLicensePlate() success: $result")
@@ -160,18 +159,18 @@ class OffStreetViewModel(
                 val customer = customerRepository.loadCustomerByType("easy")
                 val msisdn = customer?.number ?: return@launch
                 val licensePlatesList = licensePlatesRepository.loadLicensePlates(
-                    msisdn = msisdn
+                    customerNumber = msisdn
                 )
                 licensePlates.value = licensePlatesList
                 // Rebuilt from scratch so the states match the loaded plates one to one, all not
                 // loading.
                 licensePlateStates.clear()
-                licensePlatesList.forEach {
+                licensePlatesList?.forEach {
                     licensePlateStates.add(Pair(it, false))
                 }
-                Logger3.log("fetchLicensePlates() success ${licensePlatesList.size}")
+                Logger3.log("fetchLicensePlates() success ${licensePlatesList?.size}")
             } catch (e: Exception) {
-                errorState.value = e
+                error.value = e
                 Logger3.log("fetchLicensePlates() failed: ${e.message}")
             } finally {
                 loading.value = false
@@ -185,7 +184,7 @@ class OffStreetViewModel(
             try {
                 val customer = customerRepository.loadCustomerByType("easy")
                 val msisdn = customer?.number ?: return@launch
-                val phoneId = phoneDetailRepository.getPhoneDetails(msisdn).id
+                val phoneId = phoneDetailRepository.loadMyPhoneDetails(msisdn).id
                 // With no phone id, both phone plate lists are set to null.
                 val list = phoneId?.let {
                     licensePlatesRepository.getPhoneLicensePlates(it)
@@ -201,7 +200,7 @@ class OffStreetViewModel(
 
                 Logger3.log("fetchPhoneLicensePlates() success ${list?.size}")
             } catch (e: Exception) {
-                errorState.value = e
+                error.value = e
                 Logger3.log("fetchPhoneLicensePlates() failed: ${e.message}")
             } finally {
                 loading.value = false

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-public class OffstreetFragmentArgs implements NavigationArgs
+public class OffstreetFragmentArgs implements androidx.navigation.NavArgs
 {
     public final HashMap values = new HashMap<>();
     

@@ -8,6 +8,9 @@ import androidx.core.view.isVisible
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.landeto.mf4411.domain.LicensePlate
 import marlon.mobilefor_4411.R
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Created with a listener argument; plates are only shown, since taps go to a listener that
@@ -15,16 +18,16 @@ import marlon.mobilefor_4411.R
  */
 class PlateListFragment(
         private val listener: PlateListListener
-) : BaseViewModelFragment<PlateListViewModel, PlateListBinding>() {
+) : BaseViewModelFragment<OffStreetViewModel, PlateListBinding>() {
     private lateinit var adapter: PlateAdapter
     /**
      * Created lazily on first use, so the parent fragment must already be attached by then.
      */
-    override val viewModel: PlateListViewModel by lazy {
+    override val viewModel: OffStreetViewModel by lazy {
         createViewModel()
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): PlateListBinding =
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): PlateListBinding =
             PlateListBinding.inflate(layoutInflater, container, false)
 
     fun setupClickListeners() {
@@ -33,8 +36,7 @@ class PlateListFragment(
         binding.addPlateButton.setOnClickListener(::onAddPlateClick)
     }
 
-    override val swipeRefreshLayout: SwipeRefreshLayout?
-        get() = binding.swipeRefreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.swipeRefreshLayout
 
     /**
      * Called with adapter.isEmpty(): an empty list shows the empty view and hides the back and add
@@ -47,7 +49,7 @@ class PlateListFragment(
     }
 
     fun refresh() {
-        viewModel.fetchLicensePlates2()
+        viewModel.fetchLicensePlates()
     }
 
     /**
@@ -62,14 +64,15 @@ class PlateListFragment(
         super.onViewCreated(view, savedInstanceState)
         // Must be set before observeViewModel, because submitPlates uses the lateinit adapter.
         adapter = PlateAdapter(view.context, NoOpPlateSelectListener())
-        swipeRefreshLayout?.setOnRefreshListener(::triggerRefresh)
+        getSwipeRefreshLayout()?.setOnRefreshListener(::triggerRefresh)
         setRefreshColor(R.color.blue)
         binding.plateList?.adapter = adapter
         observeViewModel()
         setupClickListeners()
     }
 
-    private fun createViewModel(): PlateListViewModel {
+    @OptIn(KoinInternalApi::class)
+    private fun createViewModel(): OffStreetViewModel {
         // Throws unless this fragment is nested, and the view model lives in the parent's store,
         // so it is shared with the parent.
         val parentFragment = this.requireParentFragment();
@@ -77,7 +80,7 @@ class PlateListFragment(
         val extras = parentFragment.defaultViewModelCreationExtras
         val scope = parentFragment.getKoinScope()
         return resolveViewModel(
-                PlateListViewModel::class,
+                OffStreetViewModel::class,
                 viewModelStore,
                 extras = extras,
                 qualifier = null,
@@ -88,20 +91,20 @@ class PlateListFragment(
 
     private fun observeViewModel() {
         viewModel.licensePlates.observe(viewLifecycleOwner, ::submitPlates)
-        viewModel.isLoading.observe(viewLifecycleOwner, ::updateRefreshing)
+        viewModel.loading.observe(viewLifecycleOwner, ::updateRefreshing)
     }
 
     /**
      * Replaces the whole list and redraws every row.
      */
-    private fun submitPlates(plates: List<LicensePlate>) {
-        adapter.replaceLicensePlates(plates)
+    private fun submitPlates(plates: List<LicensePlate>?) {
+        adapter.replaceLicensePlates(plates ?: emptyList())
         adapter.notifyDataSetChanged()
         showContent(adapter.isEmpty())
     }
 
     private fun updateRefreshing(isRefreshing: Boolean) {
-        swipeRefreshLayout?.isRefreshing = isRefreshing
+        getSwipeRefreshLayout()?.isRefreshing = isRefreshing
     }
 
     private fun triggerRefresh() {
@@ -120,6 +123,6 @@ class PlateListFragment(
     }
 
     private fun onAddPlateClick(v: View) {
-        listener.onAddPlate()
+        listener.onAddPlateClick()
     }
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Declares no members of its own; everything comes from LiveDataHolder.
  */
-interface ScopedModule : LiveDataHolder
+interface ScopedModule<S> : LiveDataHolder<S>

@@ -4,12 +4,20 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.Composable
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import com.google.gson.Gson
 import com.landeto.mf411.base.android.navigation.ComposeNavigationActivity
-import com.landeto.mf4411.custom_view.Notification
+import com.landeto.mf4411.custom_view.Notification2
 import com.landeto.mf4411.custom_view.Toolbar4411
 import com.landeto.mf4411.domain.BundleDestination
 import com.landeto.mf4411.features.licenseplates.navigation.LicensePlatesNavigationInput
+import com.landeto.mf4411.features.licenseplates.navigation.LicensePlatesNavigationInput.Companion.toNavigationArgs
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.serialization.response.licenseplates.PhoneLicensePlateResponse
 import com.landeto.mf4411.serialization.response.licenseplates.toModel
@@ -20,20 +28,14 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.ErrorNotificationManager
 import unnamed.ErrorUtil
-import unnamed.HttpClient
-import unnamed.ID
-import unnamed.LicensePlate
 import unnamed.LicensePlatesBinding
-import unnamed.NoArgs
+import unnamed.LicensePlatesGraphRoute
+import unnamed.NavigationCommand
+import unnamed.PhoneLicensePlate
 import unnamed.ProvidePalette
-import unnamed.ScreenEvent
 import unnamed.StatusBarHelper
-import unnamed.YZ0
 import unnamed.collectLifecycleAwareState
-import unnamed.gE1
-import unnamed.j3
 import unnamed.licensePlatesGraph
-import unnamed.rc1
 import unnamed.toPalette
 
 class LicensePlatesPickerActivity : ComposeNavigationActivity() {
@@ -55,11 +57,11 @@ class LicensePlatesPickerActivity : ComposeNavigationActivity() {
 
     private val errorMapper: ErrorUtil by inject()
     val viewModel: ErrorNotificationManager by inject()
-    private val json: HttpClient by inject()
+    private val json: Gson by inject()
 
-    private val backPressCallback = object : rc1(true) {
-        override fun d() {
-            getScreenViewModel().dispatch(ScreenEvent.Back)
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            getScreenViewModel().navigate(NavigationCommand.Back)
         }
     }
 
@@ -83,38 +85,38 @@ class LicensePlatesPickerActivity : ComposeNavigationActivity() {
         setupBackNavigation()
     }
 
-    override fun getNavArgs(): Any = NoArgs
+    override fun getNavArgs(): Any = LicensePlatesGraphRoute
 
     override fun getNavGraph(
-        navController: androidx.navigation.e,
-    ): YZ0.() -> Unit = {
+        navController: NavController,
+    ): NavGraphBuilder.() -> Unit = {
         setupContent()
     }
 
-    private fun YZ0.setupContent() {
+    private fun NavGraphBuilder.setupContent() {
         val input = navigationInput
-        val args = LicensePlatesNavigationInput.toRoute(input)
+        val args = input.toNavigationArgs()
         val navigator = getScreenViewModel()
         licensePlatesGraph(
-            route = args,
-            usingErrorView = { title ->
+            startDestination = args,
+            onStringResult = { title ->
                 binding.toolbar.setToolbarTitle(title)
             },
-            usingColors = { text, background ->
+            onCountsChanged = { text, background ->
                 binding.toolbar.apply {
                     // Text and background are resolved against this activity, so they follow its
                     // theme.
-                    setTintColor(ColorStateList.valueOf(ID.c(this@LicensePlatesPickerActivity, text)))
-                    setBackgroundColor(ID.c(this@LicensePlatesPickerActivity, background))
+                    setTintColor(ColorStateList.valueOf(ContextCompat.getColor(this@LicensePlatesPickerActivity, text)))
+                    setBackgroundColor(ContextCompat.getColor(this@LicensePlatesPickerActivity, background))
                     StatusBarHelper.setTint(
                         this@LicensePlatesPickerActivity,
-                        gE1.d(resources, background, null),
+                        ResourcesCompat.getColor(resources, background, null),
                         0.08f,
                     )
                 }
             },
-            startListOfVehicleFlow = navigator,
-            openAddVehicle = { licensePlate ->
+            navigationManager = navigator,
+            onPlateSelected = { licensePlate ->
                 val intent = Intent().apply {
                     // The plate goes back as a JSON string of the response type. PickerContract
                     // parses it with the same type, so both sides must stay in step.
@@ -123,21 +125,21 @@ class LicensePlatesPickerActivity : ComposeNavigationActivity() {
                 setResult(RESULT_OK, intent)
                 finish()
             },
-            finishAndShowNotification = {
-                binding.notificationView.showNotification(Notification(
-                    type = Notification.NotificationType.SUCCESS,
+            onLicensePlateSaved = {
+                binding.notificationView.showNotification(Notification2(
+                    type = Notification2.NotificationType.SUCCESS,
                     title = getString(R.string.pro_account_plates_create_vehicle_offstreet_confirmation_title),
-                    description = getString(R.string.pro_account_plates_create_vehicle_offstreet_update_description),
+                    message = getString(R.string.pro_account_plates_create_vehicle_offstreet_update_description),
                 ))
             },
-            openDeleteSuccess = {
-                binding.notificationView.showNotification(Notification(
-                    type = Notification.NotificationType.SUCCESS,
+            onLicensePlateDeleted = {
+                binding.notificationView.showNotification(Notification2(
+                    type = Notification2.NotificationType.SUCCESS,
                     title = getString(R.string.pro_account_plates_delete_vehicle_offstreet_confirmation_title),
-                    description = getString(R.string.pro_account_plates_delete_vehicle_offstreet_confirmation_description),
+                    message = getString(R.string.pro_account_plates_delete_vehicle_offstreet_confirmation_description),
                 ))
             },
-            launchPaymentExplainer = {
+            onNavigateToPaymentMethods = {
                 startActivity(MainActivity.createIntent(this@LicensePlatesPickerActivity, BundleDestination.PAYMENT))
             },
         )
@@ -147,7 +149,7 @@ class LicensePlatesPickerActivity : ComposeNavigationActivity() {
         collectLifecycleAwareState(
             flow = viewModel.errors,
             sideEffect = { error ->
-                errorMapper.toNotification(error as? Exception, true)?.let {
+                errorMapper.get(error as? Exception, true).let {
                     binding.notificationView.showNotification(it)
                 }
             },
@@ -161,10 +163,10 @@ class LicensePlatesPickerActivity : ComposeNavigationActivity() {
     fun setupBackNavigation() {
         binding.toolbar.setBackListener(object : Toolbar4411.BackListener {
             override fun onBack() {
-                getScreenViewModel().dispatch(ScreenEvent.Back)
+                getScreenViewModel().navigate(NavigationCommand.Back)
             }
         })
-        h().h(this, backPressCallback)
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
     @Composable
@@ -175,11 +177,11 @@ class LicensePlatesPickerActivity : ComposeNavigationActivity() {
         }
     }
 
-    class PickerContract() : j3<LicensePlatesNavigationInput, LicensePlate?>(), KoinComponent {
+    class PickerContract() : ActivityResultContract<LicensePlatesNavigationInput, PhoneLicensePlate?>(), KoinComponent {
 
-        private val json: HttpClient by inject()
+        private val json: Gson by inject()
 
-        override fun a(
+        override fun createIntent(
             context: Context,
             input: LicensePlatesNavigationInput,
         ): Intent = LicensePlatesPickerActivity.createIntent(context, input)
@@ -188,7 +190,7 @@ class LicensePlatesPickerActivity : ComposeNavigationActivity() {
          * The result code is ignored. With no intent or no "output" extra, for example when the
          * screen is left by back, the result is null.
          */
-        override fun e(resultCode: Int, intent: Intent?): LicensePlate? =
+        override fun parseResult(resultCode: Int, intent: Intent?): PhoneLicensePlate? =
             if (intent != null && intent.hasExtra("output")) {
                 intent.getStringExtra("output")
                     ?.let { json.fromJson(it, PhoneLicensePlateResponse::class.java) }

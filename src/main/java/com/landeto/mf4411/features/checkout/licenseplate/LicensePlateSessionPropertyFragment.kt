@@ -3,12 +3,18 @@ package com.landeto.mf4411.features.checkout.licenseplate
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import com.landeto.mf4411.domain.LicensePlate
+import com.landeto.mf4411.features.licenseplates.LicensePlateSelectionMode
+import com.landeto.mf4411.features.licenseplates.LicensePlatesPickerActivity
+import com.landeto.mf4411.features.licenseplates.LicensePlatesScreenContext
+import com.landeto.mf4411.features.licenseplates.navigation.LicensePlatesNavigationInput
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModel
+import unnamed.FeatureFlag
 import unnamed.LicensePlateSessionPropertyViewModel
 import unnamed.PickLicensePlateContract
 import unnamed.SessionPropertyFragment
+import unnamed.toLicensePlate
 
 class LicensePlateSessionPropertyFragment : SessionPropertyFragment<LicensePlateSessionPropertyViewModel, LicensePlate>() {
     override val viewModel: LicensePlateSessionPropertyViewModel by viewModel()
@@ -16,17 +22,40 @@ class LicensePlateSessionPropertyFragment : SessionPropertyFragment<LicensePlate
         get() = viewModel
     override val iconResId = R.drawable.ic_car
 
+    private var screenContext = LicensePlatesScreenContext.EASY
+
     /**
-     * Registered up front, since registering later is not allowed. The vehicle list opens in pick
-     * mode (1). The new vehicle screens behind FeatureFlag.TOLLING_LICENSEPLATE_SCREENS_REFACTOR
-     * (LicensePlatesPickerActivity) are not in the build, so this picker serves both settings.
+     * Both launchers are registered up front, since registering later is not allowed. The feature
+     * flag only decides which one is launched. The vehicle list opens in pick mode (1).
      */
     private val plateLauncher: ActivityResultLauncher<Int> = registerForActivityResult(PickLicensePlateContract()) {
         viewModel.preferredVehicle.value = it
     }
 
+    private val pickerLauncher: ActivityResultLauncher<LicensePlatesNavigationInput> =
+        registerForActivityResult(LicensePlatesPickerActivity.PickerContract()) {
+            viewModel.preferredVehicle.value = it?.toLicensePlate()
+        }
+
     override fun refreshState(context: Context) {
-        plateLauncher.launch(1)
+        if (FeatureFlag.TOLLING_LICENSEPLATE_SCREENS_REFACTOR.isEnabled()) {
+            val customer = sharedViewModel.getCustomer().value
+            if (customer != null) {
+                // If the customer or its number is missing, no picker is opened.
+                customer.number?.let { sapId ->
+                    pickerLauncher.launch(
+                        LicensePlatesNavigationInput.Overview(
+                            screenContext,
+                            sapId,
+                            LicensePlateSelectionMode.PICK,
+                            false
+                        )
+                    )
+                }
+            }
+        } else {
+            plateLauncher.launch(1)
+        }
     }
 
     override fun showProperty(context: Context, property: LicensePlate?) {

@@ -31,19 +31,20 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.Adapterable
 import unnamed.AnprGarageAdapter
 import unnamed.AppTheme
 import unnamed.BaseViewModelFragment
-import unnamed.BottomSheetSettings
 import unnamed.Direction
+import unnamed.DpConverter
 import unnamed.EventLiveData
 import unnamed.FeatureFlag
-import unnamed.GarageListItem
 import unnamed.GarageListener
 import unnamed.GarageSettingsWhatsNew
 import unnamed.HotlinkKey
 import unnamed.InfoBottomSheetReceiver
 import unnamed.InfoSheetEvent
+import unnamed.KeyboardUtils
 import unnamed.Logger
 import unnamed.MainViewModel
 import unnamed.OffStreetViewModel
@@ -54,19 +55,14 @@ import unnamed.OffstreetPagerAdapter
 import unnamed.PlateListListener
 import unnamed.SearchBottomSheetReceiver
 import unnamed.SearchSheetEvent
-import unnamed.Ticker
 import unnamed.Tooltip
 import unnamed.TooltipBuilder
-import unnamed.TooltipDismissConfig
-import unnamed.TooltipHighlight
+import unnamed.TooltipOverlay
 import unnamed.TooltipQueue
-import unnamed.UtilKeyboard
-import unnamed.clear
-import unnamed.dpToPx
+import unnamed.TooltipStyle
 import unnamed.fadeIn
 import unnamed.fadeOut
 import unnamed.observeOnce
-import unnamed.textString
 
 class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBinding>(),
     PlateListListener {
@@ -93,12 +89,11 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OffstreetBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): OffstreetBinding =
         OffstreetBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        licensePlatesViewModel.loadingFlag.postValue(true)
         // The hub and its receivers are created once per fragment instance, not per view. Views
         // recreated from the back stack reuse them.
         tabAdapter = OffstreetEventHub()
@@ -127,7 +122,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
      */
     override fun onResume() {
         super.onResume()
-        if (FeatureFlag.ANPR_GARAGES.enabled()) {
+        if (FeatureFlag.ANPR_GARAGES.isEnabled()) {
             binding.searchSheet.garageSettings.isEnabled = false
             viewModel.fetchLicensePlates()
         }
@@ -140,10 +135,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
         initGarageAdapter(view.context)
         setupTabs()
         handleDeepLink()
-        repeat(1000) {
-            Ticker.tick()
-        }
-        if (FeatureFlag.ANPR_GARAGE_SETTINGS_ONBOARDING.enabled()) {
+        if (FeatureFlag.ANPR_GARAGE_SETTINGS_ONBOARDING.isEnabled()) {
             runWhatsNewOrCallback(view.context) {
                 observeFirstLoad(view)
             }
@@ -154,15 +146,15 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
         // This uses observe, not observeOnce, so every later plate update shows or hides the
         // button again.
         viewModel.phoneLicensePlates.observe(viewLifecycleOwner) { list ->
-            showGarageSettings(view.context, list)
+            showGarageSettings(view.context, list.orEmpty())
         }
     }
 
     override fun onAddPlateClick() {
-        if (FeatureFlag.TOLLING_LICENSEPLATE_SCREENS_REFACTOR.enabled()) {
+        if (FeatureFlag.TOLLING_LICENSEPLATE_SCREENS_REFACTOR.isEnabled()) {
             // With the refactor flag on, nothing opens while the customer pair or its number is
             // null.
-            licensePlatesViewModel.customerPair.value?.number?.also {
+            licensePlatesViewModel.customerPair.value?.first?.number?.also {
                 requireContext().startActivity(
                     LicensePlatesPickerActivity.createIntent(
                         requireContext(),
@@ -178,8 +170,8 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
     }
 
     override fun onOpenLicensePlates() {
-        if (FeatureFlag.TOLLING_LICENSEPLATE_SCREENS_REFACTOR.enabled()) {
-            licensePlatesViewModel.customerPair.value?.number?.also {
+        if (FeatureFlag.TOLLING_LICENSEPLATE_SCREENS_REFACTOR.isEnabled()) {
+            licensePlatesViewModel.customerPair.value?.first?.number?.also {
                 requireContext().startActivity(
                     LicensePlatesPickerActivity.createIntent(
                         requireContext(),
@@ -215,24 +207,24 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
             val tooltip = TooltipBuilder(
                 title = context.getString(R.string.anpr_garage_settings_tooltip_title),
                 description = context.getString(R.string.anpr_garage_settings_tooltip_description),
-                cta = context.getString(R.string.close),
+                buttonText = context.getString(R.string.close),
             )
             tooltipManager.setTooltips(
                 context = context,
-                fragment = this,
+                lifecycleOwner = this,
                 tooltips = listOf(
-                    TooltipQueue.Item(
+                    TooltipQueue.TooltipQueueItem(
                         Tooltip(
                             tooltip,
-                            TooltipHighlight.Default,
+                            TooltipStyle.DEFAULT,
                             Direction.TOP,
                             Direction.BOTTOM,
-                            TooltipDismissConfig(true),
+                            TooltipOverlay(true),
                         ),
                         sheet.garageSettings,
                     ),
                 ),
-                onComplete = { markTooltipShown(context) },
+                onAllTooltipsDismissed = { markTooltipShown(context) },
             )
         }
     }
@@ -245,10 +237,10 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
         // When what's-new was already seen, the callback runs at once with no plate request.
         if (!SharedPrefUtil.WHATSNEW_GARAGE_SETTINGS.getBoolean(context)) {
             val liveData = viewModel.licensePlates
-            liveData.observeOnce(viewLifecycleOwner) { list: List<LicensePlate> ->
-                onLicensePlatesLoaded(context, callback, this, list)
+            liveData.observeOnce(viewLifecycleOwner) { list: List<LicensePlate>? ->
+                onLicensePlatesLoaded(context, callback, this, list.orEmpty())
             }
-            viewModel.requestLicensePlates()
+            viewModel.fetchLicensePlates()
         } else {
             callback()
         }
@@ -278,9 +270,9 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
                         GarageSettingsWhatsNew(
                             context,
                             fragment.viewModel,
-                            { plate: LicensePlate -> fragment.viewModel.onLicensePlateSelected(plate) },
+                            { plate: LicensePlate -> fragment.viewModel.toggleAnprForLicensePlate(plate) },
                             { callback() },
-                            { error: Exception -> fragment.errorHandler.showError(error, true) },
+                            { error: Exception -> fragment.onError(error) },
                         )
                     }
                 }
@@ -326,8 +318,8 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
                 }
             }
         })
-        infoSheet.animatedHeader.setOnClickListener { infoSheet.animatedHeader.play() }
-        if (onboardingViewModel.showGarages) {
+        infoSheet.animatedHeader.setOnClickListener { infoSheet.animatedHeader.playAnimation() }
+        if (onboardingViewModel.goToMap) {
             // This is posted on tabLayout rather than on handler, so onPause does not cancel it.
             tabLayout.postDelayed(
                 {
@@ -359,8 +351,8 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
                             if (pathSegments[2] == HotlinkKey.GARAGE_SETTINGS.value()) {
                                 activity?.let {
                                     val liveData = viewModel.phoneLicensePlates
-                                    liveData.observeOnce(viewLifecycleOwner) { list: List<PhoneLicensePlate> ->
-                                        openGarageSettingsIfRequested(it, list)
+                                    liveData.observeOnce(viewLifecycleOwner) { list: List<PhoneLicensePlate>? ->
+                                        openGarageSettingsIfRequested(it, list.orEmpty())
                                     }
                                 }
                             }
@@ -436,7 +428,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
             if (licensePlates.isEmpty()) {
                 sheet.garageSettings.fadeOut()
             } else {
-                BottomSheetBehavior.from(binding.searchSheet.bottomSheet).U0(dpToPx(155))
+                BottomSheetBehavior.from(binding.searchSheet.bottomSheet).peekHeight = DpConverter.dpToPx(155)
                 sheet.garageSettings.fadeIn()
                 sheet.garageSettings.isEnabled = true
                 sheet.garageSettings.setOnClickListener {
@@ -446,14 +438,14 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
                         )
                     }
                 }
-                if (FeatureFlag.ANPR_GARAGE_SETTINGS_ONBOARDING.enabled()) {
+                if (FeatureFlag.ANPR_GARAGE_SETTINGS_ONBOARDING.isEnabled()) {
                     showGarageSettingsTooltip(context)
                 }
             }
         }
     }
 
-    fun updateGarageList(garagesAndCities: List<GarageListItem>?, isUpdateFromSearch: Boolean = false) {
+    fun updateGarageList(garagesAndCities: List<Adapterable?>?, isUpdateFromSearch: Boolean = false) {
         // A null list leaves the adapter's current contents unchanged.
         garagesAndCities?.let {
             anprGarageAdapter.submitList(garagesAndCities)
@@ -471,7 +463,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
 
     private fun hideKeyboard(fragment: OffstreetFragment) {
         fragment.activity?.let {
-            UtilKeyboard.hide(it)
+            KeyboardUtils.hideKeyboard(it.currentFocus)
         }
     }
 
@@ -543,7 +535,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
                         infoSheet.title.setText(
                             when (newState) {
                                 BottomSheetBehavior.STATE_EXPANDED -> {
-                                    infoSheet.animatedHeader.play()
+                                    infoSheet.animatedHeader.playAnimation()
                                     R.string.anpr_license_plates_bottom_sheet_title
                                 }
                                 else -> R.string.anpr_license_plates_bottom_sheet_title_collapsed
@@ -665,7 +657,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
                         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
 
                         override fun afterTextChanged(s: Editable?) {
-                            viewModel.searchGaragesAndCities(searchInput.textString())
+                            viewModel.searchGaragesAndCities(searchInput.text.toString())
                         }
                     },
                 )
@@ -677,7 +669,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
         Logger.info("SearchBottomSheetReceiver: ${receiver.name}")
         with(fragment.binding) {
             val behavior = BottomSheetBehavior.from(searchSheet.bottomSheet)
-            behavior.O0(BottomSheetSettings.enabled())
+            behavior.isDraggable = true
             when (receiver) {
                 is SearchSheetEvent.Collapsed -> {
                     if (!receiver.value) {
@@ -685,7 +677,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
                         Handler(Looper.getMainLooper()).postDelayed({ unlockSearchSheet(behavior) }, 100)
                     }
                     // Collapsing or hiding the sheet clears the search text.
-                    searchSheet.searchInput.clear()
+                    searchSheet.searchInput.text.clear()
                 }
                 is SearchSheetEvent.Expanded -> {
                     if (!receiver.value) {
@@ -707,7 +699,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
                         behavior.isHideable = true
                         behavior.state = BottomSheetBehavior.STATE_HIDDEN
                     }
-                    searchSheet.searchInput.clear()
+                    searchSheet.searchInput.text.clear()
                 }
                 is SearchSheetEvent.HalfExpanded -> {
                     if (!receiver.value) {
@@ -722,7 +714,7 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
                     if (textInput?.isEmpty() == true) {
                         updateGaragesFromState(fragment)
                     }
-                    searchSheet.searchInput.clear()
+                    searchSheet.searchInput.text.clear()
                 }
             }
         }
@@ -790,6 +782,11 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
     private fun updateGaragesFromState(fragment: OffstreetFragment) {
         // A null cache leaves the current list in place.
         fragment.updateGarageList(fragment.tabAdapter?.garages?.value)
+    }
+
+    /** The ANPR page's close: the info sheet folds back. */
+    override fun onClose() {
+        tabAdapter?.onInfoSheetEvent(InfoSheetEvent.Collapsed(false))
     }
 
     companion object

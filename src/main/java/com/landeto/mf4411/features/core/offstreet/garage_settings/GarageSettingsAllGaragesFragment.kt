@@ -25,13 +25,13 @@ import unnamed.GarageSettingsAllGaragesBinding
 import unnamed.GarageSettingsAllGaragesFragmentArgs
 import unnamed.GarageViewModel
 import unnamed.OffStreetViewModel
-import unnamed.PlateCountry
+import unnamed.LicensePlateCountries
 import unnamed.Tooltip
-import unnamed.TooltipContent
+import unnamed.TooltipBuilder
 import unnamed.TooltipOverlay
 import unnamed.TooltipQueue
 import unnamed.TooltipStyle
-import unnamed.dp
+import unnamed.DpConverter
 
 class GarageSettingsAllGaragesFragment :
     BaseViewModelFragment<GarageViewModel, GarageSettingsAllGaragesBinding>() {
@@ -47,7 +47,7 @@ class GarageSettingsAllGaragesFragment :
     private var collapsableProviders = ArrayList<CollapsableProviderWithGaragesView>()
     private var backCallback: OnBackPressedCallback? = null
 
-    override fun getViewModel(): GarageViewModel = garageViewModel
+    override val viewModel: GarageViewModel get() = garageViewModel
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -105,7 +105,7 @@ class GarageSettingsAllGaragesFragment :
             if (vehicle != null) {
                 setLicensePlate(vehicle.licensePlate)
                 setLicensePlateCountry(
-                    PlateCountry.DEFAULT.toLicensePlateCountry(vehicle.country)
+                    LicensePlateCountries.fromCountryCode(vehicle.country)
                 )
             }
         }
@@ -138,7 +138,7 @@ class GarageSettingsAllGaragesFragment :
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         ).apply {
-                            bottomMargin = 16.dp
+                            bottomMargin = DpConverter.dpToPx(16)
                         }
                         collapsableProvider.layoutParams = params
                         container.addView(collapsableProvider)
@@ -153,14 +153,14 @@ class GarageSettingsAllGaragesFragment :
         garageViewModel.fetchGarages()
 
         binding.saveButton.run {
-            buttonTitle = R.string.save
-            tintColor = R.color.blue
-            buttonBackground = R.drawable.bg_btn_blue
-            successMessage = R.string.garage_settings_button_bottomsheet_success_title
+            setButtonTitle(R.string.save)
+            setTintColor(R.color.blue)
+            setButtonBackground(R.drawable.bg_btn_blue)
+            setSuccessMessage(R.string.garage_settings_button_bottomsheet_success_title)
             listener = object : ButtonContainerWithCheckmarkAnimationView.Listener {
                 override suspend fun onBeforeLoading() {}
 
-                override suspend fun doDataRequest(): Boolean {
+                override suspend fun shouldPlaySuccess(): Boolean {
                     val providersData = collapsableProviders
                         .mapNotNull { it.getProvider() }
                     val pl = args.plate ?: return false
@@ -187,14 +187,14 @@ class GarageSettingsAllGaragesFragment :
     }
 
     fun updateSaveButton() {
-        binding.saveButton.isButtonEnabled = hasProviderChanges()
+        binding.saveButton.setButtonEnabled(hasProviderChanges())
         // The callback is enabled only while there are changes, so back with nothing changed skips
         // the dialog.
         backCallback?.isEnabled = hasProviderChanges()
     }
 
     private fun observeRefreshing() {
-        settingsViewModel.refreshing.observe(viewLifecycleOwner) { isRefreshing ->
+        settingsViewModel.loading.observe(viewLifecycleOwner) { isRefreshing ->
             binding.swipeRefreshLayout.isRefreshing = isRefreshing
         }
     }
@@ -211,12 +211,12 @@ class GarageSettingsAllGaragesFragment :
         // provider row once rows are added.
         Handler(Looper.getMainLooper()).postDelayed({
             val tooltip = Tooltip(
-                TooltipContent(
-                    context.getString(R.string.anpr_garage_settings_tooltip_2_title),
+                TooltipBuilder(
                     context.getString(R.string.anpr_garage_settings_tooltip_2_description),
+                    context.getString(R.string.anpr_garage_settings_tooltip_2_title),
                     context.getString(R.string.close),
                 ),
-                TooltipStyle.Default,
+                TooltipStyle.DEFAULT,
                 Direction.TOP,
                 Direction.BOTTOM,
                 TooltipOverlay(true),

@@ -11,20 +11,19 @@ import com.landeto.mf4411.domain.PhoneLicensePlate
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.BaseViewModel2
 import unnamed.BaseViewModelFragment
 import unnamed.FragmentLicensePlatePickerBinding
 import unnamed.LicensePlateAdapter
-import unnamed.LicensePlateListAdapter
 import unnamed.LicensePlatePickerFragmentArgs
-import unnamed.LicensePlatePickerViewModel
 import unnamed.OffStreetViewModel
 import unnamed.slideOut
 
 class GarageSettingsLicensePlatePickerFragment :
-    BaseViewModelFragment<LicensePlatePickerViewModel, FragmentLicensePlatePickerBinding>(), LicensePlateAdapter.Listener {
+    BaseViewModelFragment<BaseViewModel2, FragmentLicensePlatePickerBinding>(), LicensePlateAdapter.Listener {
 
     private lateinit var adapter: LicensePlateAdapter
-    override val viewModel: LicensePlatePickerViewModel by viewModel()
+    override val viewModel: BaseViewModel2 by viewModel()
     val navArgs: LicensePlatePickerFragmentArgs by navArgs()
     private var licensePlates: List<PhoneLicensePlate> = ArrayList()
 
@@ -37,7 +36,7 @@ class GarageSettingsLicensePlatePickerFragment :
 
     private fun observeData() {
         parentViewModel.anprPhoneLicensePlates.observe(viewLifecycleOwner) { plates ->
-            showLicensePlates(plates)
+            plates?.let { showLicensePlates(it) }
         }
         parentViewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.swipeRefreshLayout.isRefreshing = loading
@@ -53,14 +52,14 @@ class GarageSettingsLicensePlatePickerFragment :
         false
     )
 
-    override fun provideSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be assigned before loadLicensePlates, which writes to the adapter; the lateinit
         // would throw otherwise.
-        adapter = LicensePlateListAdapter(view.context, this)
-        setToolbarColor(R.color.blue)
+        adapter = LicensePlateAdapter(view.context, this)
+        setStatusBarColor(R.color.blue)
         // Pull-to-refresh is off, so the spinner moves only with the parent's loading state.
         binding.swipeRefreshLayout.isEnabled = false
         binding.recyclerView.adapter = adapter
@@ -74,7 +73,7 @@ class GarageSettingsLicensePlatePickerFragment :
 
     fun showLicensePlates(licensePlates: List<PhoneLicensePlate>) {
         this.licensePlates = licensePlates
-        adapter.setLicensePlates(licensePlates)
+        adapter.replaceLicensePlates(licensePlates)
     }
 
     override fun onLicensePlateSelected(licensePlate: PhoneLicensePlate) {

@@ -19,24 +19,23 @@ import unnamed.BaseViewModelFragment
 import unnamed.GarageSettingsAdapter
 import unnamed.GarageSettingsSingleGarageBinding
 import unnamed.GarageSettingsSingleGarageFragmentArgs
-import unnamed.GarageSettingsViewModel
-import unnamed.PlateAdapter
-import unnamed.PlateListViewModel
-import unnamed.notNullPair
+import unnamed.GarageViewModel
+import unnamed.OffStreetViewModel
+import unnamed.safeLet
 
-class GarageSettingsSingleGarageFragment : BaseViewModelFragment<GarageSettingsViewModel, GarageSettingsSingleGarageBinding>() {
-    private lateinit var adapter: PlateAdapter
+class GarageSettingsSingleGarageFragment : BaseViewModelFragment<GarageViewModel, GarageSettingsSingleGarageBinding>() {
+    private lateinit var adapter: GarageSettingsAdapter
     // Snapshot of the last loaded plates, used to detect which toggles changed on save
     private var licensePlates: List<PhoneLicensePlate> = emptyList()
 
-    override val viewModel by viewModel<GarageSettingsViewModel>()
+    override val viewModel by viewModel<GarageViewModel>()
 
     private val garageViewModel: GarageSettingsSingleGarageFragmentArgs by navArgs()
     /**
      * Lazy because the parent fragment is only reachable once this fragment is attached.
      */
     private val parentViewModel by lazy {
-        requireParentFragment().getViewModel<PlateListViewModel>()
+        requireParentFragment().getViewModel<OffStreetViewModel>()
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) = GarageSettingsSingleGarageBinding.inflate(layoutInflater, container, false)
@@ -52,13 +51,12 @@ class GarageSettingsSingleGarageFragment : BaseViewModelFragment<GarageSettingsV
 
         binding.recyclerView.adapter = adapter
         binding.buttonContainer.apply {
-            tintColor = R.color.blue
-            buttonBackground = R.drawable.bg_btn_blue
-            buttonTitle = R.string.save
-            successMessage = R.string.garage_settings_button_bottomsheet_success_title
+            setTintColor(R.color.blue)
+            setButtonBackground(R.drawable.bg_btn_blue)
+            setButtonTitle(R.string.save)
+            setSuccessMessage(R.string.garage_settings_button_bottomsheet_success_title)
             listener = object : ButtonContainerWithCheckmarkAnimationView.Listener {
-                override suspend fun onBeforeLoading(): Any? {
-                    return null
+                override suspend fun onBeforeLoading() {
                 }
 
                 override fun onSuccessComplete() {
@@ -79,8 +77,8 @@ class GarageSettingsSingleGarageFragment : BaseViewModelFragment<GarageSettingsV
                     var success = true
                     // With no allowed parks or no garage argument, nothing is saved and success is
                     // still reported.
-                    val parks = viewModel.loadGarageAllowedPlates() ?: return success
                     val garage = garageViewModel.garage ?: return success
+                    val parks = viewModel.loadGarageAllowedPlates(garage.providerId) ?: return success
 
                     // One failed update makes the result false, but the remaining plates are still
                     // sent.
@@ -106,7 +104,7 @@ class GarageSettingsSingleGarageFragment : BaseViewModelFragment<GarageSettingsV
                             }
                         }
 
-                        val isSuccess = viewModel.updatePlateGarage(plate)
+                        val isSuccess = viewModel.save(plate)
                         if (!isSuccess) {
                             success = false
                         }
@@ -117,7 +115,7 @@ class GarageSettingsSingleGarageFragment : BaseViewModelFragment<GarageSettingsV
         }
 
         // Garage toggles are applied only when both plates and garage arguments are present.
-        garageViewModel.licensePlates?.toList().notNullPair(garageViewModel.garage) { plates, garage -> applyGarageToPlates(plates, garage) }
+        safeLet(garageViewModel.licensePlates?.toList(), garageViewModel.garage) { plates, garage -> applyGarageToPlates(plates, garage) }
         observeViewModel()
     }
 
@@ -139,10 +137,10 @@ class GarageSettingsSingleGarageFragment : BaseViewModelFragment<GarageSettingsV
         // Every plate list from the parent replaces both the adapter contents and the save
         // snapshot.
         parentViewModel.anprPhoneLicensePlates.observe(viewLifecycleOwner) { plates ->
-            onLicensePlatesChanged(plates)
+            plates?.let { onLicensePlatesChanged(it) }
         }
 
-        parentViewModel.refreshing.observe(viewLifecycleOwner) { isRefreshing ->
+        parentViewModel.loading.observe(viewLifecycleOwner) { isRefreshing ->
             onRefreshingChanged(isRefreshing)
         }
     }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import marlon.mobilefor_4411.R;
 
-import unnamed.XZ0;
+import androidx.navigation.NavDirections;
 
 /**
  * Entry point for the only action out of the license plate picker; the plate is optional and is
@@ -21,10 +21,10 @@ public class LicensePlatePickerDirections {
         return new ActionLicensePlatePickerToAllGarages();
     }
 
-    public static class ActionLicensePlatePickerToAllGarages implements XZ0 {
+    public static class ActionLicensePlatePickerToAllGarages implements NavDirections {
         /**
          * Holds only the arguments set explicitly. Values are stored untyped and cast on read, so
-         * a wrong type put here directly fails with ClassCastException in c() or a getter.
+         * a wrong type put here directly fails with ClassCastException in getArguments() or a getter.
          */
         public final HashMap arguments = new HashMap();
 
@@ -38,7 +38,7 @@ public class LicensePlatePickerDirections {
 
         // Arguments handed to the destination
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             if (this.arguments.containsKey("licensePlate")) {
                 PhoneLicensePlate licensePlate = (PhoneLicensePlate)this.arguments.get("licensePlate");
@@ -48,7 +48,7 @@ public class LicensePlatePickerDirections {
                     result.putParcelable("licensePlate", (Parcelable) Parcelable.class.cast(licensePlate));
                 } else {
                     // Reached only when the class is not Parcelable; the class must then be
-                    // Serializable, or c() throws rather than silently dropping the plate.
+                    // Serializable, or getArguments() throws rather than silently dropping the plate.
                     if (!Serializable.class.isAssignableFrom(PhoneLicensePlate.class)) {
                         throw new UnsupportedOperationException(PhoneLicensePlate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                     }
@@ -66,7 +66,7 @@ public class LicensePlatePickerDirections {
 
         // Navigation action id
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_license_plate_picker_to_all_garages;
         }
 
@@ -93,7 +93,7 @@ public class LicensePlatePickerDirections {
                         return false;
                     }
 
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -106,13 +106,13 @@ public class LicensePlatePickerDirections {
             // Worked example: with a null plate, 31 * 1 + 0 = 31, then 31 * 31 + actionId = 961 +
             // actionId.
             result = 31 * result + (this.getLicensePlate() != null ? this.getLicensePlate().hashCode() : 0);
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionLicensePlatePickerToAllGarages(actionId=" + this.a() + "){licensePlate=" + this.getLicensePlate() + "}";
+            return "ActionLicensePlatePickerToAllGarages(actionId=" + this.getActionId() + "){licensePlate=" + this.getLicensePlate() + "}";
         }
     }
 }

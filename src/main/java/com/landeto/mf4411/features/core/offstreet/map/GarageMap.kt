@@ -3,6 +3,7 @@ package com.landeto.mf4411.features.core.offstreet.map
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.landeto.mf4411.custom_view.map_view.OrchestratorMarkerMapView
 import com.landeto.mf4411.domain.garage.AnprGarageDB
 import com.google.android.gms.maps.model.LatLng
@@ -12,13 +13,11 @@ import unnamed.GarageMapListener
 import unnamed.GarageMapOrchestrator
 import unnamed.Logger3
 import unnamed.MapState
-import unnamed.MarkerMapContract
-import unnamed.ViewLifecycle
 
 class GarageMap(viewContext: Context, attributeSet: AttributeSet) :
     OrchestratorMarkerMapView<AnprGarageDB, MapState, GarageMapListener, GarageMapOrchestrator>(viewContext, attributeSet),
-    GarageMapListener, MarkerMapContract {
-    companion object
+    GarageMapListener {
+    companion object {}
 
     override var hasPnrButton: Boolean = false
     override var hasFilterButton: Boolean = false
@@ -30,7 +29,7 @@ class GarageMap(viewContext: Context, attributeSet: AttributeSet) :
     override fun setUp(orchestrator: GarageMapOrchestrator) {
         bindOrchestrator(orchestrator, this)
         // Content is only rendered when a lifecycle owner is found.
-        ViewLifecycle.find(this)?.let { contentLiveData.observe(it) { renderContent(it) } }
+        findViewTreeLifecycleOwner()?.let { contentLiveData.observe(it) { renderContent(it) } }
         orchestrator.registerMapView(this)
         orchestrator.loadGarages(this)
     }
@@ -46,7 +45,7 @@ class GarageMap(viewContext: Context, attributeSet: AttributeSet) :
                     // Old markers are cleared first so a repeated Loaded state does not draw
                     // duplicates.
                     clearMarkers()
-                    drawMarkers(garages)
+                    updateMarkers(garages)
                     val list = mutableListOf<LatLng>()
                     for (garage in garages) {
                         // Garages without latLng are still passed to drawMarkers but left out of
@@ -54,7 +53,7 @@ class GarageMap(viewContext: Context, attributeSet: AttributeSet) :
                         garage.latLng?.let(list::add)
                     }
                     if (newContentState.fitBounds) {
-                        zoomToBounds(list, cameraAnimation = false)
+                        zoomToBounds(list, false)
                     }
                 }
             }
@@ -62,7 +61,7 @@ class GarageMap(viewContext: Context, attributeSet: AttributeSet) :
     }
 
     override fun renderState(newState: MapState) {
-        Logger3.log("MapStateReceiver: ${newState.name}")
+        Logger3.log("MapStateReceiver: ${newState.describe()}")
         when (newState) {
             is MapState.Initial -> {}
             is MapState.MapCenterOnLatLng -> {
@@ -87,8 +86,8 @@ class GarageMap(viewContext: Context, attributeSet: AttributeSet) :
         }
     }
 
-    override fun onMarkerSelected(marker: Marker, anprGarage: AnprGarageDB ?) {
-        anprGarage?.let { orchestrator?.selectGarage(it) }
+    override fun onMarkerSelected(marker: Marker, anprGarage: AnprGarageDB) {
+        orchestrator?.selectGarage(anprGarage)
     }
 
     override fun onMapClicked(center: LatLng) {

@@ -15,7 +15,9 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 import marlon.mobilefor_4411.R
 import unnamed.CollapsableProviderWithGaragesBinding
-import unnamed.toPx
+import unnamed.DpConverter
+import unnamed.collapse
+import unnamed.expand
 
 class CollapsableProviderWithGaragesView constructor(
     context: Context,
@@ -26,7 +28,7 @@ class CollapsableProviderWithGaragesView constructor(
     private val cityRows: ArrayList<GaragesSettingsCityRowView> = arrayListOf()
     private lateinit var garageProvider: ANPRGarageProvider
     /**
-     * Starts true, so the first header click takes the z0 branch.
+     * Starts true, so the first header click collapses.
      */
     private var expanded: Boolean = true
 
@@ -37,7 +39,7 @@ class CollapsableProviderWithGaragesView constructor(
 
     // Toggles between the collapsed and the expanded garage list
     private fun onHeaderClick(view: View) {
-        if (expanded) binding.expandableLayout.z0() else binding.expandableLayout.B0()
+        if (expanded) binding.expandableLayout.collapse() else binding.expandableLayout.expand()
         expanded = !expanded
     }
 
@@ -176,7 +178,7 @@ class CollapsableProviderWithGaragesView constructor(
         binding.containerLayout.addView(View(context).apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                16.toPx()
+                DpConverter.dpToPx(16)
             )
             setBackgroundColor(context.getColor(R.color.transparent))
         })

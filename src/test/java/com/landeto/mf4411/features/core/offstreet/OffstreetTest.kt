@@ -1,0 +1,64 @@
+package com.landeto.mf4411.features.core.offstreet
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.findNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.landeto.mf4411.features.main.itemShowing
+import com.landeto.mf4411.features.new_map.NewMapSessionTabDirections
+import com.landeto.mf4411.features.profile.ProfileTestSupport
+import marlon.mobilefor_4411.R
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The offstreet hub's garage list (GET /anpr/locations): the garages nearby, all garages by city, and the search. */
+@RunWith(AndroidJUnit4::class)
+class OffstreetTest {
+
+    private lateinit var support: ProfileTestSupport
+
+    @Before
+    fun setUp() {
+        support = ProfileTestSupport()
+        val app = support.main.context as Application
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The phone stands at Rogierplein in Brussels.
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 50.8550
+                longitude = 4.3585
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            })
+        support.activity = support.main.startApp()
+        support.shown += support.activity
+        // The map tab opens the offstreet hub (nothing in the app's screens calls this action yet).
+        support.activity.findNavController(R.id.nav_host_fragment)
+            .navigate(NewMapSessionTabDirections.actionNewMapSessionTabToOffstreetFragment().setSuppressOnboarding(true))
+    }
+
+    @After
+    fun tearDown() = support.stop()
+
+    @Test
+    fun theGaragesNearbyAndByCityAreListedAndTheSearchFiltersThem() {
+        val root = support.activity.window.decorView
+        val nearby = support.activity.getString(R.string.anpr_garages_list_divider_nearby)
+        support.waitUntil { root.itemShowing(R.id.garage_list, nearby) != null && root.itemShowing(R.id.garage_list, "Antwerpen") != null }
+        support.waitUntil { root.itemShowing(R.id.garage_list, "Q-Park Rogier") != null }
+        support.waitUntil { root.itemShowing(R.id.garage_list, "Q-Park Kouter") != null && root.itemShowing(R.id.garage_list, "Gent") != null }
+
+        support.activity.requireViewById<EditText>(R.id.search_input).setText("Gent")
+        support.waitUntil { root.itemShowing(R.id.garage_list, "Q-Park Meir") == null && root.itemShowing(R.id.garage_list, "Q-Park Kouter") != null }
+        assertNull(root.itemShowing(R.id.garage_list, nearby))
+    }
+}
