@@ -150,9 +150,9 @@ final class BackendCatalog {
             double lat, double lng, String providerId, String providerName) {
         JsonArray hours = new JsonArray();
         for (int day = 1; day <= 7; day++) {
-            hours.add(o("id", day * 2 - 1, "weekday", day, "start_hour", 0, "start_minute", 0, "end_hour", 23,
+            hours.add(o("id", day * 2 - 1, "weekday", day - 1, "start_hour", 0, "start_minute", 0, "end_hour", 23,
                     "end_minute", 59, "drive_type", "DriveIn"));
-            hours.add(o("id", day * 2, "weekday", day, "start_hour", 0, "start_minute", 0, "end_hour", 23,
+            hours.add(o("id", day * 2, "weekday", day - 1, "start_hour", 0, "start_minute", 0, "end_hour", 23,
                     "end_minute", 59, "drive_type", "DriveOut"));
         }
         return o("id", id, "commercial_name", name, "country_code", "BE", "city", city, "municipality", municipality,

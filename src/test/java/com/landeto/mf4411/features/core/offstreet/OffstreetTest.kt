@@ -9,11 +9,14 @@ import android.view.View
 import android.widget.EditText
 import androidx.navigation.findNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.landeto.mf4411.features.core.offstreet.map.GarageMap
 import com.landeto.mf4411.features.main.itemShowing
+import com.landeto.mf4411.features.main.showsText
 import com.landeto.mf4411.features.new_map.NewMapSessionTabDirections
 import com.landeto.mf4411.features.profile.ProfileTestSupport
 import marlon.mobilefor_4411.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -60,5 +63,22 @@ class OffstreetTest {
         support.activity.requireViewById<EditText>(R.id.search_input).setText("Gent")
         support.waitUntil { root.itemShowing(R.id.garage_list, "Q-Park Meir") == null && root.itemShowing(R.id.garage_list, "Q-Park Kouter") != null }
         assertNull(root.itemShowing(R.id.garage_list, nearby))
+    }
+
+    @Test
+    fun aGarageTappedInTheListIsFocusedOnTheMapAndShownInTheDetailSheet() {
+        val root = support.activity.window.decorView
+        support.waitUntil { root.itemShowing(R.id.garage_list, "Q-Park Kouter") != null }
+        val map = root.requireViewById<GarageMap>(R.id.map_view)
+        root.itemShowing(R.id.garage_list, "Q-Park Kouter")!!.performClick()
+
+        val sheet = root.requireViewById<View>(R.id.garage_detail)
+        support.waitUntil { sheet.showsText("Q-Park Kouter") && sheet.showsText("Kouter 1, 9000 Gent") }
+        support.waitUntil { map.selectedMarker != null }
+        assertEquals(51.0515, map.selectedMarker!!.position.latitude, 1e-6)
+        assertEquals(3.7236, map.selectedMarker!!.position.longitude, 1e-6)
+        support.waitUntil { map.googleMap!!.cameraPosition.target.let { it.latitude == 51.0515 && it.longitude == 3.7236 } }
+        // The stand-in's garage is open 00:00 - 23:59 every day: the opening hours page shows it.
+        support.waitUntil { sheet.showsText("00:00 - 23:59") }
     }
 }
