@@ -3,13 +3,11 @@ package com.landeto.mf4411.features.licenseplates
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import android.view.ViewGroup
 import com.landeto.mf4411.features.profile.ProfileTestSupport
 import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
@@ -44,15 +42,7 @@ class LicensePlatesTest {
 
     private fun string(id: Int) = support.main.context.getString(id)
 
-    private fun nodes(root: View): List<SemanticsNode> = when (root) {
-        is ViewRootForTest -> all(root.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until root.childCount).flatMap { nodes(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun texts(): List<String> = nodes(support.activity.window.decorView)
+    private fun texts(): List<String> = support.semanticsNodes(support.activity.window.decorView)
         .flatMap { n ->
             n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
                 listOfNotNull(n.config.getOrElseNullable(SemanticsProperties.EditableText) { null }?.text)
@@ -60,7 +50,7 @@ class LicensePlatesTest {
 
     /** The nearest element around the text [text] that takes [action]. */
     private fun around(text: String, root: View, hasAction: (SemanticsNode) -> Boolean): SemanticsNode? {
-        var node = nodes(root).firstOrNull { n ->
+        var node = support.semanticsNodes(root).firstOrNull { n ->
             n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text }
         }
         while (node != null && !hasAction(node)) node = node.parent

@@ -148,6 +148,15 @@ internal class ProfileTestSupport {
         else -> emptyList()
     }
 
+    /** Every Compose semantics node under [root]. */
+    fun semanticsNodes(root: View): List<SemanticsNode> = when (root) {
+        is ViewRootForTest -> all(root.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until root.childCount).flatMap { semanticsNodes(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
     /** Clicks the Compose element under [root] that shows one of [anyOf]; false while none is shown. */
     fun clickCompose(root: View, vararg anyOf: String): Boolean {
         val roots = mutableListOf<View>(root)

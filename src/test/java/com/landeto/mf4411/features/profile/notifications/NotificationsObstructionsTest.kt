@@ -3,13 +3,11 @@ package com.landeto.mf4411.features.profile.notifications
 import android.content.Intent
 import android.os.PowerManager
 import android.provider.Settings
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import android.view.View
-import android.view.ViewGroup
 import com.landeto.mf4411.features.profile.ProfileTestSupport
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import marlon.mobilefor_4411.R
@@ -40,19 +38,11 @@ class NotificationsObstructionsTest {
     @After
     fun tearDown() = support.stop()
 
-    private fun nodes(root: View): List<SemanticsNode> = when (root) {
-        is ViewRootForTest -> all(root.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until root.childCount).flatMap { nodes(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     private fun text(node: SemanticsNode) = node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString { it.text }
 
     /** Clicks the Compose element that shows [text] (or the clickable element around it). */
     private fun click(text: String): Boolean {
-        var node: SemanticsNode? = nodes(support.activity.window.decorView).firstOrNull { text(it).contains(text, true) } ?: return false
+        var node: SemanticsNode? = support.semanticsNodes(support.activity.window.decorView).firstOrNull { text(it).contains(text, true) } ?: return false
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: return false
         return true
