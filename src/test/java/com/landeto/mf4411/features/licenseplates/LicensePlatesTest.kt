@@ -85,13 +85,7 @@ class LicensePlatesTest {
 
         // The country comes from the app's country picker.
         support.waitUntil { click(string(R.string.offstreet_license_plate_country_selector)) }
-        val pickerIntent = shadowOf(main).nextStartedActivity
-        val picker = support.open(CountryPickerActivity::class.java, pickerIntent).get()
-        picker.viewBinding.searchView.requireViewById<EditText>(R.id.search_edit_text).setText("Belg")
-        val countries = picker.viewBinding.recyclerView
-        support.waitUntil { countries.childCount == 1 }
-        countries.getChildAt(0).performClick()
-        shadowOf(main).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        support.pickCountry(main, "Belg")
 
         // With garages (ANPR) on, a Belgian plate that does not look like one gets the app's warning.
         support.waitUntil { click(string(R.string.licenseplate_detail_screen_offstreet_action_title)) }

@@ -73,13 +73,7 @@ class ProVehiclesTest {
 
         // Belgium from the country picker.
         support.view<View>(R.id.countryPicker).performClick()
-        val pickerIntent = shadowOf(support.activity).nextStartedActivity
-        val picker = support.open(CountryPickerActivity::class.java, pickerIntent).get()
-        picker.viewBinding.searchView.requireViewById<EditText>(R.id.search_edit_text).setText("Belg")
-        val countries = picker.viewBinding.recyclerView
-        support.waitUntil { countries.childCount == 1 }
-        countries.getChildAt(0).performClick()
-        shadowOf(support.activity).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        support.pickCountry(support.activity, "Belg")
 
         // ANPR on, confirmed in the app's dialog.
         support.view<View>(R.id.enableAnprSwitch).performClick()

@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import android.view.View
 import backend.BackendServer
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
+import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URL
@@ -51,6 +53,17 @@ internal class ProfileTestSupport {
 
     /** The app's activities on screen (the home screen and those the test started from it). */
     val shown = mutableListOf<Activity>()
+
+    /** Picks the one country that [search] finds in the country picker [host] started, and hands it back to [host]. */
+    fun pickCountry(host: Activity, search: String) {
+        val pickerIntent = shadowOf(host).nextStartedActivity
+        val picker = open(CountryPickerActivity::class.java, pickerIntent).get()
+        picker.viewBinding.searchView.requireViewById<EditText>(R.id.search_edit_text).setText(search)
+        val countries = picker.viewBinding.recyclerView
+        waitUntil { countries.childCount == 1 }
+        countries.getChildAt(0).performClick()
+        shadowOf(host).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+    }
 
     /** Starts the activity [intent] names, as Android does for the app, and shows it. */
     fun <T : Activity> open(type: Class<T>, intent: Intent): ActivityController<T> =

@@ -52,13 +52,7 @@ class VehiclesTest {
         field(edit, R.id.licensePlateTextInputView).setText("2xyz789")
         field(edit, R.id.licensePlateNameTextInputView).setText("Van")
         edit.requireViewById<View>(R.id.countryPicker).performClick()
-        val pickerIntent = shadowOf(edit).nextStartedActivity
-        val picker = support.open(CountryPickerActivity::class.java, pickerIntent).get()
-        picker.viewBinding.searchView.requireViewById<EditText>(R.id.search_edit_text).setText("Belg")
-        val countries = picker.viewBinding.recyclerView
-        support.waitUntil { countries.childCount == 1 }
-        countries.getChildAt(0).performClick()
-        shadowOf(edit).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        support.pickCountry(edit, "Belg")
         edit.requireViewById<View>(R.id.saveButton).performClick()
         val added = edit
         support.waitUntil { added.isFinishing }
