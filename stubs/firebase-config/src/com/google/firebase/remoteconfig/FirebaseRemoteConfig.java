@@ -1,11 +1,13 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config is not served by the
 // registry here): the members the app calls, over an in-process key-value store. With no config
-// server to reach, a fetch succeeds with nothing new, so the app keeps its defaults.
+// server to reach, a fetch succeeds with nothing new, so the app keeps its defaults, and a value
+// that a test publishes (publishForTest) stands as the config this device activated before.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
@@ -21,6 +23,19 @@ public class FirebaseRemoteConfig {
             instance = new FirebaseRemoteConfig();
         }
         return instance;
+    }
+
+    /**
+     * Not in the real library: a test publishes [value] under [key] as the console would, and it
+     * stands as the config this device fetched and activated before; null takes it back.
+     */
+    public static void publishForTest(String key, String value) {
+        FirebaseRemoteConfig config = getInstance();
+        synchronized (config) {
+            for (Map<String, String> values : List.of(config.fetched, config.active)) {
+                if (value == null) values.remove(key); else values.put(key, value);
+            }
+        }
     }
 
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {

@@ -2,8 +2,8 @@
  * Stand-in for Google Play services location's LocationServices (play-services-location 21.3.0),
  * for Robolectric, where the real clients cannot reach Google Play services. The fused location
  * client here reads Android's LocationManager (which Robolectric shadows: set a position with
- * ShadowLocationManager.simulateLocation); geofencing reports Google Play services as missing. Only
- * the members the app calls.
+ * ShadowLocationManager.simulateLocation); the geofencing client keeps its geofences and sends their
+ * PendingIntent when that position enters one. Only the members the app calls.
  */
 package com.google.android.gms.location;
 
@@ -23,10 +23,10 @@ public class LocationServices {
     }
 
     public static GeofencingClient getGeofencingClient(Context context) {
-        return new MissingGeofencingClient();
+        return new LocationManagerGeofencingClient(context);
     }
 
     public static GeofencingClient getGeofencingClient(Activity activity) {
-        return new MissingGeofencingClient();
+        return new LocationManagerGeofencingClient(activity);
     }
 }
