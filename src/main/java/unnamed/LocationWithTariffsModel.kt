@@ -3,8 +3,8 @@ package unnamed
 /**
  * A data class, so equality compares the URLs, rate groups and descriptions together.
  */
-internal data class LocationWithTariffsModel(
+data class LocationWithTariffsModel(
   val tariffUrls: LocalizedText,
   val tariffRates: List<TariffRateGroup>,
-  val tariffDescriptions: TariffDescription
+  val tariffDescriptions: TariffDescriptionModel
 )

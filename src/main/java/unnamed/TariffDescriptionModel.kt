@@ -3,7 +3,7 @@ package unnamed
 /**
  * Pairs a tariff's localized title with its localized description.
  */
-internal data class TariffDescriptionModel(
+data class TariffDescriptionModel(
     val title: LocalizedText,
     val description: LocalizedText
 )

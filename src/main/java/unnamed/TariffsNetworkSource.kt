@@ -7,7 +7,7 @@ import com.landeto.mf4411.serialization.response.tariffs.toModel
 
 class TariffsNetworkSource(
     private val tariffsService: TariffsService,
-    private val responseDecoder: ErrorResponseParser,
+    private val responseDecoder: ApiClientWrapper,
 ) : TariffsRemoteApi {
 
     override suspend fun getTariffsForLocation(
@@ -33,21 +33,21 @@ class TariffsNetworkSource(
 
             // A 401 becomes InvalidTokenBackendError only when the error body is recognised as an
             // invalid token; other 401s go through normal decoding.
-            if (response.code() == 401 && responseDecoder.isInvalidToken(raw = message)) {
+            if (response.code() == 401 && responseDecoder.isAuthErrorJson(message)) {
                 throw InvalidTokenBackendError
             }
-            val error = message?.let { responseDecoder.decode(raw = it) }
+            val error = message?.let { responseDecoder.parseErrorResponse(it) }
 
             if (error != null) {
                 // The backend message is matched against known error codes; no match yields
                 // UNKNOWN.
                 val errorCode = BackendErrorCode.values().firstOrNull { errorCode ->
-                    errorCode.errorMessage == error.content?.message
+                    errorCode.value == error.content?.message
                 } ?: BackendErrorCode.UNKNOWN
 
                 val title = error.content?.translations?.title?.toModel()
                 val message = error.content?.translations?.description?.toModel()
-                throw BackendError(response.code(), errorCode, title, message, null)
+                throw BackendError(response.code(), errorCode, title, message, error.content?.message ?: response.message())
             } else {
                 // No error body, or it could not be decoded: report only the HTTP status and
                 // message.

@@ -7,13 +7,13 @@ class TariffsRepository(private val tariffsRemote: TariffsRemoteApi) : LocationT
     override suspend fun fetch(
         partnerCode: String,
         locationCode: String,
-        referenceTime: LocalDateTime?
+        referenceTime: LocalDateTime
     ): LocationWithTariffsModel {
-        // A null referenceTime is passed on as null; otherwise it is zoned, then formatted.
-        return tariffsRemote.getTariffs(
+        // The reference time is zoned in this device's zone, then formatted as the backend takes dates.
+        return tariffsRemote.getTariffsForLocation(
             partnerCode,
             locationCode,
-            referenceTime?.let { toZonedDateTime(it) }?.let { formatDateTime(it) }
+            DateTimeUtils.toIsoString(DateTimeUtils.toZonedDateTime(referenceTime))
         )
     }
 }

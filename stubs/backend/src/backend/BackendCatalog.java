@@ -93,6 +93,19 @@ final class BackendCatalog {
                     "description", tr("Betaal via je telefoonrekening", "Payez via votre facture de téléphone", "Pay via your phone bill"),
                     "notifications", new JsonArray()));
 
+    /**
+     * Tariffs of the locations that have them (GET /v2/tariffs/...), by b2c_code: per period the
+     * ISO days of the week (1 = Monday), the time of day, the price per hour in cents and the
+     * longest stay in minutes (0: none). A location missing here is unknown to the tariffs.
+     */
+    record TariffPeriod(List<Integer> days, String timeOfDay, int centsPerHour, int maxMinutes) {}
+
+    static final java.util.Map<String, List<TariffPeriod>> TARIFFS = java.util.Map.of(
+            "BXL2100", List.of(new TariffPeriod(List.of(1, 2, 3, 4, 5, 6), "09:00-13:00", 240, 120),
+                    new TariffPeriod(List.of(1, 2, 3, 4, 5, 6), "13:00-19:00", 300, 180)),
+            "BXL2200", List.of(new TariffPeriod(List.of(1, 2, 3, 4, 5, 6, 7), "00:00-24:00", 100, 240)),
+            "BXL1001", List.of(new TariffPeriod(List.of(1, 2, 3, 4, 5, 6), "09:00-21:00", 240, 120)));
+
     static JsonObject partner(int id) { return PARTNERS.stream().filter(p -> p.get("id").getAsInt() == id).findFirst().orElse(null); }
 
     static JsonObject station(String id) {

@@ -178,6 +178,7 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         registerRoutes();
+        registerTariffRoutes();
         seed();
     }
 
@@ -642,6 +643,53 @@ public final class BackendServer {
         });
         on("GET", push, r -> new Bare(pushInfo(r)));
         on("DELETE", push, r -> { r.user.push.values().remove(pushInfo(r)); return new Bare("deleted"); });
+    }
+
+    // ---- tariffs ----------------------------------------------------------------------------------
+    /** A location's tariffs (bare reply), as they hold on the day of the reference time in Brussels. */
+    private void registerTariffRoutes() {
+        on("GET", "/v2/tariffs/partners/([^/]+)/locations/([^/]+)", r -> new Bare(tariffs(r.g(1), r.g(2), r.q("referenceTime"))));
+    }
+
+    private static JsonObject tariffs(String partnerCode, String locationCode, String referenceTime) {
+        JsonObject partner = BackendCatalog.PARTNERS.stream().filter(p -> partnerCode.equalsIgnoreCase(str(p, "code"))).findFirst()
+                .orElseThrow(() -> fail(404, "partner_not_found", "Not found", "Unknown partner " + partnerCode));
+        JsonObject loc = BackendCatalog.location(locationCode);
+        List<BackendCatalog.TariffPeriod> periods = loc == null || num(loc, "partner_id", -1) != partner.get("id").getAsInt()
+                ? null : BackendCatalog.TARIFFS.get(str(loc, "b2c_code"));
+        if (periods == null) throw fail(404, "location_not_found", "Unknown location", "No tariffs are known for location " + locationCode);
+        ZonedDateTime at;
+        try {
+            at = OffsetDateTime.parse(String.valueOf(referenceTime)).atZoneSameInstant(ZoneId.of("Europe/Brussels"));
+        } catch (DateTimeException e) {
+            throw fail(400, "invalid_reference_time", "Invalid request", "referenceTime must be an ISO-8601 date-time with offset");
+        }
+        int day = at.getDayOfWeek().getValue();
+        JsonArray times = new JsonArray();
+        for (BackendCatalog.TariffPeriod p : periods) {
+            if (!p.days().contains(day)) continue;
+            String price = String.format(Locale.ROOT, "%d.%02d", p.centsPerHour() / 100, p.centsPerHour() % 100);
+            String hours = p.maxMinutes() % 60 == 0 ? p.maxMinutes() / 60 + " h" : p.maxMinutes() + " min";
+            times.add(o("timeOfDay", p.timeOfDay(),
+                    "maxDuration", p.maxMinutes() == 0 ? iso("", "", "") : iso("max. " + hours.replace("h", "u"), "max. " + hours, "max. " + hours),
+                    "freeDuration", iso("", "", ""),
+                    "rates", iso("€ " + price.replace('.', ',') + " per uur", price.replace('.', ',') + " € par heure", "€" + price + " per hour"),
+                    "maxMinutes", p.maxMinutes(), "freeMinutes", 0));
+        }
+        String dayName = at.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH);
+        JsonObject group = o("tariffRateType", times.isEmpty() ? "TARIFF_RATE_FREE" : "TARIFF_RATE_DEFAULT",
+                "daysOfWeekIDs", arr(day),
+                "daysOfWeek", iso(at.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.forLanguageTag("nl")),
+                        at.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.FRENCH), dayName),
+                "dates", arr(at.toLocalDate().toString()), "timesOfDay", times, "freeDay", times.isEmpty());
+        String type = loc.has("geometry") ? "zone" : str(loc, "type");
+        return o("location", o("locationType", type, "locationId", o("id", String.valueOf(num(loc, "id", 0)), "code", str(loc, "code"),
+                        "name", str(loc, "description")), "b2cCode", str(loc, "b2c_code")),
+                "tariffRates", arr(group), "tariffRatesSource", str(partner, "name"),
+                "tariffUrls", iso("https://tariffs.example.org/nl/" + str(loc, "b2c_code"), "https://tariffs.example.org/fr/" + str(loc, "b2c_code"),
+                        "https://tariffs.example.org/en/" + str(loc, "b2c_code")),
+                "tariffDescriptions", o("title", iso("Tarieven", "Tarifs", "Tariffs"),
+                        "description", iso("Tarieven van " + str(loc, "b2c_code"), "Tarifs de " + str(loc, "b2c_code"), "Tariffs of " + str(loc, "b2c_code"))));
     }
 
     // ---- auth and registration ------------------------------------------------------------------

@@ -18,6 +18,8 @@ data class TariffFare(
      * With more than three summaries, only the first two and the last one are shown.
      */
     fun getSummary(context: Context): String {
+        // A fare given as text only (as the tariffs of a location come) shows that text.
+        if (parts.isEmpty()) return description
         val partsSummaries = mutableListOf<String>()
         parts.forEach { part ->
             val isNormalFare = parts.size <= 1

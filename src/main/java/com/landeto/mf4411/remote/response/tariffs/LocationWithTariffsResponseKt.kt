@@ -4,14 +4,14 @@ package com.landeto.mf4411.remote.response.tariffs
 
 import com.landeto.mf4411.remote.response.shared.toModel
 
-import unnamed.b14
+import unnamed.LocationWithTariffsModel
 
 /**
- * b14 takes its arguments in this order: URLs, rates, descriptions. map keeps the rates in
+ * LocationWithTariffsModel takes its arguments in this order: URLs, rates, descriptions. map keeps the rates in
  * response order.
  */
-fun LocationWithTariffsResponse.toModel(): b14 =
-    b14(
+fun LocationWithTariffsResponse.toModel(): LocationWithTariffsModel =
+    LocationWithTariffsModel(
         tariffUrls.toModel(),
         tariffRates.map { it.toModel() },
         tariffDescriptions.toModel(),

@@ -5,7 +5,7 @@ import com.landeto.mf4411.remote.response.shared.ISO639Response
 import com.google.gson.annotations.SerializedName
 
 /**
- * Either key may be missing or null. toModel then falls back to hy2.d.a().
+ * Either key may be missing or null. toModel then falls back to LocalizedText.EMPTY.
  */
 data class TariffDescriptionResponse(
     @SerializedName(value = "title")

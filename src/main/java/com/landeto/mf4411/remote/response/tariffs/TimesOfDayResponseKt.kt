@@ -1,14 +1,14 @@
 package com.landeto.mf4411.remote.response.tariffs
 
 import com.landeto.mf4411.remote.response.shared.toModel
-import unnamed.TimesOfDay
+import unnamed.TariffRate
 
 /**
- * Converts a [TimesOfDayResponse] to domain model [TimesOfDay]
+ * Converts a [TimesOfDayResponse] to domain model [TariffRate]
  *
- * @return the [TimesOfDay]
+ * @return the [TariffRate]
  * */
-fun TimesOfDayResponse.toModel() = TimesOfDay(
+fun TimesOfDayResponse.toModel() = TariffRate(
     timeOfDay = this.timeOfDay,
     maxDuration = this.maxDuration.toModel(),
     freeDuration = this.freeDuration.toModel(),
