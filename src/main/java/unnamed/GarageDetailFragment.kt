@@ -205,6 +205,7 @@ class GarageDetailFragment(
 			addressTextView.text = anprGarage.addressString
 			// An empty display distance hides the distance view.
 			val distance = anprGarage.getDisplayDistance(distanceTextView.context)
+			distanceTextView.text = distance
 			if (distance.isEmpty()) {
 				distanceTextView.setInvisible()
 			} else {

@@ -31,7 +31,7 @@ interface GarageRepository {
             val adapterableList = mutableListOf<Adapterable>()
 
             if (userLatLng != null) {
-                val nearestGarages = getNearestGarages(userLatLng)
+                val nearestGarages = filterBySettingsState(getNearestGarages(userLatLng), phoneLicensePlates)
 
                 nearestGarages.forEach {
                     it.isNearbyGarage = true

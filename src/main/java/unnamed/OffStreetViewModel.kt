@@ -194,15 +194,14 @@ class OffStreetViewModel(
                 // list to the repository with the position.
                 anprPhoneLicensePlates.value = list?.filter { it.anpr.requested }
 
-                // Runs after the ANPR plates are set, so the garage reload sees the current ANPR
-                // list.
-                loadNearbyGarages()
-
                 Logger3.log("fetchPhoneLicensePlates() success ${list?.size}")
             } catch (e: Exception) {
                 error.value = e
                 Logger3.log("fetchPhoneLicensePlates() failed: ${e.message}")
             } finally {
+                // Runs after the ANPR plates are set, so the garage reload sees the current ANPR
+                // list; without a customer or plates the garages still load.
+                loadNearbyGarages()
                 loading.value = false
             }
         }

@@ -166,7 +166,6 @@ class OffstreetEventHub : AnprOrchestrator {
 
     /** A garage picked in the list: focus it on the map and show its detail. */
     fun onGarageSelected(garage: AnprGarageDB) {
-        mapView?.liveData?.value = MapState.SelectedAnprGarage(garage)
         selectGarage(garage)
     }
 
@@ -176,7 +175,9 @@ class OffstreetEventHub : AnprOrchestrator {
         mapView?.liveData?.value = MapState.CityInFocus(city)
     }
 
+    /** A garage picked in the list or on the map: the map selects its marker, the sheet shows it. */
     override fun selectGarage(garage: AnprGarageDB) {
+        mapView?.liveData?.value = MapState.SelectedAnprGarage(garage)
         onSearchSheetEvent(SearchSheetEvent.Collapsed(false))
         garageSheet?.liveData?.value = GarageSheetEvent.Show(garage)
     }

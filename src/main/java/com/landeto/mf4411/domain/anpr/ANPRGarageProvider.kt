@@ -102,7 +102,7 @@ data class ANPRGarageProvider(
 
     annotation class TYPE {
         companion object {
-            const val QPARK = "QPARK"
+            const val QPARK = "qpark"
         }
     }
 

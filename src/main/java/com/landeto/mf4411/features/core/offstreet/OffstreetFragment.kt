@@ -419,8 +419,9 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
             updateGarageList(it, true)
         }
 
-        // The load starts only after both observers are attached.
-        viewModel.loadNearbyGarages()
+        // The load starts only after both observers are attached. The phone's plates load first,
+        // then the garages, rated against the plates' ANPR providers.
+        viewModel.fetchPhoneLicensePlates()
     }
 
     fun showGarageSettings(context: Context, licensePlates: List<PhoneLicensePlate>) {

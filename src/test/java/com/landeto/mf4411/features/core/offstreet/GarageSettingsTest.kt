@@ -66,7 +66,7 @@ class GarageSettingsTest {
         root.itemShowing(R.id.recycler_view, "1XYZ789")!!.performClick()
 
         val all = settings.getString(R.string.garages_settings_provider_toggle_all)
-        waitUntil(root) { textView(root, all) != null }
+        waitUntil(root) { textView(root, all) != null && textView(root, "Q-Park") != null }
         val checkAll = (textView(root, all)!!.parent as View).requireViewById<MaterialCheckBox>(R.id.check_box)
         checkAll.performClick()
         settings.requireViewById<View>(R.id.save_button).performClick()
