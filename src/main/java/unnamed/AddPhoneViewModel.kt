@@ -1,8 +1,10 @@
 package unnamed
 
-import androidx.lifecycle.MutableLiveData
 import com.landeto.mf4411.domain.PhoneDetails
 import com.landeto.mf4411.domain.PhoneDetailsServices
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -13,8 +15,9 @@ class AddPhoneViewModel(
     private val phoneDetailRepository: PhoneDetailRepository
 ) : BaseViewModel() {
 
-    /** The phone as stored once the save succeeded. */
-    val savedPhone = MutableLiveData<PhoneDetails>()
+    /** The phone as stored, sent once when the save succeeded, so the form leaves only then. */
+    private val savedChannel = Channel<PhoneDetails>(Channel.BUFFERED)
+    val savedPhone: Flow<PhoneDetails> = savedChannel.receiveAsFlow()
 
     fun save(phoneDetails: PhoneDetails, services: PhoneDetailsServices, isNew: Boolean) {
         loading.value = true
@@ -26,7 +29,7 @@ class AddPhoneViewModel(
                     } else {
                         phoneDetailRepository.updatePhoneDetails(customer.number, phoneDetails, services)
                     }
-                    savedPhone.value = phoneDetailRepository.loadPhoneDetailsForMsisdn(customer.number, phoneDetails.msisdn)
+                    savedChannel.send(phoneDetailRepository.loadPhoneDetailsForMsisdn(customer.number, phoneDetails.msisdn))
                 }
             } catch (e: Exception) {
                 error.value = e

@@ -109,7 +109,6 @@ class MainViewModel(
         loadInvoices()
         loadPartners()
         loadCustomers()
-        loadMyPhoneDetails()
         loadCreditCardExpiryDateWhenNeeded()
     }
 
@@ -227,6 +226,8 @@ class MainViewModel(
                 errorLiveData().value = e
                 Logger.log("loadCustomers() failed: ${e.message}")
             }
+            // The phone details are keyed by the pro customer just stored, so they load after it.
+            loadMyPhoneDetails()
         }
     }
 

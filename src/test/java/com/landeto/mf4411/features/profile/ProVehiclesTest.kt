@@ -87,4 +87,27 @@ class ProVehiclesTest {
         support.waitUntil { warning.visibility == View.GONE }
         assertFalse(warning.isShown)
     }
+    @Test
+    fun aProVehicleIsAddedWithItsCountryAndThePickedPhone() {
+        val plates = openProVehicles()
+        support.waitUntil { support.showsText(plates, "1PRO123") }
+        support.clickAndWait(R.id.addVehicleButton, R.id.proAddLicensePlateFragment)
+
+        // The country first, then the phone from the pro account's phones.
+        support.view<View>(R.id.countryPicker).performClick()
+        support.pickCountry(support.activity, "Belg")
+        field(R.id.licensePlateTextInputView).setText("2PRO456")
+        support.clickAndWait(R.id.phonePicker, R.id.phonesFragment)
+        val phones = support.view<RecyclerView>(R.id.recyclerView)
+        support.waitUntil { support.showsText(phones, "Driver Dave") }
+        (0 until phones.childCount).map { phones.getChildAt(it) }.first { support.showsText(it, "Driver Dave") }.performClick()
+        support.waitUntil { support.shows(R.id.proAddLicensePlateFragment) }
+
+        support.view<View>(R.id.saveButton).performClick()
+        support.waitUntil { support.shows(R.id.proLicensePlatesListFragment) }
+        val added = support.get("v2/customer/customers/$pro/license-plates").asJsonArray
+            .map { it.asJsonObject }.first { it.get("number").asString == "2PRO456" }
+        assertEquals("BE", added.get("country").asString)
+        assertEquals("+32470111111", added.get("phone").asString)
+    }
 }

@@ -2,8 +2,10 @@ package com.landeto.mf4411.features.profile
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.BackendServer
 import com.google.android.material.appbar.MaterialToolbar
 import com.landeto.mf4411.features.launch.LaunchActivity
 import marlon.mobilefor_4411.R
@@ -66,5 +68,16 @@ class ProfileAccountTest {
         val phoneId = support.get("v2/customer/customers/C1000/phones/me").asJsonObject.get("id").asString
         assertEquals("https://account.example/" + main.getString(R.string.website_register_pro, "en", phoneId, "en"),
             shadowOf(main).nextStartedActivity.dataString)
+
+        // Registered there while the app runs: back on the account tab, the administrator's pro card shows and opens the pro menu.
+        support.main.backend.addProCustomer(BackendServer.SEED_PHONE, "Acme", "+32470111111", "Driver Dave")
+        main.onBackPressedDispatcher.onBackPressed()
+        support.waitUntil { support.shows(R.id.account_tab_fragment) }
+        support.waitUntil {
+            val card = support.view<View>(R.id.proCustomerCreditView)
+            card.isShown && support.showsText(card, main.getString(R.string.pro_account_banner_title_admin))
+        }
+        support.view<View>(R.id.proCustomerCreditView).performClick()
+        support.waitUntil { support.shows(R.id.proMenuFragment) }
     }
 }

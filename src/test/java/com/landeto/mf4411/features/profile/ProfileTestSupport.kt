@@ -80,13 +80,9 @@ internal class ProfileTestSupport {
 
     /** Opens the pro menu, as the administrator reaches it from the account tab. */
     fun openProMenu() {
-        val main = openAccountTab()
+        openAccountTab()
         waitUntil { view<TextView>(R.id.company_name_text_view).text.toString() == "Acme" }
-        // Back on the tab once the customers are known, the administrator's credit view opens the pro menu.
-        val tabs = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
-        tabs.selectedItemId = R.id.history_tab
-        tabs.selectedItemId = R.id.account_tab
-        waitUntil { shows(R.id.account_tab_fragment) }
+        // Once the customers are known, and the phone's details after them, the administrator's credit view opens the pro menu.
         waitUntil {
             view<View>(R.id.proCustomerCreditView).performClick()
             currentDestination() == R.id.proMenuFragment

@@ -78,6 +78,8 @@ class EditLicensePlateFragment :
     private var customerType: String? = null
     private var licensePlate: LicensePlate? = null
     private var expiryDate: Date? = null
+    /** The country picked on this form; the picker view keeps none when its view is made again. */
+    private var pickedCountryCode: String? = null
     private val tooltipManager = TooltipQueue()
 
     private var updateMode = true
@@ -150,6 +152,8 @@ class EditLicensePlateFragment :
             enableAnprSwitch.isChecked = license.anprRequested
             countryPicker.setCountry(license.countryCode)
         }
+        // A country picked before the view was made again (back from the phone picker) stays.
+        pickedCountryCode?.let { countryPicker.setCountry(it) }
 
         saveButton.setText(if (updateMode) R.string.update_vehicle else R.string.add_vehicle)
 
@@ -403,6 +407,7 @@ class EditLicensePlateFragment :
 
     private fun onCountrySelected(country: Country?) {
         country?.let { selection ->
+            pickedCountryCode = selection.code
             bindingOrNull?.countryPicker?.setCountry(selection.code)
             updateWarningVisibility()
         }

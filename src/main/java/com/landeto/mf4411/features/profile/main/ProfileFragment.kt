@@ -285,10 +285,9 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel, FragmentProfileB
         // Fires only after the version label has been tapped ten times
         binding.tvAppVersion.setOnClickListener(MultiTapClickListener(10) { onRetryClick() })
         setupObservers()
-        // Customer data is refreshed on every view creation. The observers registered just above
-        // receive the results.
+        // Customer data is refreshed on every view creation, then the phone details of the pro
+        // customer. The observers registered just above receive the results.
         accountViewModel.loadCustomers()
-        accountViewModel.loadMyPhoneDetails()
 
         navigateToDestination()
 

@@ -6,9 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.landeto.mf4411.domain.PhoneDetails
 import com.landeto.mf4411.domain.PhoneDetailsServices
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AddPhoneViewModel
@@ -54,16 +59,22 @@ class AddPhoneFragment : BaseViewModelFragment<AddPhoneViewModel, FragmentAddPho
             creditSwitch.setOnCheckedChangeListener { _, checked -> creditInputLayout.isVisible = checked }
             saveButton.setOnClickListener { onSaveClick() }
         }
-        viewModel.savedPhone.observe(viewLifecycleOwner) { saved ->
+        // Each save is handled once: the form is left for the saved phone's detail, and a view made
+        // again later (back to this entry) does not navigate anew.
+        viewModel.savedPhone.onEach { saved ->
             findNavController().navigateSafelyDirections(
                 AddPhoneFragmentDirections.actionToPhoneDetailFragment().setPhoneDetails(saved)
             )
-        }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun onSaveClick() = with(binding) {
         val msisdn = msisdnInput.text?.toString().orEmpty().trim()
-        msisdnInputLayout.error = if (msisdn.isEmpty()) getString(R.string.error_cant_be_empty) else null
+        msisdnInputLayout.error = when {
+            msisdn.isEmpty() -> getString(R.string.error_cant_be_empty)
+            !isPhoneNumber(msisdn) -> getString(R.string.error_format_field, getString(R.string.phone_number))
+            else -> null
+        }
         val credit = creditInput.text?.toString()?.toIntOrNull()
         creditInputLayout.error =
             if (creditSwitch.isChecked && credit == null) getString(R.string.pro_account_phones_new_phone_section_edit_credit_error) else null
@@ -81,5 +92,21 @@ class AddPhoneFragment : BaseViewModelFragment<AddPhoneViewModel, FragmentAddPho
             PhoneDetailsServices(parkingSwitch.isChecked, chargingSwitch.isChecked, ticketingSwitch.isChecked),
             isNew = phoneDetails == null
         )
+    }
+
+    /**
+     * Checked as the app's phone input checks a number (login, registration): libphonenumber reads
+     * it with its calling code ("+" or not, no extension), and the calling code and the national
+     * number hold min_full_phone_digits_count to max_full_phone_digits_count digits.
+     */
+    private fun isPhoneNumber(msisdn: String): Boolean {
+        val number = try {
+            PhoneNumberUtil.getInstance().parse(if (msisdn.startsWith("+")) msisdn else "+$msisdn", null)
+        } catch (e: NumberParseException) {
+            return false
+        }
+        val digits = "${number.countryCode}${number.nationalNumber}".length
+        return !number.hasExtension() && digits in
+            resources.getInteger(R.integer.min_full_phone_digits_count)..resources.getInteger(R.integer.max_full_phone_digits_count)
     }
 }

@@ -15,12 +15,12 @@ import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
 import unnamed.ColorResolver
+import unnamed.fadeIn
 import unnamed.FragmentPhoneDetailBinding
 import unnamed.PhoneDetailFragmentArgs
 import unnamed.PhoneDetailViewModel
 import unnamed.PriceFormatter
 import unnamed.navigateSafelyDirections
-import unnamed.setInvisibleAnimated
 import unnamed.setTextViewIcon
 
 class PhoneDetailFragment :
@@ -105,7 +105,8 @@ class PhoneDetailFragment :
         serviceChargingTextView.setTextViewIcon(
             if (services.isChargingEnabled) R.drawable.ic_check else R.drawable.ic_close
         )
-        phoneDetailServicesLinearLayout.setInvisibleAnimated()
+        // The section starts invisible and fades in once the services are known.
+        phoneDetailServicesLinearLayout.fadeIn()
     }
 
     private fun showDeleteDialog(
