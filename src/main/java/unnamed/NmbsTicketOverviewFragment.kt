@@ -210,6 +210,8 @@ class NmbsTicketOverviewFragment : BaseViewModelFragment<TicketOverviewViewModel
 		// model.
 		binding.billing.setValue(billingOption?.value ?: "-")
 		billingOption?.let { requestViewModel.selectBilling(it) }
+		// The conditions may have been ticked before the billing row loaded.
+		updateBuyButton()
 	}
 
 	private fun onEditStateChanged(isEditing: Boolean) {

@@ -141,7 +141,7 @@ class NmbsTicketingViewModel(
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    fun selectProduct(product: NmbsProduct) {
+    fun selectProduct(product: NmbsProduct?) {
         ticketRequestData.value = ticketRequestData.value?.apply {
             this.product = product
         }

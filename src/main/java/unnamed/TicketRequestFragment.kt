@@ -133,11 +133,9 @@ class TicketRequestFragment : BaseViewModelFragment<JourneyViewModel, TicketRequ
 
   private fun onProductSelected(product: NmbsProduct?) {
     adapter.setSelectedTicket(product)
-    // A null product clears the adapter's highlight but is not passed on, so ticketViewModel keeps
-    // its last selection.
-    product?.let {
-      ticketViewModel.selectProduct(it)
-    }
+    // A null product (the journey changed and its product is no longer offered) clears the
+    // request's product too, until one is picked again.
+    ticketViewModel.selectProduct(product)
   }
 
   private fun onRefresh() {

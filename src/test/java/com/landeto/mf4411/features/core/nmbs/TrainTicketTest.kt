@@ -28,6 +28,7 @@ import marlon.mobilefor_4411.R
 import org.junit.After
 import unnamed.PriceFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,6 +122,53 @@ class TrainTicketTest {
         assertTrue(search.isFinishing)
         shadowOf(ticketing).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
         support.await(ticketing) { root.textOf(R.id.departure) == "Liège-Guillemins" }
+
+        // The destination's search lists the stations known by now, without the departure.
+        root.requireViewById<View>(R.id.destination).performClick()
+        val second = Robolectric.buildActivity(NmbsStationSearchActivity::class.java,
+            shadowOf(ticketing).nextStartedActivityForResult.intent).setup().get()
+        support.await(second) { second.window.decorView.itemShowing(R.id.stations_list, "Gent-Sint-Pieters") != null }
+        assertTrue(second.window.decorView.itemShowing(R.id.stations_list, "Antwerpen-Centraal") != null)
+        assertTrue(second.window.decorView.itemShowing(R.id.stations_list, "Liège-Guillemins") == null)
+    }
+
+    @Test
+    fun aClassChangedAfterAPickNeedsANewPickAndBuysThatTicket() {
+        val main = support.startApp()
+        val ticketing = buyAgain(main)
+        val root = ticketing.window.decorView
+        val overview = root.requireViewById<View>(R.id.overview)
+        support.await(ticketing) { root.textOf(R.id.ticket_info)?.startsWith("Standard Ticket") == true }
+
+        // First class: the flex ticket of that class is picked and shown in the overview.
+        root.viewWithText("Edit journey")!!.performClick()
+        root.requireViewById<View>(R.id.class_type).requireViewById<View>(R.id.lhs_container).performClick()
+        root.requireViewById<View>(R.id.submit).performClick()
+        support.await(ticketing) { root.itemShowing(R.id.recycler_view, PriceFormatter.format(1422)) != null }
+        root.itemShowing(R.id.recycler_view, PriceFormatter.format(1422))!!.tap()
+        support.await(ticketing) { overview.isEnabled }
+        overview.performClick()
+        support.await(ticketing) { root.textOf(R.id.ticket_info) == "Flex Ticket, first class" }
+
+        // Second class again: no ticket is picked until one of that class is.
+        root.viewWithText("Edit journey")!!.performClick()
+        root.requireViewById<View>(R.id.class_type).requireViewById<View>(R.id.rhs_container).performClick()
+        root.requireViewById<View>(R.id.submit).performClick()
+        support.await(ticketing) { root.itemShowing(R.id.recycler_view, PriceFormatter.format(948)) != null }
+        assertFalse(overview.isEnabled)
+        root.itemShowing(R.id.recycler_view, PriceFormatter.format(948))!!.tap()
+        support.await(ticketing) { overview.isEnabled }
+        overview.performClick()
+        support.await(ticketing) { root.textOf(R.id.ticket_info) == "Flex Ticket, second class" }
+
+        // Bought, the ticket is the one picked last.
+        root.requireViewById<View>(R.id.tac).performClick()
+        support.await(ticketing) { root.requireViewById<View>(R.id.buy).isEnabled }
+        root.requireViewById<View>(R.id.buy).performClick()
+        support.await(ticketing) { ticketing.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(ticketing).resultCode)
+        main.openTab(R.id.current_tab)
+        support.await(main) { main.window.decorView.itemShowing(R.id.sessions_recycler_view, PriceFormatter.format(948 + 25)) != null }
     }
 
     @Test

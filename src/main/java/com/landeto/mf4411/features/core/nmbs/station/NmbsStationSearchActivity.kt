@@ -70,6 +70,9 @@ class NmbsStationSearchActivity :
                     // When the "ignore_station" extra is present, its id is written into the view
                     // model's query.
                     viewModel.query = extras.getString("ignore_station")
+                    // A list already shown from the cache (loaded in the view model's init) is
+                    // searched again, so it leaves that station out too.
+                    if (viewModel.stations.value != null) viewModel.searchStations()
                 }
             }
         }
