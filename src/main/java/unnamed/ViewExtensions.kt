@@ -73,8 +73,6 @@ fun View.setVisible() = changeVisibility(View.VISIBLE, false)
 
 fun View.setInvisible() = changeVisibility(View.INVISIBLE, false)
 
-fun View.setInvisibleAnimated() = changeVisibility(View.INVISIBLE, true)
-
 fun showView(view: View) = view.changeVisibility(View.VISIBLE, false)
 
 fun hideView(view: View) = view.changeVisibility(View.GONE, false)

@@ -15,11 +15,11 @@ import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
 import unnamed.ColorResolver
-import unnamed.fadeIn
 import unnamed.FragmentPhoneDetailBinding
 import unnamed.PhoneDetailFragmentArgs
 import unnamed.PhoneDetailViewModel
 import unnamed.PriceFormatter
+import unnamed.fadeIn
 import unnamed.navigateSafelyDirections
 import unnamed.setTextViewIcon
 
