@@ -140,9 +140,10 @@ class GarageDetailFragment(
 		super.onPause()
 	}
 
-	override fun onDestroy() {
+	// The map goes with the view: by onDestroy the view (and its binding) is already gone.
+	override fun onDestroyView() {
 		binding!!.mapView.onDestroy()
-		super.onDestroy()
+		super.onDestroyView()
 	}
 
 	// The view model is shared with the parent fragment.
