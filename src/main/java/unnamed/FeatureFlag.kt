@@ -24,6 +24,7 @@ enum class FeatureFlag(
     ANPR_GARAGES("ANPR garages", "anpr_garages"),
     ANPR_GARAGE_SETTINGS_ONBOARDING("ANPR garage settings onboarding", "anpr_garage_settings_onboarding"),
     SESSION_NOTIFICATIONS_IMPROVEMENT("Session notifications improvement", "session_notifications_improvement"),
+    NEW_UI("New UI", "new_ui"),
     ALLOW_MOCK_LOCATIONS("Allow mock locations", null, featureCompleted = false, readyForTesting = true);
 
     private val testingToggle = TestingFeatureToggle("pref_feature_flag_${name.lowercase()}")

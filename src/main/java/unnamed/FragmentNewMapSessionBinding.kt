@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.landeto.mf4411.custom_view.NewSessionButtonView
 import com.landeto.mf4411.custom_view.mapmessage.MapMessageView
 import com.landeto.mf4411.features.new_map.NewMapSessionMapView
 import com.landeto.mf4411.features.new_map.ParkingLocationSelectorView
@@ -18,6 +19,12 @@ class FragmentNewMapSessionBinding private constructor(
     @JvmField val parkingLocationSelector: ParkingLocationSelectorView,
     @JvmField val mapMessageView: MapMessageView,
     @JvmField val checkoutBottomSheet: View,
+    @JvmField val busTicketButton: NewSessionButtonView,
+    @JvmField val offstreetButton: NewSessionButtonView,
+    @JvmField val ticketGarageButton: NewSessionButtonView,
+    @JvmField val tollingButton: NewSessionButtonView,
+    @JvmField val trainButton: NewSessionButtonView,
+    @JvmField val voucherButton: NewSessionButtonView,
 ) : ViewBinding {
 
     override fun getRoot(): CoordinatorLayout = rootView
@@ -40,6 +47,12 @@ class FragmentNewMapSessionBinding private constructor(
                 find(R.id.parkingLocationSelector),
                 find(R.id.mapMessageView),
                 find(R.id.checkoutBottomSheet),
+                find(R.id.busTicketButton),
+                find(R.id.offstreetButton),
+                find(R.id.ticketGarageButton),
+                find(R.id.tollingButton),
+                find(R.id.trainButton),
+                find(R.id.voucherButton),
             )
         }
     }

@@ -909,10 +909,11 @@ public final class BackendServer {
         if (r.q("latitude") == null || r.q("longitude") == null) throw fail(400, "missing_coordinates", "Missing coordinates", "latitude and longitude are required");
         double lat = Double.parseDouble(r.q("latitude")), lng = Double.parseDouble(r.q("longitude"));
         double radius = r.q("radius") == null ? 300 : Double.parseDouble(r.q("radius"));
-        boolean pr = "true".equals(r.q("park_and_ride"));
+        // park_and_ride=true gives the park-and-ride places only, false the others (the map asks for each apart).
+        Boolean pr = r.q("park_and_ride") == null ? null : "true".equals(r.q("park_and_ride"));
         return BackendCatalog.PLACES.stream()
                 .filter(p -> r.q("country") == null || p.get("country").getAsString().equalsIgnoreCase(r.q("country")))
-                .filter(p -> !pr || p.get("park_and_ride").getAsBoolean())
+                .filter(p -> pr == null || p.get("park_and_ride").getAsBoolean() == pr)
                 .filter(p -> metres(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble()) <= radius)
                 .toList();
     }

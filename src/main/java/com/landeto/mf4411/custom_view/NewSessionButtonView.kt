@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import marlon.mobilefor_4411.R
 import unnamed.BadgeSettings
-import unnamed.ButtonStyleableIds
-import unnamed.ContextResources
+import marlon.mobilefor_4411.R.styleable as ButtonStyleableIds
+import unnamed.ColorResolver as ContextResources
 import unnamed.Logger
 import unnamed.PriceFormatter
 import unnamed.ViewNewSessionButtonBinding

@@ -12,7 +12,9 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -20,6 +22,7 @@ import com.google.android.gms.maps.model.Polygon
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.landeto.mf4411.custom_view.Notification2
 import com.landeto.mf4411.custom_view.checkout_bottom_sheet.CheckoutBottomSheetContentFragment
+import com.landeto.mf4411.domain.BundleDestination
 import com.landeto.mf4411.domain.Customer
 import com.landeto.mf4411.domain.LicensePlate
 import com.landeto.mf4411.domain.parking.Label
@@ -27,29 +30,40 @@ import com.landeto.mf4411.domain.parking.ParkingLocation
 import com.landeto.mf4411.domain.parking.Partner
 import com.landeto.mf4411.domain.parking.Place
 import com.landeto.mf4411.domain.parking.Zone
+import com.landeto.mf4411.domain.toCustomerModel
+import com.landeto.mf4411.features.core.nmbs.ticketing.NmbsTicketingActivity
+import com.landeto.mf4411.features.coupon.CouponType
+import com.landeto.mf4411.features.coupon.navigation.CouponNavigationInput
 import com.landeto.mf4411.features.search.searchcity.SearchCityActivity
 import com.landeto.mf4411.features.search.searchplace.SearchParkingLocationActivity
+import com.landeto.mf4411.features.tolling.navigation.TollingNavigationInput
+import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import kotlinx.coroutines.launch
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
 import unnamed.CheckoutSelectionListener
+import unnamed.CheckoutViewModel
 import unnamed.ContextUtils
+import unnamed.CountryCodeStore
 import unnamed.CountryDataSet
 import unnamed.CountryPickerContract
+import unnamed.FeatureFlag
 import unnamed.FragmentNewMapSessionBinding
 import unnamed.Logger
 import unnamed.MainViewModel
 import unnamed.ParkingSessionStarter
 import unnamed.PermissionChecks
 import unnamed.ZoneMode
+import unnamed.navigateSafelyDirections
 import unnamed.toLatLng
 
 /**
  * The map tab: finds the parking places and zones around the device (or wherever the map is moved
  * to), lets the user pick one on the map or by its code, and starts a parking session for it from
- * the checkout sheet.
+ * the checkout sheet; its row of session buttons opens the other kinds of session the customer's
+ * services allow.
  */
 class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, FragmentNewMapSessionBinding>(),
     NewMapSessionMapView.Listener, ParkingLocationSelectorView.ClickListener, ParkingSessionStarter,
@@ -57,12 +71,16 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
 
     override val viewModel: NewMapSessionViewModel by viewModel()
     private val mainViewModel: MainViewModel by activityViewModel()
+    /** The checkout rows' shared state: the primary customer, and the labels a restarted session starts with. */
+    private val checkoutViewModel: CheckoutViewModel by activityViewModel()
 
     val geocoder: Geocoder by lazy { Geocoder(requireContext()) }
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var checkoutFragment: CheckoutBottomSheetContentFragment? = null
     private var hasCenteredOnLocation = false
+    /** "Park again" selected a location whose partner is selected with it once known. */
+    private var parkingAgain = false
 
     private val locationPermissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
@@ -71,6 +89,8 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
 
     private val countryPickerLauncher = registerForActivityResult(CountryPickerContract()) { country ->
         country?.let {
+            // Stored where the city search reads its country.
+            CountryCodeStore.countryCode = it.code
             bindingOrNull?.parkingLocationSelector?.setCountryCode(it.code)
             viewModel.countryCode.value = it.code
         }
@@ -117,9 +137,14 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
             }
 
         observeViewModel()
+        setupSessionButtons()
         startLocationUpdates()
-        // "Park again" from the history leaves its location here: it is selected once, as a searched one is.
+        // "Park again" from the history leaves its location here: it is selected once, as a searched one is,
+        // and its labels go to the checkout's label row.
         mainViewModel.parkingLocation?.let {
+            checkoutViewModel.setPendingLabels(mainViewModel.parkingLabels)
+            mainViewModel.parkingLabels = null
+            parkingAgain = true
             viewModel.zoneMode = ZoneMode.MANUAL
             viewModel.parkingLocationLiveData.value = it
             mainViewModel.parkingLocation = null
@@ -231,6 +256,14 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
             return
         }
         val context = context ?: return
+        if (parkingAgain) {
+            parkingAgain = false
+            // The selector keeps the location while it takes the location's own partner and its country.
+            if (viewModel.selectedPartnerLiveData.value != partner) {
+                binding.parkingLocationSelector.setCurrentStrategy(ParkingLocationSelectorView.Strategy.RESTART)
+                viewModel.selectedPartnerLiveData.value = partner
+            }
+        }
         val countryCode = binding.parkingLocationSelector.countryCode ?: partner.country
         checkoutFragment?.bindParkingLocation(parkingLocation, countryCode, partner, ContextUtils.getLanguage(context) == "fr")
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
@@ -256,6 +289,7 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
         // The map reports an idle camera from a posted callback, which can run after the view is gone.
         val mapView = bindingOrNull?.mapView ?: return
         viewModel.loadLocations2(center.latitude, center.longitude, currentCountryCode())
+        viewModel.loadParkAndRides2(center.latitude, center.longitude, currentCountryCode())
         val region = mapView.googleMap?.projection?.visibleRegion
         viewModel.setMapZoomIn(
             mapView.isZoomAboveThreshold(),
@@ -276,6 +310,60 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
 
     override fun onZoneSelected(polygon: Polygon, zone: Zone) {
         viewModel.selectZone(zone)
+    }
+
+    // endregion
+
+    // region session buttons
+
+    private fun setupSessionButtons() {
+        val navController = findNavController()
+        with(binding) {
+            busTicketButton.setOnClickListener {
+                navController.navigateSafelyDirections(NewMapSessionTabDirections.actionNewMapSessionTabToNewBusTicketSessionFragment())
+            }
+            ticketGarageButton.setOnClickListener {
+                navController.navigateSafelyDirections(NewMapSessionTabDirections.actionNewMapSessionTabToTicketGarageListFragment())
+            }
+            tollingButton.setOnClickListener {
+                val customerNumber = checkoutViewModel.getCustomer().value?.number ?: return@setOnClickListener
+                navController.navigateSafelyDirections(
+                    NewMapSessionTabDirections.actionNewMapSessionTabToTollingFragment(TollingNavigationInput(customerNumber))
+                )
+            }
+            offstreetButton.setOnClickListener { openOffstreet(false) }
+            voucherButton.setOnClickListener {
+                navController.navigateSafelyDirections(
+                    NewMapSessionTabDirections.actionNewMapSessionTabToRedeemableCouponFragment(
+                        CouponNavigationInput(CouponType.VOUCHER, null)
+                    )
+                )
+            }
+            trainButton.setOnClickListener { startActivity(NmbsTicketingActivity.newIntent(requireContext())) }
+            // The garages hub is new to the user until its first visit.
+            offstreetButton.setNewBadgeVisible(!SharedPrefUtil.ANPR_REVAMP_VIEWED.getBoolean(requireContext()))
+        }
+        viewModel.busTicketPriceLiveData.observe(viewLifecycleOwner) { price -> binding.busTicketButton.setBusTicketPrice(price) }
+        checkoutViewModel.getCustomer().observe(viewLifecycleOwner) { customer -> showSessionButtons(customer) }
+    }
+
+    /** A button shows for each kind of session the customer's services (and the feature flags) allow. */
+    private fun showSessionButtons(customer: Customer?) {
+        val services = customer?.toCustomerModel()?.servicesState
+        val binding = bindingOrNull ?: return
+        binding.ticketGarageButton.isVisible = services?.parkingActivated == true
+        binding.voucherButton.isVisible = services?.parkingActivated == true
+        binding.busTicketButton.isVisible = services?.ticketingActivated == true
+        binding.trainButton.isVisible = services?.nmbsActivated == true
+        binding.offstreetButton.isVisible = services?.escapeActivated == true
+        binding.tollingButton.isVisible = services?.tollingActivated == true && FeatureFlag.TOLLING_PHASE_ONE.isEnabled()
+        if (services?.ticketingActivated == true) viewModel.getBusTicketPrice2()
+    }
+
+    private fun openOffstreet(goToMap: Boolean) {
+        findNavController().navigateSafelyDirections(
+            NewMapSessionTabDirections.actionNewMapSessionTabToOffstreetFragment().setGoToMap(goToMap)
+        )
     }
 
     // endregion
@@ -340,6 +428,12 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
     override fun onResume() {
         super.onResume()
         bindingOrNull?.mapView?.resumeMap()
+        // The home screen opened for the ANPR map (the Trupark what's new): the garages hub opens on its map, once.
+        val intent = activity?.intent
+        if (intent?.extras?.get(BundleDestination.BUNDLE_DESTINATION) == BundleDestination.ANPR_MAP) {
+            intent.removeExtra(BundleDestination.BUNDLE_DESTINATION)
+            openOffstreet(true)
+        }
     }
 
     override fun onPause() {

@@ -8,6 +8,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
 import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.main.showsText
@@ -17,7 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Ticket garages, opened from the map tab by its action to the garage list (main_graph). */
+/** Ticket garages, opened from the map tab's ticket-garage button. */
 @RunWith(AndroidJUnit4::class)
 class TicketGarageTest {
 
@@ -31,11 +32,17 @@ class TicketGarageTest {
     @After
     fun tearDown() = support.stop()
 
+    /** The map tab's ticket-garage button opens the garage list. */
+    private fun openGarages(main: MainActivity) {
+        support.waitUntil(main) { main.findViewById<View>(R.id.ticketGarageButton)?.isShown == true }
+        main.requireViewById<View>(R.id.ticketGarageButton).performClick()
+    }
+
     @Test
     fun theGarageListShowsTheServedGarages() {
         val main = support.startApp()
         val root = main.window.decorView
-        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_new_map_session_tab_to_ticketGarageListFragment)
+        openGarages(main)
 
         support.waitUntil(main) { root.itemShowing(R.id.list, "Interparking Grand-Place") != null }
         support.waitUntil(main) { root.itemShowing(R.id.list, "Q-Park Rogier") != null }
@@ -45,7 +52,7 @@ class TicketGarageTest {
     fun aTicketNumberStartsAGarageSessionShownInTheCurrentList() {
         val main = support.startApp()
         val root = main.window.decorView
-        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_new_map_session_tab_to_ticketGarageListFragment)
+        openGarages(main)
         support.waitUntil(main) { root.itemShowing(R.id.list, "Interparking Grand-Place") != null }
         root.itemShowing(R.id.list, "Interparking Grand-Place")!!.performClick()
 

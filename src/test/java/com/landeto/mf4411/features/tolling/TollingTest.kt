@@ -1,16 +1,19 @@
 package com.landeto.mf4411.features.tolling
 
 import android.view.View
-import androidx.navigation.findNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.landeto.mf4411.features.new_map.NewMapSessionTabDirections
 import com.landeto.mf4411.features.profile.ProfileTestSupport
-import com.landeto.mf4411.features.tolling.navigation.TollingNavigationInput
+import com.landeto.mf4411.utils.preferences.SharedPrefUtil
+import java.net.HttpURLConnection
+import java.net.URL
 import marlon.mobilefor_4411.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import unnamed.FeatureFlag
 
 @RunWith(AndroidJUnit4::class)
 class TollingTest {
@@ -20,11 +23,10 @@ class TollingTest {
     @Before
     fun setUp() {
         support = ProfileTestSupport()
-        support.activity = support.main.startApp()
-        support.shown += support.activity
-        // The map tab opens the toll roads of the customer.
-        support.activity.findNavController(R.id.nav_host_fragment)
-            .navigate(NewMapSessionTabDirections.actionNewMapSessionTabToTollingFragment(TollingNavigationInput("C1000")))
+        // Tolling is rolled out (its phase-one flag).
+        val context = support.main.context
+        SharedPrefUtil.OVERRIDE_REMOTE_CONFIG.saveBoolean(context, true)
+        FeatureFlag.TOLLING_PHASE_ONE.getToggle().setTestingOverride(context, true)
     }
 
     @After
@@ -32,12 +34,37 @@ class TollingTest {
 
     private fun texts() = support.composeTexts(support.activity.window.decorView)
 
+    /** Starts the app once the customer's tolling service is [active] (set from another device). */
+    private fun startApp(active: Boolean) {
+        val connection = URL(support.main.backend.baseUrl() + "v2/customer/customers/C1000").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.setRequestProperty("Authorization", "Bearer ${support.main.token}")
+        connection.outputStream.use { it.write("services%5Banpr-tolling%5D%5Bactive%5D=$active".toByteArray()) }
+        assertEquals(200, connection.responseCode)
+        support.activity = support.main.startApp()
+        support.shown += support.activity
+    }
+
     @Test
     fun theTollRoadsListTheBackendsGatesAndTheInfoIconOpensHowTollingWorks() {
+        startApp(active = true)
+        // The map tab's toll-roads button opens the toll roads of the customer.
+        support.waitUntil { support.activity.findViewById<View>(R.id.tollingButton)?.isShown == true }
+        support.activity.requireViewById<View>(R.id.tollingButton).performClick()
         support.waitUntil { texts().contains("Liefkenshoektunnel") }
         support.activity.requireViewById<View>(R.id.btn_toolbar_action).performClick()
 
         val header = support.activity.getString(R.string.tolling_info_header)
         support.waitUntil { support.latestDialog()?.window?.decorView?.let { support.composeTexts(it).contains(header) } == true }
+    }
+
+    @Test
+    fun withoutTheTollingServiceTheMapTabHasNoTollRoadsButton() {
+        startApp(active = false)
+        // The customer's services are known once the buttons of its other services show.
+        support.waitUntil { support.activity.findViewById<View>(R.id.busTicketButton)?.isShown == true }
+        assertFalse(support.activity.requireViewById<View>(R.id.tollingButton).isShown)
     }
 }

@@ -15,7 +15,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.landeto.mf4411.features.core.offstreet.map.GarageMap
 import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.main.showsText
-import com.landeto.mf4411.features.new_map.NewMapSessionTabDirections
 import com.landeto.mf4411.features.profile.ProfileTestSupport
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import marlon.mobilefor_4411.R
@@ -49,11 +48,18 @@ class OffstreetTest {
                 accuracy = 10f
                 time = System.currentTimeMillis()
             })
+        // The hub's introduction was seen before.
+        SharedPrefUtil.ANPR_REVAMP_VIEWED.saveBoolean(app, true)
         support.activity = support.main.startApp()
         support.shown += support.activity
-        // The map tab opens the offstreet hub (nothing in the app's screens calls this action yet).
-        support.activity.findNavController(R.id.nav_host_fragment)
-            .navigate(NewMapSessionTabDirections.actionNewMapSessionTabToOffstreetFragment().setSuppressOnboarding(true))
+        openHub()
+    }
+
+    /** The map tab's garages button opens the offstreet hub. */
+    private fun openHub() {
+        support.waitUntil { support.activity.findViewById<View>(R.id.offstreetButton)?.isShown == true }
+        support.activity.requireViewById<View>(R.id.offstreetButton).performClick()
+        support.waitUntil { support.currentDestination() == R.id.offstreetFragment }
     }
 
     @After
@@ -111,7 +117,7 @@ class OffstreetTest {
         // The hub is opened again, now with the what's-new not yet seen.
         val nav = support.activity.findNavController(R.id.nav_host_fragment)
         nav.popBackStack()
-        nav.navigate(NewMapSessionTabDirections.actionNewMapSessionTabToOffstreetFragment().setSuppressOnboarding(true))
+        openHub()
 
         val root = support.activity.window.decorView
         val title = context.getString(R.string.anpr_garage_settings_whats_new_title)
