@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.navigation.findNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -22,7 +21,6 @@ import com.landeto.mf4411.features.core.offstreet.garage_settings.GarageSettings
 import com.landeto.mf4411.features.core.offstreet.map.GarageMap
 import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.main.showsText
-import com.landeto.mf4411.features.new_map.NewMapSessionTabDirections
 import com.landeto.mf4411.features.profile.ProfileTestSupport
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import kotlinx.coroutines.runBlocking
@@ -60,13 +58,18 @@ class OffstreetTest {
                 accuracy = 10f
                 time = System.currentTimeMillis()
             })
+        // The hub's introduction was seen before.
+        SharedPrefUtil.ANPR_REVAMP_VIEWED.saveBoolean(app, true)
         support.activity = support.main.startApp()
         support.shown += support.activity
     }
 
-    /** The map tab opens the offstreet hub (nothing in the app's screens calls this action yet). */
-    private fun openHub() = support.activity.findNavController(R.id.nav_host_fragment)
-        .navigate(NewMapSessionTabDirections.actionNewMapSessionTabToOffstreetFragment().setSuppressOnboarding(true))
+    /** The map tab's garages button opens the offstreet hub. */
+    private fun openHub() {
+        support.waitUntil { support.activity.findViewById<View>(R.id.offstreetButton)?.isShown == true }
+        support.activity.requireViewById<View>(R.id.offstreetButton).performClick()
+        support.waitUntil { support.currentDestination() == R.id.offstreetFragment }
+    }
 
     /** Plate 1XYZ789 of the phone, with ANPR asked, as another device of the user adds it. */
     private fun addAnprPlate() = support.main.post("v2/phone/licenseplates", mapOf("customer_number" to "C1000",
