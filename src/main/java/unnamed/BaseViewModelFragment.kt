@@ -34,7 +34,11 @@ abstract class BaseViewModelFragment<VM : BaseViewModel2, VB : ViewBinding> : Ba
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setRefreshColor(R.color.colorPrimary)
-        viewModel.getErrorMessageLiveData().observe(viewLifecycleOwner) { error -> error?.let { onError(it) } }
+        // An error is shown once, when it comes: the host activity shows those of the view model it shares, and
+        // the one the view model still holds was shown before.
+        val shown = viewModel.getErrorMessageLiveData().value
+        if (viewModel !== baseActivity?.viewModel)
+            viewModel.getErrorMessageLiveData().observe(viewLifecycleOwner) { error -> error?.takeIf { it !== shown }?.let { onError(it) } }
         viewModel.getLoadingPublishSubject().observe(viewLifecycleOwner) { setLoading(it == true) }
         viewModel.getNotificationLiveData().observe(viewLifecycleOwner) { onNotification(it) }
     }

@@ -55,8 +55,8 @@ class BackendLoginTest {
         assertTrue(!SharedPrefUtil.ACCESS_TOKEN.getString(context).isNullOrBlank())
 
         val loaded = customers.loadCustomers()
-        assertEquals(listOf("C1000"), loaded.map { it.number })
-        assertEquals("C1000", customers.loadPrimaryCustomer()?.number)
+        assertEquals(listOf("1000"), loaded.map { it.number })
+        assertEquals("1000", customers.loadPrimaryCustomer()?.number)
     }
 
     @Test

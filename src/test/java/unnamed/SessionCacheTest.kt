@@ -46,7 +46,7 @@ class SessionCacheTest {
         val sessions = koin.get<SessionRepository>()
         val cache = koin.get<TokenDao>()
 
-        val started = sessions.startParkingSession("BXL1001", "1ABC123", null, "C1000")
+        val started = sessions.startParkingSession("BXL1001", "1ABC123", null, "1000")
         assertEquals("1ABC123", started.details.licensePlate)
 
         val current = sessions.fetchCurrentSessions()

@@ -24,7 +24,9 @@ final class BackendCatalog {
             partner(2, "Interparking", 35, "place", true, false, false, "IP", "BE",
                     tr("Interparking", "Interparking", "Interparking"), "50.8467", "4.3536", "IPK"),
             partner(3, "Amsterdam", 30, "zone", false, true, false, "AMS", "NL",
-                    tr("Amsterdam", "Amsterdam", "Amsterdam"), "52.3676", "4.9041", "AMS"));
+                    tr("Amsterdam", "Amsterdam", "Amsterdam"), "52.3676", "4.9041", "AMS"),
+            partner(4, "Q-Park", 35, "place", true, false, false, "QP", "BE",
+                    tr("Q-Park", "Q-Park", "Q-Park"), "50.8545", "4.3580", "QPK"));
 
     static final List<JsonObject> PLACES = List.of(
             place(101, "onstreet", "1001", "BXL1001", 1, "Rue Neuve", 50.8512, 4.3525, "BXL-RED", "#E30613", "Rood / Rouge", false),
@@ -39,18 +41,18 @@ final class BackendCatalog {
 
     static final List<JsonObject> GARAGES = List.of(
             o("id", 901, "type", "offstreet", "code", "901", "b2c_code", "IPG901", "description", "Interparking Grand-Place",
-                    "transaction_cost", 35, "allow_dayticket", true, "lat", 50.8467, "lng", 4.3536,
+                    "partner_id", 2, "transaction_cost", 35, "allow_dayticket", true, "lat", 50.8467, "lng", 4.3536,
                     "coordinates", arr(o("lat", 50.8467, "lng", 4.3536)), "country", "BE",
                     "details", o("offstreet_identifier", "ticket_number")),
             o("id", 902, "type", "offstreet", "code", "902", "b2c_code", "QPG902", "description", "Q-Park Rogier",
-                    "transaction_cost", 35, "allow_dayticket", false, "lat", 50.8545, "lng", 4.3580,
+                    "partner_id", 4, "transaction_cost", 35, "allow_dayticket", false, "lat", 50.8545, "lng", 4.3580,
                     "coordinates", arr(o("lat", 50.8545, "lng", 4.3580)), "country", "BE",
                     "details", o("offstreet_identifier", "license_plate")));
 
     /** ANPR garages (GET /anpr/locations); the app takes locations whose ids share the first two characters as floors of one garage. */
     static final List<JsonObject> ANPR_LOCATIONS = List.of(
-            anpr("anpr-1", "Q-Park Rogier", "Brussel", "Sint-Joost-ten-Node", "1210", "Rogierplein 1", 50.8545, 4.3580, "qpark", "Q-Park"),
-            anpr("anpr-2", "Trupark Flagey", "Brussel", "Elsene", "1050", "Flageyplein 20", 50.8275, 4.3722, "trupark", "Trupark"),
+            anpr("QR-01", "Q-Park Rogier", "Brussel", "Sint-Joost-ten-Node", "1210", "Rogierplein 1", 50.8545, 4.3580, "qpark", "Q-Park"),
+            anpr("TF-01", "Trupark Flagey", "Brussel", "Elsene", "1050", "Flageyplein 20", 50.8275, 4.3722, "trupark", "Trupark"),
             anpr("QK-01", "Q-Park Kouter", "Gent", "Gent", "9000", "Kouter 1", 51.0515, 3.7236, "qpark", "Q-Park"),
             anpr("QM-01", "Q-Park Meir", "Antwerpen", "Antwerpen", "2000", "Meir 50", 51.2182, 4.4090, "qpark", "Q-Park"));
 

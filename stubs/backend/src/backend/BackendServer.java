@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
  * ones need "Authorization: Bearer <token>" from POST /v2/oauth/token.
  *
  * <p>Seeded account: phone {@value #SEED_PHONE}, password {@value #SEED_PASSWORD}, with one "easy"
- * customer C1000 (id 1000; Test User, test@example.com, language_id 1, country_id 1, country BE,
- * payment_method creditcard; services parking/charging/ticketing/anpr/nmbs active, anpr-tolling not;
+ * customer 1000 (number and id 1000, the shape sessions give as "customer"; Test User, test@example.com,
+ * language_id 1, country_id 1, country BE, payment_method creditcard; services parking/charging/ticketing/anpr/nmbs active, anpr-tolling not;
  * allowed_to_start_session true), licence plate 1ABC123, session label "Work", one redeemed gift card
  * and three invoices, a train traveller, and in the history a train ticket and a bus ticket of last
  * week; no session runs. Registration codes are random; read them with
@@ -56,12 +56,12 @@ public final class BackendServer {
     private final Map<String, String> activationCodes = new HashMap<>();
     private final List<Sess> sessions = new ArrayList<>();
     private int nextCustomer = 1000, nextPhone = 500, nextSession = 70001, nextId = 1;
-    /** Gift cards that can be redeemed once (code, amount in cents, expiry_date, redeemed), and vouchers, by code. */
+    /** Gift cards that can be redeemed once (code, amount in cents, expiry_date, redeemed), and vouchers (each for its location, used once), by code. */
     private final Map<String, JsonObject> giftCards = new HashMap<>(), vouchers = new HashMap<>();
     {
         giftCards.put("GIFT2500", o("code", "GIFT2500", "amount", 2500, "expiry_date", date(Instant.now().plus(365, ChronoUnit.DAYS)), "redeemed", false));
         giftCards.put("GIFTOLD", o("code", "GIFTOLD", "amount", 1000, "expiry_date", date(Instant.now().minus(1, ChronoUnit.DAYS)), "redeemed", false));
-        vouchers.put("VOUCHER1", o("voucher_code", "VOUCHER1", "status", "valid", "expiry_date", date(Instant.now().plus(30, ChronoUnit.DAYS))));
+        vouchers.put("VOUCHER1", o("voucher_code", "VOUCHER1", "status", "valid", "expiry_date", date(Instant.now().plus(30, ChronoUnit.DAYS)), "location", "BXL1001"));
     }
 
     /** A one-page PDF that shows the invoice number. */
@@ -206,7 +206,7 @@ public final class BackendServer {
         Thread.currentThread().join();
     }
 
-    /** Adds a user with one "easy" customer (all services active, credit card). Replaces nothing if the phone exists. */
+    /** Adds a user with one "easy" customer (all services active, no payment method yet). Replaces nothing if the phone exists. */
     public synchronized void addUser(String phone, String password) { createUser(phone, password, "New", "User", null); }
 
     /**
@@ -218,7 +218,7 @@ public final class BackendServer {
         int id = nextCustomer++;
         JsonObject json = u.customers.get(0).json.deepCopy();
         json.addProperty("id", id);
-        json.addProperty("number", "C" + id);
+        json.addProperty("number", String.valueOf(id));
         json.addProperty("type", "pro");
         json.addProperty("company", company);
         Cust c = new Cust(json);
@@ -234,7 +234,9 @@ public final class BackendServer {
     /**
      * The camera of ANPR garage locationId (an id of GET /anpr/locations) reads plate at the entrance:
      * an "anpr" session starts for the user whose vehicle it is, with the garage's access codes
-     * (a QR code and a PIN for the pedestrian door and for the exit barrier). Returns the session id.
+     * (a QR code and a PIN for the pedestrian door and for the exit barrier), when ANPR is requested
+     * for the plate and one of its providers is the garage's with all its parkings or this one enabled.
+     * Returns the session id.
      */
     public synchronized int anprEntry(String plate, String locationId) {
         String key = plateKey(plate);
@@ -243,6 +245,11 @@ public final class BackendServer {
         Vehicle v = vehicle(u, null, key, null);
         JsonObject loc = BackendCatalog.ANPR_LOCATIONS.stream().filter(l -> l.get("id").getAsString().equals(locationId))
                 .findFirst().orElseThrow(() -> new IllegalArgumentException("unknown ANPR location " + locationId));
+        boolean enabled = v.anprRequested && v.anprProviders.asList().stream().map(JsonElement::getAsJsonObject)
+                .anyMatch(p -> str(loc, "provider_id").equals(str(p, "name")) && (bool(p, "all_parkings_allowed", false)
+                        || p.has("enabled_parkings") && p.getAsJsonArray("enabled_parkings").asList().stream()
+                                .anyMatch(e -> locationId.equals(str(e.getAsJsonObject(), "id")))));
+        if (!enabled) throw new IllegalArgumentException("ANPR is not enabled for " + plate + " at " + locationId);
         Cust c = u.customers.stream().filter(x -> x.number().equals(v.customer)).findFirst().orElse(u.customers.get(0));
         int n = nextSession;
         JsonObject codes = o("pedestrian_entry", arr(o("type", "QR_CODE", "value", "ENTRY-" + n), o("type", "PIN_CODE", "value", String.valueOf(4000 + n % 1000))),
@@ -270,6 +277,11 @@ public final class BackendServer {
     private void seed() {
         User u = createUser(SEED_PHONE, SEED_PASSWORD, "Test", "User", "test@example.com");
         Cust c = u.customers.get(0);
+        c.json.addProperty("street", "Grote Markt 1");
+        c.json.addProperty("postal", "1000");
+        c.json.addProperty("city", "Brussel");
+        c.json.addProperty("payment_method", "creditcard");
+        c.json.add("payment_method_details", o("card_number", "XXXXXXXXXXXX1111", "card_expiry", "12/2030"));
         addVehicle(u, c.number(), "1ABC123", "BE", "My car", null);
         c.labels.add("Work");
         c.giftcards.add(o("id", "GC-" + nextId++, "customer_id", c.id(), "user_id", u.phoneId, "amount", 500,
@@ -312,12 +324,13 @@ public final class BackendServer {
         int id = nextCustomer++;
         JsonObject services = new JsonObject();
         for (String s : SERVICES) services.add(s, o("active", !s.equals("anpr-tolling")));
-        JsonObject json = o("id", id, "number", "C" + id, "type", "easy", "firstname", first, "lastname", last,
-                "email", email, "language_id", 1, "country_id", 1, "company", null, "street", "Grote Markt 1",
-                "postal", "1000", "city", "Brussel", "country", "BE", "fax", null, "billing_street", null,
+        String[] country = countryOf(msisdn);
+        JsonObject json = o("id", id, "number", String.valueOf(id), "type", "easy", "firstname", first, "lastname", last,
+                "email", email, "language_id", 1, "country_id", Integer.parseInt(country[1]), "company", null, "street", null,
+                "postal", null, "city", null, "country", country[0], "fax", null, "billing_street", null,
                 "billing_postal", null, "billing_city", null, "billing_country", null, "billing_fax", null,
-                "billing_email", null, "allowed_to_start_session", true, "payment_method", "creditcard",
-                "payment_method_details", o("card_number", "XXXXXXXXXXXX1111", "card_expiry", "12/2030"),
+                "billing_email", null, "allowed_to_start_session", true, "payment_method", "none",
+                "payment_method_details", new JsonObject(),
                 "pmr", o("pmr_code", null, "pmr_consent", false), "services", services,
                 "notifications", new JsonArray(), "phone", o("dcb_enabled", false), "outstanding_balance", false);
         Cust c = new Cust(json);
@@ -338,6 +351,13 @@ public final class BackendServer {
         u.customers.add(c);
         users.put(msisdn, u);
         return u;
+    }
+
+    /** The country (code and the app's country_id) of a number's calling code; Belgium when it is none of the app's. */
+    private static String[] countryOf(String msisdn) {
+        for (String[] c : new String[][] {{"NL", "2", "+31"}, {"LU", "3", "+352"}, {"FR", "4", "+33"}, {"DE", "5", "+49"}})
+            if (msisdn.startsWith(c[2])) return c;
+        return new String[] {"BE", "1", "+32"};
     }
 
     private JsonObject phoneDetails(String msisdn, int id, String name, boolean admin) {
@@ -757,6 +777,7 @@ public final class BackendServer {
     private Object addPhone(Req r) {
         Cust c = customer(r);
         String msisdn = normalize(r.need("msisdn"));
+        if (!msisdn.matches("\\+?\\d{8,15}")) throw fail(400, "invalid_msisdn", "Invalid number", "The phone number is not valid");
         if (c.phones.containsKey(msisdn)) throw fail(400, "phone_already_exists", "Already added", "This phone is already linked");
         JsonObject p = phoneDetails(msisdn, nextPhone++, null, false);
         c.phones.put(msisdn, p);
@@ -933,10 +954,21 @@ public final class BackendServer {
             throw fail(400, service + "_not_allowed", "Not allowed", "The " + service + " service is not active for this customer");
     }
 
+    /** A known voucher that is not used yet. */
+    private JsonObject usableVoucher(String code) {
+        JsonObject v = vouchers.get(code.trim().toUpperCase(Locale.ROOT));
+        if (v == null) throw fail(404, "voucher_not_found", "Unknown code", "This voucher code is not valid");
+        if (!"valid".equals(str(v, "status"))) throw fail(400, "voucher_already_used", "Already used", "This voucher has already been used");
+        return v;
+    }
+
     private Object startParking(Req r) {
         Cust c = customer(r.user, r.need("customer"));
         requireService(c, "parking");
-        JsonObject loc = BackendCatalog.location(r.need("location"));
+        // A voucher parks at its own location when no location is sent.
+        JsonObject claimed = r.f("voucher_code") == null || r.f("voucher_code").isBlank() ? null : usableVoucher(r.f("voucher_code"));
+        JsonObject loc = BackendCatalog.location(claimed != null && (r.f("location") == null || r.f("location").isBlank())
+                ? str(claimed, "location") : r.need("location"));
         if (loc == null) throw fail(400, "invalid_location", "Unknown location", "Unknown location " + r.f("location"));
         String plate = r.f("licenseplate"), ticket = r.f("ticket_number");
         if ((plate == null || plate.isBlank()) && (ticket == null || ticket.isBlank()))
@@ -968,6 +1000,7 @@ public final class BackendServer {
         s.json.addProperty("country", r.f("country") == null || r.f("country").isEmpty() ? str(loc, "country") : r.f("country"));
         List<String> labels = r.form.getOrDefault("labels[]", List.of());
         labels.stream().filter(l -> !l.isBlank()).forEach(l -> s.json.getAsJsonArray("labels").add(l));
+        if (claimed != null) claimed.addProperty("status", "used");
         return render(s);
     }
 
@@ -994,7 +1027,7 @@ public final class BackendServer {
         return now.isBefore(s.start) ? "future" : stop == null || now.isBefore(stop) ? "running" : "stopped";
     }
 
-    /** Session JSON with its times, status and (for parking) the cost so far: 4 cents a minute, day ticket 1500. */
+    /** Session JSON with its times, status and (for parking) the cost so far: 4 cents a minute, day ticket 1500, a voucher nothing. */
     private JsonObject render(Sess s) {
         JsonObject j = s.json.deepCopy();
         Instant stop = effectiveStop(s);
@@ -1005,8 +1038,9 @@ public final class BackendServer {
             JsonObject d = j.getAsJsonObject("details");
             JsonObject partner = BackendCatalog.partner(d.get("partner_id").getAsInt());
             long minutes = (long) Math.ceil(Duration.between(s.start, stop == null ? Instant.now() : stop).getSeconds() / 60.0);
-            int cost = bool(d, "free_session", false) ? 0 : bool(d, "dayticket", false) ? 1500 : (int) Math.min(minutes * 4, 1200);
-            int tx = bool(d, "free_session", false) ? 0 : partner.get("transactioncost").getAsInt();
+            boolean free = bool(d, "free_session", false) || "voucher".equals(str(d, "type"));
+            int cost = free ? 0 : bool(d, "dayticket", false) ? 1500 : (int) Math.min(minutes * 4, 1200);
+            int tx = free ? 0 : partner.get("transactioncost").getAsInt();
             j.addProperty("session_cost", cost);
             j.addProperty("transaction_cost", tx);
             j.addProperty("cost", cost + tx);

@@ -15,6 +15,7 @@ import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
 import com.landeto.mf4411.custom_view.Toolbar4411
 import com.landeto.mf4411.domain.BundleDestination
 import com.landeto.mf4411.features.core.nmbs.ticketing.NmbsTicketingActivity
+import com.landeto.mf4411.features.sessions.current.CurrentSessionsFragment
 import com.landeto.mf4411.features.terms.TermsActivity
 import com.landeto.mf4411.features.testsettings.TestSettingsActivity
 import marlon.mobilefor_4411.R
@@ -70,6 +71,9 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
         setIntent(intent)
         if (!navController.handleDeepLink(intent)) {
             handleIntent(intent)
+            // The current tab that is already shown is not created again: it opens the intent's session itself.
+            (supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+                as? CurrentSessionsFragment)?.takeIf { it.view != null }?.handleBundleDestination()
         }
     }
 

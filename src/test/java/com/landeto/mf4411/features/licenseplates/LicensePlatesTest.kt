@@ -65,7 +65,7 @@ class LicensePlatesTest {
         around(label, support.activity.window.decorView) { SemanticsActions.SetText in it.config }
             ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) ?: false
 
-    private fun plates(): Map<String, String?> = support.get("v2/customer/customers/C1000/license-plates").asJsonArray
+    private fun plates(): Map<String, String?> = support.get("v2/customer/customers/1000/license-plates").asJsonArray
         .associate { it.asJsonObject.get("number").asString to it.asJsonObject.get("name").let { n -> if (n.isJsonNull) null else n.asString } }
 
     @Test

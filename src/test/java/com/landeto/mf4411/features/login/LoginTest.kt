@@ -11,7 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendServer
 import com.landeto.mf4411.features.launch.LaunchActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landeto.mf4411.features.main.MainActivity
+import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import marlon.mobilefor_4411.R
 import org.junit.After
@@ -24,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.PriceFormatter
 
 /** Log in from the app's start against the backend stand-in (seeded user +32470000000 / secret123). */
 @RunWith(AndroidJUnit4::class)
@@ -54,7 +58,18 @@ class LoginTest {
         waitUntil { login.isFinishing }
 
         assertFalse(SharedPrefUtil.ACCESS_TOKEN.getString(context).isNullOrEmpty())
-        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+
+        // The home screen starts (its invoices load for the customer the login stored) and its tabs open without an error.
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        waitUntil { SharedPrefUtil.LAST_INVOICE_DATE_MILLIS.getLong(context) > 0 }
+        val tabs = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = R.id.current_tab
+        waitUntil { main.viewModel.currentSessions.value != null }
+        tabs.selectedItemId = R.id.history_tab
+        waitUntil { main.window.decorView.itemShowing(R.id.recycler_view, PriceFormatter.format(815)) != null }
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test

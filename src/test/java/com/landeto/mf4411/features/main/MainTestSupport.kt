@@ -12,7 +12,9 @@ import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.landeto.mf4411.domain.Customer
 import com.landeto.mf4411.features.launch.LaunchActivity
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.net.HttpURLConnection
@@ -25,10 +27,11 @@ import org.junit.Assert.assertEquals
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import unnamed.CustomerStore2
 
 /**
  * What the home-screen tests share: the backend stand-in with the seeded user logged in (its token
- * stored as the app's login stores it), and the app started from its launcher.
+ * and customers stored as the app's login stores them), and the app started from its launcher.
  */
 internal class MainTestSupport {
 
@@ -47,6 +50,9 @@ internal class MainTestSupport {
             ), authorized = false)
         ).asJsonObject.getAsJsonObject("content").get("access_token").asString
         SharedPrefUtil.ACCESS_TOKEN.saveString(context, token)
+        // The app's login stores the user's customers too (CustomerRepository.loadCustomers).
+        CustomerStore2.selectAndSaveCustomer(Gson().fromJson(JsonParser.parseString(get("v2/customer/customers")).asJsonObject
+            .get("content"), Array<Customer>::class.java).toList())
     }
 
     /**

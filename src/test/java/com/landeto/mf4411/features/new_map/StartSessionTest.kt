@@ -107,7 +107,7 @@ class StartSessionTest {
     @Test
     fun aRefusedStartShowsTheBackendsMessage() {
         // The same car already parks (started from another device): the backend refuses a second session.
-        support.post("v2/parking/sessions", mapOf("customer" to "C1000", "location" to "BXL1001", "licenseplate" to "1ABC123"))
+        support.post("v2/parking/sessions", mapOf("customer" to "1000", "location" to "BXL1001", "licenseplate" to "1ABC123"))
         val main = support.startApp()
         val checkout = openCheckout(main, "BXL2100")
         // The car parked last is the one offered.

@@ -72,7 +72,7 @@ class PaymentsTest {
         support.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         support.waitUntil { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val portal = shadowOf(main).nextStartedActivity.dataString!!
-        assertTrue(portal, portal.startsWith("https://portal.service.example/") && portal.contains("C1000"))
+        assertTrue(portal, portal.startsWith("https://portal.service.example/") && portal.contains("1000"))
 
         // Told not to remind again: the next "pay now" goes to the portal without the warning.
         val dialogs = ShadowDialog.getShownDialogs().size
@@ -127,7 +127,7 @@ class PaymentsTest {
         openPaymentMethods()
         support.waitUntil { support.clickCompose(support.shownFragment()!!.requireView(), *phoneBill.toTypedArray()) }
         support.waitUntil { currentMethod() in phoneBill }
-        assertEquals("telco", support.get("v2/customer/customers/C1000").asJsonObject.get("payment_method").asString)
+        assertEquals("telco", support.get("v2/customer/customers/1000").asJsonObject.get("payment_method").asString)
     }
 
     @Test

@@ -63,7 +63,7 @@ class ProfileAccountTest {
         support.view<android.view.View>(R.id.registerButton).performClick()
         support.waitUntil { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         // The website registers the pro account for the user's phone.
-        val phoneId = support.get("v2/customer/customers/C1000/phones/me").asJsonObject.get("id").asString
+        val phoneId = support.get("v2/customer/customers/1000/phones/me").asJsonObject.get("id").asString
         assertEquals("https://account.example/" + main.getString(R.string.website_register_pro, "en", phoneId, "en"),
             shadowOf(main).nextStartedActivity.dataString)
     }

@@ -78,7 +78,7 @@ class ProfileSettingsTest {
         support.activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(support.activity.getString(R.string.error_email_incorrect_format), email.error?.toString())
         support.waitUntil { support.shows(R.id.account_tab_fragment) }
-        assertEquals("test@example.com", support.get("v2/customer/customers/C1000").asJsonObject.get("email").asString)
+        assertEquals("test@example.com", support.get("v2/customer/customers/1000").asJsonObject.get("email").asString)
 
         // Leaving with valid changes: the app offers to save them.
         support.clickAndWait(R.id.buttonEditCustomerInfo, R.id.profileEditCustomerFragment)
@@ -89,7 +89,7 @@ class ProfileSettingsTest {
         support.activity.onBackPressedDispatcher.onBackPressed()
         support.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         support.waitUntil { support.shows(R.id.account_tab_fragment) }
-        val customer = support.get("v2/customer/customers/C1000").asJsonObject
+        val customer = support.get("v2/customer/customers/1000").asJsonObject
         assertEquals("Tester", customer.get("lastname").asString)
         assertEquals("tess@example.com", customer.get("email").asString)
     }
@@ -117,7 +117,7 @@ class ProfileSettingsTest {
         support.waitUntil { support.view<View>(R.id.saveButton).isEnabled }
         support.view<View>(R.id.saveButton).performClick()
         support.waitUntil { support.shows(R.id.account_tab_fragment) }
-        val pmr = { support.get("v2/customer/customers/C1000").asJsonObject.getAsJsonObject("pmr") }
+        val pmr = { support.get("v2/customer/customers/1000").asJsonObject.getAsJsonObject("pmr") }
         assertEquals("H2P123456", pmr().get("pmr_code").asString)
         assertTrue(pmr().get("pmr_consent").asBoolean)
 
@@ -149,7 +149,7 @@ class ProfileSettingsTest {
         val frame = Canvas(Bitmap.createBitmap(maxOf(1, container.width), maxOf(1, container.height), Bitmap.Config.ARGB_8888))
         support.waitUntil {
             container.draw(frame)
-            support.get("v2/customer/customers/C1000/phones/me").asJsonObject.get("notification_bills").asBoolean
+            support.get("v2/customer/customers/1000/phones/me").asJsonObject.get("notification_bills").asBoolean
         }
     }
 }

@@ -32,7 +32,7 @@ class VehiclesTest {
     @After
     fun tearDown() = support.stop()
 
-    private fun plates(): Map<String, String?> = support.get("v2/customer/customers/C1000/license-plates").asJsonArray
+    private fun plates(): Map<String, String?> = support.get("v2/customer/customers/1000/license-plates").asJsonArray
         .associate { it.asJsonObject.get("number").asString to it.asJsonObject.get("name").let { n -> if (n.isJsonNull) null else n.asString } }
 
     private fun field(activity: Activity, id: Int): EditText = activity.requireViewById<TextInputLayout>(id).editText!!

@@ -74,7 +74,7 @@ class BackgroundRefreshTest {
     /** A running session for the seeded car, shown (and so cached) by the home screen's current tab. */
     private fun runningSessionShown(): Int {
         val id = JsonParser.parseString(support.post("v2/parking/sessions", mapOf(
-            "customer" to "C1000", "location" to "BXL1001", "licenseplate" to "1ABC123",
+            "customer" to "1000", "location" to "BXL1001", "licenseplate" to "1ABC123",
         ))).asJsonObject.getAsJsonObject("content").get("id").asInt
         val main = support.startApp()
         main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.current_tab

@@ -1,12 +1,20 @@
 package com.landeto.mf4411.features.sessions
 
+import android.Manifest
+import android.app.NotificationManager
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import com.landeto.mf4411.features.main.MainTestSupport
+import com.landeto.mf4411.utils.notification.push.PushNotificationService
 import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.main.showsText
 import marlon.mobilefor_4411.R
@@ -14,6 +22,8 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class SessionsTabsTest {
@@ -32,7 +42,7 @@ class SessionsTabsTest {
     fun aStartedSessionIsCurrentUntilStoppedThenInTheHistory() {
         // A parking session started for the seeded car (as from the map tab or another phone).
         support.post("v2/parking/sessions", mapOf(
-            "customer" to "C1000",
+            "customer" to "1000",
             "location" to "BXL1001",
             "licenseplate" to "1ABC123",
         ))
@@ -50,5 +60,31 @@ class SessionsTabsTest {
         main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.history_tab
         // The history card names the partner in the app's language (Brussel, Brussels).
         support.waitUntil(main) { root.itemShowing(R.id.recycler_view, "Brussel") != null }
+    }
+
+    @Test
+    fun aSessionPushTappedWhileTheCurrentTabIsShownOpensTheSession() {
+        val id = JsonParser.parseString(support.post("v2/parking/sessions", mapOf(
+            "customer" to "1000", "location" to "BXL1001", "licenseplate" to "1ABC123",
+        ))).asJsonObject.getAsJsonObject("content").get("id").asInt
+        val main = support.startApp()
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.current_tab
+        support.waitUntil(main) { main.window.decorView.itemShowing(R.id.sessions_recycler_view, "1ABC123") != null }
+
+        // The backend's push about the session, and a tap on the notification it posts.
+        shadowOf(main.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "session")
+            putString("session_id", id.toString())
+            putString("session_status", "started")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Session started")
+            putString("gcm.n.body", "Your session in zone BXL1001 has started.")
+        }))
+        val posted = shadowOf(main.getSystemService(NotificationManager::class.java)).getNotification("SESSION_PUSH", 666)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(posted.contentIntent).savedIntent)
+
+        val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        support.waitUntil(main) { nav.navController.currentDestination?.id == R.id.currentParkingFragment }
     }
 }

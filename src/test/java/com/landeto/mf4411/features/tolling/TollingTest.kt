@@ -24,7 +24,7 @@ class TollingTest {
         support.shown += support.activity
         // The map tab opens the toll roads of the customer.
         support.activity.findNavController(R.id.nav_host_fragment)
-            .navigate(NewMapSessionTabDirections.actionNewMapSessionTabToTollingFragment(TollingNavigationInput("C1000")))
+            .navigate(NewMapSessionTabDirections.actionNewMapSessionTabToTollingFragment(TollingNavigationInput("1000")))
     }
 
     @After

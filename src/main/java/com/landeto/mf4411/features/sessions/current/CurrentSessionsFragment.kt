@@ -109,7 +109,8 @@ class CurrentSessionsFragment :
             }
     }
 
-    private fun handleBundleDestination() {
+    /** Opens the session that the activity's intent names; MainActivity calls it too for a new intent while this tab is shown. */
+    fun handleBundleDestination() {
         // A missing extra or a value of another type falls through to the empty branch.
         when (activity?.intent?.extras?.get("BUNDLEDESTINATION") as? BundleDestination) {
             BundleDestination.CURRENT -> {

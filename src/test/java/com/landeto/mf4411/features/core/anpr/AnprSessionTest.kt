@@ -17,6 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import unnamed.PriceFormatter
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** ANPR garage sessions, started and stopped by the garage's cameras (the stand-in's anprEntry/anprExit). */
 @RunWith(AndroidJUnit4::class)
@@ -27,6 +30,16 @@ class AnprSessionTest {
     @Before
     fun setUp() {
         support = MainTestSupport()
+        // The garages' cameras start a session only for a plate with ANPR requested at their provider.
+        val put = URL(support.backend.baseUrl() + "v2/phone/licenseplates").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.setRequestProperty("Authorization", "Bearer ${support.token}")
+        put.setRequestProperty("Content-Type", "application/json")
+        put.outputStream.use { it.write(("""{"customer_number":"1000","vehicle":{"license_plate":"1ABC123","country":"BE"},""" +
+            """"anpr":{"requested":true,"allowed":true,"providers":[{"name":"qpark","all_parkings_allowed":true,"enabled_parkings":[]},""" +
+            """{"name":"trupark","all_parkings_allowed":false,"enabled_parkings":[{"id":"TF-01"}]}]}}""").toByteArray()) }
+        check(put.responseCode == 200)
     }
 
     @After
@@ -34,7 +47,7 @@ class AnprSessionTest {
 
     @Test
     fun aRunningGarageSessionShowsItsDetailWithTheAccessButtons() {
-        support.backend.anprEntry("1ABC123", "anpr-1")
+        support.backend.anprEntry("1ABC123", "QR-01")
 
         val main = support.startApp()
         val root = main.window.decorView
@@ -51,7 +64,7 @@ class AnprSessionTest {
 
     @Test
     fun theEntranceButtonShowsTheAccessQrCodeAndPin() {
-        val id = support.backend.anprEntry("1ABC123", "anpr-1")
+        val id = support.backend.anprEntry("1ABC123", "QR-01")
 
         val main = support.startApp()
         val root = main.window.decorView
@@ -70,7 +83,7 @@ class AnprSessionTest {
 
     @Test
     fun aStoppedGarageSessionShowsInTheHistoryDetail() {
-        support.backend.anprEntry("1ABC123", "anpr-2")
+        support.backend.anprEntry("1ABC123", "TF-01")
         support.backend.anprExit("1ABC123")
 
         val main = support.startApp()
@@ -83,5 +96,7 @@ class AnprSessionTest {
         val detail = main.requireViewById<View>(R.id.detail_location_view)!!
         assertTrue(detail.showsText("Trupark Flagey"))
         assertTrue(detail.showsText("1ABC123"))
+        // A garage hour begun costs € 3.00, with the € 0.35 transaction cost.
+        assertEquals(PriceFormatter.format(335), main.requireViewById<TextView>(R.id.tv_price).text.toString())
     }
 }

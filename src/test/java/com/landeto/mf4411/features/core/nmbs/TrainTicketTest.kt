@@ -154,7 +154,7 @@ class TrainTicketTest {
 
     @Test
     fun theCurrentTicketShowsItsNumber() {
-        val ticket = postJson("v2/nmbs/tickets", """{"customer":"C1000","departure_date":"${LocalDate.now()}",
+        val ticket = postJson("v2/nmbs/tickets", """{"customer":"1000","departure_date":"${LocalDate.now()}",
             "departure_station_id":"008813003","destination_station_id":"008892007","journey_type":"singletrip",
             "travel_class":"firstclass","traveler_type":"adult","traveler_id":${travellerId()},
             "product_id":"STD-008813003-008892007-firstclass-singletrip-adult"}""")

@@ -11,7 +11,9 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.gson.JsonObject
 import com.landeto.mf4411.domain.PhoneLicensePlate
 import com.landeto.mf4411.features.core.offstreet.garage_settings.GarageSettingsActivity
+import com.landeto.mf4411.features.core.offstreet.garage_settings.list.CollapsableProviderWithGaragesView
 import com.landeto.mf4411.features.main.itemShowing
+import com.landeto.mf4411.features.main.showsText
 import com.landeto.mf4411.features.profile.ProfileTestSupport
 import kotlinx.coroutines.runBlocking
 import marlon.mobilefor_4411.R
@@ -33,11 +35,11 @@ class GarageSettingsTest {
     @Before
     fun setUp() {
         support = ProfileTestSupport()
-        support.main.post("v2/phone/licenseplates", mapOf("customer_number" to "C1000", "vehicle[license_plate]" to "1XYZ789",
+        support.main.post("v2/phone/licenseplates", mapOf("customer_number" to "1000", "vehicle[license_plate]" to "1XYZ789",
             "vehicle[country]" to "BE", "name" to "Van", "anpr[requested]" to "true", "anpr[allowed]" to "true"))
         support.activity = support.main.startApp()
         support.shown += support.activity
-        phoneId = support.get("v2/customer/customers/C1000/phones/me").asJsonObject.get("id").asString
+        phoneId = support.get("v2/customer/customers/1000/phones/me").asJsonObject.get("id").asString
     }
 
     @After
@@ -65,9 +67,15 @@ class GarageSettingsTest {
         waitUntil(root) { root.itemShowing(R.id.recycler_view, "1XYZ789") != null }
         root.itemShowing(R.id.recycler_view, "1XYZ789")!!.performClick()
 
+        // The "all garages" toggle of the Q-Park provider (Trupark is listed too).
         val all = settings.getString(R.string.garages_settings_provider_toggle_all)
-        waitUntil(root) { textView(root, all) != null }
-        val checkAll = (textView(root, all)!!.parent as View).requireViewById<MaterialCheckBox>(R.id.check_box)
+        fun qpark(view: View): View? = when {
+            view is CollapsableProviderWithGaragesView -> view.takeIf { it.showsText("Q-Park") }
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { qpark(view.getChildAt(it)) }
+            else -> null
+        }
+        waitUntil(root) { qpark(root)?.let { textView(it, all) } != null }
+        val checkAll = (textView(qpark(root)!!, all)!!.parent as View).requireViewById<MaterialCheckBox>(R.id.check_box)
         checkAll.performClick()
         settings.requireViewById<View>(R.id.save_button).performClick()
 

@@ -99,7 +99,7 @@ class OffstreetTest {
             .firstOrNull { SemanticsProperties.ToggleableState in it.config }
     }
 
-    private fun anprRequested(plate: String): Boolean = support.get("v2/customer/customers/C1000/license-plates").asJsonArray
+    private fun anprRequested(plate: String): Boolean = support.get("v2/customer/customers/1000/license-plates").asJsonArray
         .map { it.asJsonObject }.first { it.get("number").asString == plate }.get("anpr_requested").asBoolean
 
     @Test

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
 import com.landeto.mf4411.features.main.itemShowing
+import com.landeto.mf4411.features.main.showsText
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URL
@@ -19,10 +20,12 @@ import java.time.Duration
 import marlon.mobilefor_4411.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import unnamed.PriceFormatter
 
 /** The parking detail screens the session tabs open: stop a running session, park again from the history. */
 @RunWith(AndroidJUnit4::class)
@@ -59,7 +62,7 @@ class ParkingDetailsTest {
     }
 
     private fun startSession(location: String = "BXL1001"): Int = JsonParser.parseString(
-        support.post("v2/parking/sessions", mapOf("customer" to "C1000", "location" to location, "licenseplate" to "1ABC123"))
+        support.post("v2/parking/sessions", mapOf("customer" to "1000", "location" to location, "licenseplate" to "1ABC123"))
     ).asJsonObject.getAsJsonObject("content").get("id").asInt
 
     private fun sessionStatus(id: Int): String {
@@ -82,6 +85,28 @@ class ParkingDetailsTest {
 
         main.requireViewById<View>(R.id.stop_button)!!.performClick()
         waitUntil(main.window.decorView) { sessionStatus(id) == "stopped" }
+    }
+
+    @Test
+    fun aPaidSessionsHistoryDetailShowsItsPriceAndCustomer() {
+        // A day ticket in a garage: € 15.00 and the partner's € 0.35 transaction cost.
+        val id = JsonParser.parseString(support.post("v2/parking/sessions",
+            mapOf("customer" to "1000", "location" to "IP2001", "licenseplate" to "1ABC123", "dayticket" to "true"))
+        ).asJsonObject.getAsJsonObject("content").get("id").asInt
+        val connection = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
+        check(connection.responseCode == 200)
+
+        val main = support.startApp()
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.history_tab
+        waitUntil { main.window.decorView.itemShowing(R.id.recycler_view, "Interparking") != null }
+        main.window.decorView.itemShowing(R.id.recycler_view, "Interparking")!!.performClick()
+        waitUntil { main.destination() == R.id.historyParkingFragment }
+
+        waitUntil { main.findViewById<TextView>(R.id.tv_price)?.text?.toString() == PriceFormatter.format(1535) }
+        assertEquals(PriceFormatter.format(1500), main.requireViewById<TextView>(R.id.tv_cost).text.toString())
+        assertTrue(main.requireViewById<View>(R.id.spv_billing).showsText("Test User"))
     }
 
     @Test

@@ -72,7 +72,7 @@ class BusTicketTest {
     @Test
     fun aBundleTheBackendRefusesShowsWhy() {
         // Ticketing is switched off for the customer (from another device), so the backend refuses the purchase.
-        val connection = URL(support.backend.baseUrl() + "v2/customer/customers/C1000").openConnection() as HttpURLConnection
+        val connection = URL(support.backend.baseUrl() + "v2/customer/customers/1000").openConnection() as HttpURLConnection
         connection.requestMethod = "PUT"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
@@ -116,7 +116,7 @@ class BusTicketTest {
     @Test
     fun theCurrentTicketShowsItsQuickChecksum() {
         val ticket = JsonParser.parseString(support.post("v2/ticketing/sessions", mapOf(
-            "ticket_id" to "1", "customer" to "C1000", "device_id" to "another-phone",
+            "ticket_id" to "1", "customer" to "1000", "device_id" to "another-phone",
         ))).asJsonObject.getAsJsonObject("content")
         val checksum = ticket.getAsJsonObject("details").get("quick_checksum").asString
 

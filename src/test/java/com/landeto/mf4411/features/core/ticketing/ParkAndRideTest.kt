@@ -30,7 +30,7 @@ class ParkAndRideTest {
     @Test
     fun theRideIncludedWithAParkAndRideSessionStarts() {
         // Parked at the park-and-ride garage (as from the map tab or another phone).
-        support.post("v2/parking/sessions", mapOf("customer" to "C1000", "location" to "IP2002", "licenseplate" to "1ABC123"))
+        support.post("v2/parking/sessions", mapOf("customer" to "1000", "location" to "IP2002", "licenseplate" to "1ABC123"))
 
         val main = support.startApp()
         val root = main.window.decorView

@@ -35,7 +35,7 @@ class VoucherSessionTest {
 
     /** A voucher parking session started for the seeded car (as a partner's voucher does); its id. */
     private fun startVoucherSession(): JsonObject = JsonParser.parseString(support.post("v2/parking/sessions", mapOf(
-        "customer" to "C1000", "location" to "BXL1001", "licenseplate" to "1ABC123", "voucher_code" to "VOUCHER-1",
+        "customer" to "1000", "location" to "BXL1001", "licenseplate" to "1ABC123", "voucher_code" to "VOUCHER1",
     ))).asJsonObject.getAsJsonObject("content")
 
     @Test

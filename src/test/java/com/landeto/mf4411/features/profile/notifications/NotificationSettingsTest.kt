@@ -34,7 +34,7 @@ class NotificationSettingsTest {
 
     private fun registration(): String {
         val phone = URLEncoder.encode(BackendServer.SEED_PHONE, "UTF-8")
-        return runCatching { support.get("notifications/notifications/customers?customer_number=C1000&phone_number=$phone").toString() }
+        return runCatching { support.get("notifications/notifications/customers?customer_number=1000&phone_number=$phone").toString() }
             .getOrDefault("none")
     }
 
