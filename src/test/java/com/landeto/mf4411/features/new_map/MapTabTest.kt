@@ -163,7 +163,7 @@ class MapTabTest {
     fun parkAgainTakesTheLocationsOwnPartnerCountryAndLabels() {
         // A past session in a Brussels zone with the label "Work".
         val id = JsonParser.parseString(support.post("v2/parking/sessions", mapOf(
-            "customer" to "C1000", "location" to "BXL2200", "licenseplate" to "1ABC123", "labels[]" to "Work",
+            "customer" to "1000", "location" to "BXL2200", "licenseplate" to "1ABC123", "labels[]" to "Work",
         ))).asJsonObject.getAsJsonObject("content").get("id").asInt
         val stop = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection
         stop.requestMethod = "PUT"

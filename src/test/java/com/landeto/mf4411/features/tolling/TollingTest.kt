@@ -36,7 +36,7 @@ class TollingTest {
 
     /** Starts the app once the customer's tolling service is [active] (set from another device). */
     private fun startApp(active: Boolean) {
-        val connection = URL(support.main.backend.baseUrl() + "v2/customer/customers/C1000").openConnection() as HttpURLConnection
+        val connection = URL(support.main.backend.baseUrl() + "v2/customer/customers/1000").openConnection() as HttpURLConnection
         connection.requestMethod = "PUT"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")

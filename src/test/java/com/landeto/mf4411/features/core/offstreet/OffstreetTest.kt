@@ -72,10 +72,10 @@ class OffstreetTest {
     }
 
     /** Plate 1XYZ789 of the phone, with ANPR asked, as another device of the user adds it. */
-    private fun addAnprPlate() = support.main.post("v2/phone/licenseplates", mapOf("customer_number" to "C1000",
+    private fun addAnprPlate() = support.main.post("v2/phone/licenseplates", mapOf("customer_number" to "1000",
         "vehicle[license_plate]" to "1XYZ789", "vehicle[country]" to "BE", "name" to "Van", "anpr[requested]" to "true", "anpr[allowed]" to "true"))
 
-    private fun phoneId() = support.get("v2/customer/customers/C1000/phones/me").asJsonObject.get("id").asString
+    private fun phoneId() = support.get("v2/customer/customers/1000/phones/me").asJsonObject.get("id").asString
 
     @After
     fun tearDown() = support.stop()
@@ -187,7 +187,7 @@ class OffstreetTest {
             .firstOrNull { SemanticsProperties.ToggleableState in it.config }
     }
 
-    private fun anprRequested(plate: String): Boolean = support.get("v2/customer/customers/C1000/license-plates").asJsonArray
+    private fun anprRequested(plate: String): Boolean = support.get("v2/customer/customers/1000/license-plates").asJsonArray
         .map { it.asJsonObject }.first { it.get("number").asString == plate }.get("anpr_requested").asBoolean
 
     @Test
