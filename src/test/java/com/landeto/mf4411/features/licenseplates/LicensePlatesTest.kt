@@ -123,9 +123,9 @@ class LicensePlatesTest {
         support.waitUntil { plateLabel !in texts() && "1ABC123" in texts() }
         assertEquals("Work car", plates()["1ABC123"])
 
-        // Opened again once the overview has reloaded (half a second after a save), the plate is
-        // deleted after the app's confirmation.
-        repeat(60) { support.waitUntil { true } }
+        // Opened again once the overview has reloaded (half a second after a save, then the stand-in's
+        // answer, which takes real time), the plate is deleted after the app's confirmation.
+        repeat(60) { support.waitUntil { true }; Thread.sleep(20) }
         support.waitUntil { click("1ABC123") }
         support.waitUntil { "Work car" in texts() }
         support.waitUntil { click(string(R.string.general_delete)) }
