@@ -9,6 +9,8 @@ import com.landeto.mf4411.domain.parking.Place
 import com.landeto.mf4411.domain.parking.Zone
 import com.landeto.mf4411.domain.services.Service
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import marlon.mobilefor_4411.core.model.session.Session
 import marlon.mobilefor_4411.core.model.session.SessionDetailParking
 
@@ -108,11 +110,14 @@ interface PartnerRepository {
             return partnerDao?.getById(partnerId)
         }
 
+        /** One refresh at a time: a second caller finds the cache filled instead of clearing it again. */
+        private val partnersLock = Mutex()
+
         /**
          * Refreshes when the cache time has expired or no partners are cached. Without a partner
          * DAO this returns null.
          */
-        override suspend fun loadPartners(service: String): List<Partner>? {
+        override suspend fun loadPartners(service: String): List<Partner>? = partnersLock.withLock {
             // Refresh the cached partners when the cache is stale or empty
             if (CacheClock.isExpired(
                     CacheClock.citiesTime(),
@@ -132,7 +137,7 @@ interface PartnerRepository {
                 // old time stays and the next call refreshes again.
                 SharedPrefUtil.CITIES_LAST_CACHED.saveLong(context, System.currentTimeMillis())
             }
-            return partnerDao?.getAll()
+            partnerDao?.getAll()
         }
 
         override suspend fun loadLocations(
