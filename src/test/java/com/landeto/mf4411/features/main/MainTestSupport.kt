@@ -97,9 +97,14 @@ internal class MainTestSupport {
     }
 
     /** A form POST to the stand-in, as another device of the same user would send it. */
-    fun post(path: String, form: Map<String, String>, authorized: Boolean = true): String {
+    fun post(path: String, form: Map<String, String>, authorized: Boolean = true): String = send("POST", path, form, authorized)
+
+    /** A form PUT to the stand-in (a session stopped, a customer's services changed), as another device would send it. */
+    fun put(path: String, form: Map<String, String> = emptyMap()): String = send("PUT", path, form, true)
+
+    private fun send(method: String, path: String, form: Map<String, String>, authorized: Boolean): String {
         val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
+        connection.requestMethod = method
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         if (authorized) connection.setRequestProperty("Authorization", "Bearer $token")
@@ -108,7 +113,7 @@ internal class MainTestSupport {
         }
         val body = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)
             .bufferedReader().readText()
-        check(connection.responseCode < 400) { "POST $path: ${connection.responseCode} $body" }
+        check(connection.responseCode < 400) { "$method $path: ${connection.responseCode} $body" }
         return body
     }
 
@@ -130,6 +135,13 @@ internal class MainTestSupport {
 internal fun View.itemShowing(listId: Int, text: String): View? {
     val list = findViewById<RecyclerView>(listId) ?: return null
     return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.showsText(text) }
+}
+
+/** Every text inside [view], shown or not. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /** Whether this view, or one inside it, is shown with a text that contains [text]. */

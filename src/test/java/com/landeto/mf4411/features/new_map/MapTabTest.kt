@@ -3,7 +3,6 @@ package com.landeto.mf4411.features.new_map
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -22,10 +21,9 @@ import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
 import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.main.showsText
+import com.landeto.mf4411.features.main.texts
 import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
 import com.landeto.mf4411.features.search.searchcity.SearchCityActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import marlon.mobilefor_4411.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,13 +60,6 @@ class MapTabTest {
     private fun tapSessionButton(main: MainActivity, id: Int) {
         support.await(main) { main.findViewById<View>(id)?.isShown == true }
         main.requireViewById<View>(id).performClick()
-    }
-
-    /** Every text inside [view], shown or not. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -165,10 +156,7 @@ class MapTabTest {
         val id = JsonParser.parseString(support.post("v2/parking/sessions", mapOf(
             "customer" to "1000", "location" to "BXL2200", "licenseplate" to "1ABC123", "labels[]" to "Work",
         ))).asJsonObject.getAsJsonObject("content").get("id").asInt
-        val stop = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection
-        stop.requestMethod = "PUT"
-        stop.setRequestProperty("Authorization", "Bearer ${support.token}")
-        check(stop.responseCode == 200)
+        support.put("v2/parking/sessions/$id")
 
         val main = support.startApp()
         val root = main.window.decorView

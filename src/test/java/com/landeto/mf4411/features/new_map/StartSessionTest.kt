@@ -9,9 +9,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
 import com.landeto.mf4411.features.main.itemShowing
+import com.landeto.mf4411.features.main.texts
 import com.landeto.mf4411.features.profile.licenseplates.EasyLicensePlateListActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import marlon.mobilefor_4411.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,23 +36,13 @@ class StartSessionTest {
     @After
     fun tearDown() = support.stop()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun findText(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { text in it.text.toString() }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
 
-    private fun runningSessions(): String {
-        val connection = URL(support.backend.baseUrl() + "v2/sessions?status=running").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
-        return connection.inputStream.bufferedReader().readText()
-    }
+    private fun runningSessions(): String = support.get("v2/sessions?status=running")
 
     /** Types a parking code in the map tab's selector and waits for the checkout to show it. */
     private fun openCheckout(main: MainActivity, code: String): View {

@@ -87,6 +87,7 @@ class ProVehiclesTest {
         support.waitUntil { warning.visibility == View.GONE }
         assertFalse(warning.isShown)
     }
+
     @Test
     fun aProVehicleIsAddedWithItsCountryAndThePickedPhone() {
         val plates = openProVehicles()

@@ -18,8 +18,6 @@ import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
 import com.landeto.mf4411.utils.notification.ParkingForegroundService
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import marlon.mobilefor_4411.R
 import org.junit.After
@@ -64,12 +62,8 @@ class BackgroundRefreshTest {
         }
     }
 
-    private fun sessionStatus(id: Int): String {
-        val connection = URL(support.backend.baseUrl() + "v2/sessions/$id").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-            .getAsJsonObject("content").get("status").asString
-    }
+    private fun sessionStatus(id: Int): String =
+        JsonParser.parseString(support.get("v2/sessions/$id")).asJsonObject.getAsJsonObject("content").get("status").asString
 
     /** A running session for the seeded car, shown (and so cached) by the home screen's current tab. */
     private fun runningSessionShown(): Int {
@@ -86,10 +80,7 @@ class BackgroundRefreshTest {
     fun aSessionStoppedElsewhereShowsTheSessionEndedNotification() {
         val id = runningSessionShown()
         // Stopped from another phone.
-        val connection = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
-        check(connection.responseCode == 200)
+        support.put("v2/parking/sessions/$id")
 
         SharedPrefUtil.LAST_BACKGROUND_BACKEND_REFRESH.saveLong(app, 0L)
         val service = Robolectric.buildService(ParkingForegroundService::class.java, Intent(app, ParkingForegroundService::class.java))

@@ -4,11 +4,8 @@ import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.landeto.mf4411.features.profile.ProfileTestSupport
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
-import java.net.HttpURLConnection
-import java.net.URL
 import marlon.mobilefor_4411.R
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -36,13 +33,7 @@ class TollingTest {
 
     /** Starts the app once the customer's tolling service is [active] (set from another device). */
     private fun startApp(active: Boolean) {
-        val connection = URL(support.main.backend.baseUrl() + "v2/customer/customers/1000").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.setRequestProperty("Authorization", "Bearer ${support.main.token}")
-        connection.outputStream.use { it.write("services%5Banpr-tolling%5D%5Bactive%5D=$active".toByteArray()) }
-        assertEquals(200, connection.responseCode)
+        support.main.put("v2/customer/customers/1000", mapOf("services[anpr-tolling][active]" to "$active"))
         support.activity = support.main.startApp()
         support.shown += support.activity
     }

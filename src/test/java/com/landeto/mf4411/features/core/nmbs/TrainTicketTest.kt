@@ -88,14 +88,7 @@ class TrainTicketTest {
         support.await(ticketing) { root.textOf(R.id.traveller_name) == "Test User" }
         // The customer it is billed to comes from the backend.
         support.await(ticketing) { root.showsText("EASY - Test User") }
-        root.requireViewById<View>(R.id.tac).performClick()
-        support.await(ticketing) { root.requireViewById<View>(R.id.buy).isEnabled }
-        root.requireViewById<View>(R.id.buy).performClick()
-
-        support.await(ticketing) { ticketing.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(ticketing).resultCode)
-        main.openTab(R.id.current_tab)
-        support.await(main) { main.window.decorView.itemShowing(R.id.sessions_recycler_view, PriceFormatter.format(815)) != null }
+        buy(main, ticketing, 815)
     }
 
     @Test
@@ -162,13 +155,7 @@ class TrainTicketTest {
         support.await(ticketing) { root.textOf(R.id.ticket_info) == "Flex Ticket, second class" }
 
         // Bought, the ticket is the one picked last.
-        root.requireViewById<View>(R.id.tac).performClick()
-        support.await(ticketing) { root.requireViewById<View>(R.id.buy).isEnabled }
-        root.requireViewById<View>(R.id.buy).performClick()
-        support.await(ticketing) { ticketing.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(ticketing).resultCode)
-        main.openTab(R.id.current_tab)
-        support.await(main) { main.window.decorView.itemShowing(R.id.sessions_recycler_view, PriceFormatter.format(948 + 25)) != null }
+        buy(main, ticketing, 948 + 25)
     }
 
     @Test
@@ -196,7 +183,7 @@ class TrainTicketTest {
         support.await(traveller) { traveller.isFinishing }
         shadowOf(ticketing).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(traveller).resultIntent)
         support.await(ticketing) { root.showsText("Ann User") }
-        val stored = JsonParser.parseString(get("v2/nmbs/travelers")).asJsonObject.getAsJsonArray("content")
+        val stored = JsonParser.parseString(support.get("v2/nmbs/travelers")).asJsonObject.getAsJsonArray("content")
         assertEquals("Ann", stored[0].asJsonObject.get("firstname").asString)
     }
 
@@ -220,12 +207,18 @@ class TrainTicketTest {
     }
 
     private fun travellerId(): Int =
-        JsonParser.parseString(get("v2/nmbs/travelers")).asJsonObject.getAsJsonArray("content")[0].asJsonObject.get("traveler_id").asInt
+        JsonParser.parseString(support.get("v2/nmbs/travelers")).asJsonObject.getAsJsonArray("content")[0].asJsonObject.get("traveler_id").asInt
 
-    private fun get(path: String): String {
-        val connection = URL(support.backend.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
-        return connection.inputStream.bufferedReader().readText()
+    /** Accepts the conditions and buys: the ticket then runs in the current tab at [cents]. */
+    private fun buy(main: MainActivity, ticketing: Activity, cents: Int) {
+        val root = ticketing.window.decorView
+        root.requireViewById<View>(R.id.tac).performClick()
+        support.await(ticketing) { root.requireViewById<View>(R.id.buy).isEnabled }
+        root.requireViewById<View>(R.id.buy).performClick()
+        support.await(ticketing) { ticketing.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(ticketing).resultCode)
+        main.openTab(R.id.current_tab)
+        support.await(main) { main.window.decorView.itemShowing(R.id.sessions_recycler_view, PriceFormatter.format(cents)) != null }
     }
 
     private fun postJson(path: String, json: String): String {

@@ -14,8 +14,6 @@ import com.landeto.mf4411.features.main.MainTestSupport
 import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.main.showsText
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import marlon.mobilefor_4411.R
 import org.junit.After
@@ -65,12 +63,8 @@ class ParkingDetailsTest {
         support.post("v2/parking/sessions", mapOf("customer" to "1000", "location" to location, "licenseplate" to "1ABC123"))
     ).asJsonObject.getAsJsonObject("content").get("id").asInt
 
-    private fun sessionStatus(id: Int): String {
-        val connection = URL(support.backend.baseUrl() + "v2/sessions/$id").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-            .getAsJsonObject("content").get("status").asString
-    }
+    private fun sessionStatus(id: Int): String =
+        JsonParser.parseString(support.get("v2/sessions/$id")).asJsonObject.getAsJsonObject("content").get("status").asString
 
     @Test
     fun aRunningSessionIsStoppedFromItsDetail() {
@@ -93,10 +87,7 @@ class ParkingDetailsTest {
         val id = JsonParser.parseString(support.post("v2/parking/sessions",
             mapOf("customer" to "1000", "location" to "IP2001", "licenseplate" to "1ABC123", "dayticket" to "true"))
         ).asJsonObject.getAsJsonObject("content").get("id").asInt
-        val connection = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
-        check(connection.responseCode == 200)
+        support.put("v2/parking/sessions/$id")
 
         val main = support.startApp()
         main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.history_tab
@@ -113,10 +104,7 @@ class ParkingDetailsTest {
     fun parkAgainOpensTheMapWithThePlateAndCustomer() {
         // A zone of the Brussels partner (its locations are zones).
         val id = startSession("BXL2100")
-        val connection = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
-        check(connection.responseCode == 200)
+        support.put("v2/parking/sessions/$id")
 
         val main = support.startApp()
         val bottomNavigation = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!

@@ -13,8 +13,6 @@ import com.landeto.mf4411.features.core.TicketScreens.tap
 import com.landeto.mf4411.features.core.TicketScreens.textOf
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
-import java.net.HttpURLConnection
-import java.net.URL
 import marlon.mobilefor_4411.R
 import org.junit.After
 import unnamed.PriceFormatter
@@ -72,13 +70,7 @@ class BusTicketTest {
     @Test
     fun aBundleTheBackendRefusesShowsWhy() {
         // Ticketing is switched off for the customer (from another device), so the backend refuses the purchase.
-        val connection = URL(support.backend.baseUrl() + "v2/customer/customers/1000").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.setRequestProperty("Authorization", "Bearer ${support.token}")
-        connection.outputStream.use { it.write("services%5Bticketing%5D%5Bactive%5D=false".toByteArray()) }
-        assertEquals(200, connection.responseCode)
+        support.put("v2/customer/customers/1000", mapOf("services[ticketing][active]" to "false"))
 
         val main = support.startApp()
         val root = main.window.decorView

@@ -9,8 +9,6 @@ import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.core.TicketScreens.tap
 import com.landeto.mf4411.features.main.showsText
 import com.landeto.mf4411.features.main.MainTestSupport
-import java.net.HttpURLConnection
-import java.net.URL
 import java.text.SimpleDateFormat
 import java.time.OffsetDateTime
 import java.util.Date
@@ -54,10 +52,7 @@ class VoucherSessionTest {
     @Test
     fun aStoppedVoucherSessionShowsInTheHistory() {
         val id = startVoucherSession().get("id").asInt
-        val stop = URL(support.backend.baseUrl() + "v2/parking/sessions/$id").openConnection() as HttpURLConnection
-        stop.requestMethod = "PUT"
-        stop.setRequestProperty("Authorization", "Bearer ${support.token}")
-        check(stop.responseCode == 200)
+        support.put("v2/parking/sessions/$id")
 
         val main = support.startApp()
         val root = main.window.decorView
