@@ -20,6 +20,9 @@ class JourneyViewModel(private val nmbsRepository: NmbsRepository) : BaseViewMod
 
     fun loadProducts(request: NmbsTicketRequest) {
         loadingStateData.value = ScreenState.LOADING
+        // The earlier pick is cleared until the new list offers it again (or another is picked).
+        val productId = request.product?.id
+        selectedProduct.value = null
         launch {
             try {
                 val list = nmbsRepository.getProducts(request)
@@ -27,7 +30,7 @@ class JourneyViewModel(private val nmbsRepository: NmbsRepository) : BaseViewMod
                 products.value = list
                 loadingStateData.value = if (list.isEmpty()) ScreenState.EMPTY else ScreenState.SUCCESS
                 // The product of the request stays selected while it is still offered.
-                selectedProduct.value = list.firstOrNull { it.id == request.product?.id }
+                selectedProduct.value = list.firstOrNull { it.id == productId }
             } catch (e: Exception) {
                 Logger.log("loadProducts() failed: ${e.message}")
                 loadingStateData.value = ScreenState.ERROR

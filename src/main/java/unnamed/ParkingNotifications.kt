@@ -371,14 +371,15 @@ object ParkingNotifications {
                     }
                     .setContentIntent(
                         PendingIntent.getActivity(context,
-                            0,
+                            80085,
                             Intent(context, MainActivity::class.java).apply {
-                                // The partner id is the only extra. The PendingIntent uses request
-                                // code 0 with no update flag, so it can match other intents for
-                                // MainActivity.
+                                // The partner id is the only extra. Request code 80085 (the
+                                // notification's id) keeps this PendingIntent apart from the code-0
+                                // MainActivity intents of session pushes; FLAG_UPDATE_CURRENT lets
+                                // the latest partner's id replace an earlier one.
                                 putExtra("partnerId", partner.id)
                             },
-                            FLAG_IMMUTABLE
+                            FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE
                         )
                     )
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)

@@ -29,12 +29,13 @@ final class BackendCatalog {
                     tr("Q-Park", "Q-Park", "Q-Park"), "50.8545", "4.3580", "QPK"));
 
     static final List<JsonObject> PLACES = List.of(
-            place(101, "onstreet", "1001", "BXL1001", 1, "Rue Neuve", 50.8512, 4.3525, "BXL-RED", "#E30613", "Rood / Rouge", false),
-            place(102, "onstreet", "1002", "BXL1002", 1, "Boulevard Anspach", 50.8480, 4.3500, "BXL-RED", "#E30613", "Rood / Rouge", false),
             place(201, "offstreet", "2001", "IP2001", 2, "Interparking Grand-Place", 50.8467, 4.3536, null, null, null, false),
             place(202, "offstreet", "2002", "IP2002", 2, "P+R Ceria", 50.8122, 4.2980, null, null, null, true));
 
+    /** A partner's locations are of the type its partner says: Parking.brussels and Amsterdam ("zone") have zones. */
     static final List<JsonObject> ZONES = List.of(
+            zone(101, "1001", "BXL1001", 1, "BE", "Rue Neuve", "#E30613", false, 50.8512, 4.3525),
+            zone(102, "1002", "BXL1002", 1, "BE", "Boulevard Anspach", "#E30613", false, 50.8480, 4.3500),
             zone(11, "BXL-RED", "BXL2100", 1, "BE", "Rood / Rouge", "#E30613", false, 50.85, 4.35),
             zone(12, "BXL-RES", "BXL2200", 1, "BE", "Bewonerszone / Zone riverains", "#0055A4", true, 50.855, 4.36),
             zone(31, "AMS-C", "AMS1000", 3, "NL", "Centrum", "#FFB800", false, 52.3676, 4.9041));

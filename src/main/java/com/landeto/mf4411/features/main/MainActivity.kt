@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.landeto.mf4411.base.BaseViewBindingMVVMActivity
@@ -108,13 +109,16 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
     }
 
     /**
-     * Selects a tab as a tap on it would. The bottom navigation's listener does the navigation.
+     * Selects a tab as a tap on it would. The bottom navigation's listener does the navigation; on
+     * the tab already selected, a screen it opened goes back to the tab's first screen.
      */
     fun selectTab(tabId: Int) {
         if (viewBinding.bottomNavigation.selectedItemId != tabId) {
             viewBinding.bottomNavigation.selectedItemId = tabId
         } else {
-            navigateToTab(tabId)
+            // The account tab is a nested graph: its first screen is the graph's start.
+            val firstScreen = (navController.graph.findNode(tabId) as? NavGraph)?.startDestinationId ?: tabId
+            if (!navController.popBackStack(firstScreen, false)) navigateToTab(tabId)
         }
     }
 

@@ -175,9 +175,11 @@ class NewMapSessionFragment : BaseViewModelFragment<NewMapSessionViewModel, Frag
 
         viewModel.placeMarkersLiveData.observe(viewLifecycleOwner) { optionsByPlace ->
             val mapView = binding.mapView
-            // Places already on the map keep their markers.
+            // Places already on the map keep their markers; a place whose markers were removed gets new ones.
             val newOptions = HashMap<Place, List<MarkerOptions>>()
-            optionsByPlace.forEach { (place, options) -> if (mapView.getMarkers(place) == null) newOptions[place] = options }
+            optionsByPlace.forEach { (place, options) ->
+                if (mapView.getMarkers(place) == null || place !in viewModel.placeMarkers) newOptions[place] = options
+            }
             mapView.addMarkers(newOptions)
             newOptions.keys.forEach { place -> viewModel.placeMarkers[place] = ArrayList(mapView.getMarkers(place).orEmpty()) }
         }

@@ -455,7 +455,7 @@ class NewMapSessionViewModel(
                 }
 
                 Logger.d("createMarkersForPlaces(performanceMode: $performanceMode): Done adding ${places.count()} places.")
-                placeMarkersLiveData.postValue(map)
+                placeMarkersLiveData.value = map
             } else {
                 Logger.d("Already drawing places...")
             }
@@ -645,7 +645,7 @@ class NewMapSessionViewModel(
                 Logger.logFormatted("loadParkAndRides(lat: %s lng: %s) removing places: ${placeMarkersToBeRemoved.size}", lat, lng)
 
                 placeMarkersToBeRemoved.forEach { (place, markers) ->
-                    markersLiveData.postValue(markers)
+                    markersLiveData.value = markers
                     placeMarkers.remove(place)
                     Logger.logFormatted("loadParkAndRides(lat: %s lng: %s) removing place: ${place.b2cCode} with ${markers.size} markers", lat, lng)
                 }

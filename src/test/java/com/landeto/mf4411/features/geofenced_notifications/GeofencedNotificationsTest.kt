@@ -74,12 +74,15 @@ class GeofencedNotificationsTest {
     @Test
     fun enteringThePartnersAreaShowsItsNotificationWhichOpensTheMap() {
         FirebaseRemoteConfig.publishForTest("geofenced_notifications", "true")
+        // A session push came earlier: its notification opens the home screen too, on that session.
+        support.pushSessionStarted(1)
         bootThenEnterTheArea()
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         support.waitUntil { notifications.getNotification("GEOFENCE", 80085) != null }
         val posted = notifications.getNotification("GEOFENCE", 80085)
-        assertEquals(app.getString(R.string.geofence_new_partner_notification_title), posted.extras.getString(Notification.EXTRA_TITLE))
+        // The partner is named in the app's language (Brussel, Brussels).
+        assertTrue(posted.extras.getString(Notification.EXTRA_TITLE)!!.contains("Brussel"))
 
         val opened = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component?.className)

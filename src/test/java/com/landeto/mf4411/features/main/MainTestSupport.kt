@@ -1,7 +1,10 @@
 package com.landeto.mf4411.features.main
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
@@ -12,10 +15,12 @@ import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.landeto.mf4411.domain.Customer
 import com.landeto.mf4411.features.launch.LaunchActivity
+import com.landeto.mf4411.utils.notification.push.PushNotificationService
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URL
@@ -122,6 +127,19 @@ internal class MainTestSupport {
         val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer $token")
         return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** The backend's push that session [id] started, as Firebase hands it to the app; returns the notification it posts. */
+    fun pushSessionStarted(id: Int): Notification {
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "session")
+            putString("session_id", id.toString())
+            putString("session_status", "started")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Session started")
+            putString("gcm.n.body", "Your session has started.")
+        }))
+        return shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("SESSION_PUSH", 666)
     }
 
     /** Stops the stand-in and the app's Koin (Robolectric makes a new App, which starts Koin again, for each test). */

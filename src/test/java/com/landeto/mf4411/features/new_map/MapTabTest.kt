@@ -2,6 +2,7 @@ package com.landeto.mf4411.features.new_map
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -24,6 +25,7 @@ import com.landeto.mf4411.features.main.showsText
 import com.landeto.mf4411.features.main.texts
 import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
 import com.landeto.mf4411.features.search.searchcity.SearchCityActivity
+import java.time.Duration
 import marlon.mobilefor_4411.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +81,7 @@ class MapTabTest {
         val main = support.startApp()
         tapSessionButton(main, R.id.voucherButton)
         support.await(main) { main.destination() == R.id.redeemableCouponFragment }
+        assertTrue(main.requireViewById<View>(R.id.toolbar).showsText(main.getString(R.string.general_voucher)))
     }
 
     @Test
@@ -136,17 +139,21 @@ class MapTabTest {
     }
 
     @Test
-    fun aParkAndRideMarkerOpensTheCheckout() {
+    fun aParkAndRideMarkerOpensTheCheckoutEachTimeTheMapShowsIt() {
         val main = support.startApp()
         support.await(main) { main.findViewById<NewMapSessionMapView>(R.id.mapView)?.googleMap != null }
         val map = main.requireViewById<NewMapSessionMapView>(R.id.mapView)
-        // The user moves the map onto the park-and-ride of Ceria.
+        // The user moves the map onto the park-and-ride of Ceria, away to the Grand-Place's garage, and back.
         val ceria = LatLng(50.8122, 4.2980)
-        map.moveCameraTo(ceria, 16f, false)
-        support.await(main) { map.googleMap!!.cameraPosition.target == ceria }
-        support.await(main) {
-            map.performClick()
-            main.requireViewById<View>(R.id.checkoutBottomSheet).showsText("IP2002")
+        for ((position, code) in listOf(ceria to "IP2002", LatLng(50.8467, 4.3536) to "IP2001", ceria to "IP2002")) {
+            // (a tapped marker is centred first, in an animation of half a second)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            map.moveCameraTo(position, 16f, false)
+            support.await(main) { map.googleMap!!.cameraPosition.target == position }
+            support.await(main) {
+                map.performClick()
+                main.requireViewById<View>(R.id.checkoutBottomSheet).showsText(code)
+            }
         }
     }
 

@@ -1,8 +1,6 @@
 package com.landeto.mf4411.features.sessions
 
 import android.Manifest
-import android.app.NotificationManager
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
+import com.landeto.mf4411.features.core.TicketScreens.await
 import com.landeto.mf4411.features.main.MainTestSupport
-import com.landeto.mf4411.utils.notification.push.PushNotificationService
 import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.main.showsText
 import marlon.mobilefor_4411.R
@@ -22,7 +19,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
@@ -62,29 +58,28 @@ class SessionsTabsTest {
         support.waitUntil(main) { root.itemShowing(R.id.recycler_view, "Brussel") != null }
     }
 
+    private fun startSession(plate: String): Int = JsonParser.parseString(support.post("v2/parking/sessions", mapOf(
+        "customer" to "1000", "location" to "BXL1001", "licenseplate" to plate,
+    ))).asJsonObject.getAsJsonObject("content").get("id").asInt
+
     @Test
-    fun aSessionPushTappedWhileTheCurrentTabIsShownOpensTheSession() {
-        val id = JsonParser.parseString(support.post("v2/parking/sessions", mapOf(
-            "customer" to "1000", "location" to "BXL1001", "licenseplate" to "1ABC123",
-        ))).asJsonObject.getAsJsonObject("content").get("id").asInt
+    fun aSessionPushTappedOnTheCurrentTabOpensTheSessionFromTheListAndFromAnotherSession() {
+        val first = startSession("1ABC123")
+        val second = startSession("2XYZ789")
         val main = support.startApp()
+        val root = main.window.decorView
         main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.current_tab
-        support.waitUntil(main) { main.window.decorView.itemShowing(R.id.sessions_recycler_view, "1ABC123") != null }
-
-        // The backend's push about the session, and a tap on the notification it posts.
+        support.await(main) { root.itemShowing(R.id.sessions_recycler_view, "BXL1001") != null }
         shadowOf(main.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("type", "session")
-            putString("session_id", id.toString())
-            putString("session_status", "started")
-            putString("gcm.n.e", "1")
-            putString("gcm.n.title", "Session started")
-            putString("gcm.n.body", "Your session in zone BXL1001 has started.")
-        }))
-        val posted = shadowOf(main.getSystemService(NotificationManager::class.java)).getNotification("SESSION_PUSH", 666)
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(posted.contentIntent).savedIntent)
-
         val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        support.waitUntil(main) { nav.navController.currentDestination?.id == R.id.currentParkingFragment }
+
+        // The backend's push about a session, and a tap on the notification it posts: from the list, then
+        // from that session's detail.
+        for ((id, plate, other) in listOf(Triple(first, "1ABC123", "2XYZ789"), Triple(second, "2XYZ789", "1ABC123"))) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(support.pushSessionStarted(id).contentIntent).savedIntent)
+            support.await(main) {
+                nav.navController.currentDestination?.id == R.id.currentParkingFragment && root.showsText(plate) && !root.showsText(other)
+            }
+        }
     }
 }

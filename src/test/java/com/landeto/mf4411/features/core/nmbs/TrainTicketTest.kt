@@ -143,10 +143,11 @@ class TrainTicketTest {
         overview.performClick()
         support.await(ticketing) { root.textOf(R.id.ticket_info) == "Flex Ticket, first class" }
 
-        // Second class again: no ticket is picked until one of that class is.
+        // Second class again: no ticket is picked until one of that class is, also while the list loads.
         root.viewWithText("Edit journey")!!.performClick()
         root.requireViewById<View>(R.id.class_type).requireViewById<View>(R.id.rhs_container).performClick()
         root.requireViewById<View>(R.id.submit).performClick()
+        assertFalse(overview.isEnabled)
         support.await(ticketing) { root.itemShowing(R.id.recycler_view, PriceFormatter.format(948)) != null }
         assertFalse(overview.isEnabled)
         root.itemShowing(R.id.recycler_view, PriceFormatter.format(948))!!.tap()

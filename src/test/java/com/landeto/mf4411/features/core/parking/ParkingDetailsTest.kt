@@ -102,8 +102,7 @@ class ParkingDetailsTest {
 
     @Test
     fun parkAgainOpensTheMapWithThePlateAndCustomer() {
-        // A zone of the Brussels partner (its locations are zones).
-        val id = startSession("BXL2100")
+        val id = startSession()
         support.put("v2/parking/sessions/$id")
 
         val main = support.startApp()
@@ -120,5 +119,6 @@ class ParkingDetailsTest {
         assertEquals(R.id.new_map_session_tab, bottomNavigation.selectedItemId)
         assertEquals("1ABC123", SharedPrefUtil.LAST_USED_LICENSE_PLATE.getString(main))
         assertEquals("1000", SharedPrefUtil.MOST_RECENT_PAYMENT_CUSTOMER.getString(main))
+        waitUntil { main.requireViewById<View>(R.id.checkoutBottomSheet).showsText("BXL1001") }
     }
 }

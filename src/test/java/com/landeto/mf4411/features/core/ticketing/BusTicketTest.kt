@@ -3,6 +3,7 @@ package com.landeto.mf4411.features.core.ticketing
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonParser
@@ -18,6 +19,7 @@ import org.junit.After
 import unnamed.PriceFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,7 +104,9 @@ class BusTicketTest {
 
         root.requireViewById<View>(R.id.button_buy).performClick()
         support.await(main) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(confirm.requireViewById<TextView>(android.R.id.message).text.startsWith("Buy a bundle valid for"))
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test
@@ -119,6 +123,7 @@ class BusTicketTest {
         root.itemShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket")!!.tap()
 
         support.await(main) { root.textOf(R.id.quick_checksum) == checksum }
+        assertEquals("de lijn mlt60 ticket, 60 min", root.textOf(R.id.ticket_type))
         assertEquals(ticket.getAsJsonObject("details").get("checksum").asString, root.textOf(R.id.checksum))
     }
 }
