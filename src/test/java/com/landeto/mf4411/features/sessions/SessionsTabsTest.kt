@@ -34,14 +34,14 @@ class SessionsTabsTest {
     @After
     fun tearDown() = support.stop()
 
+    private fun startSession(plate: String): Int = JsonParser.parseString(support.post("v2/parking/sessions", mapOf(
+        "customer" to "1000", "location" to "BXL1001", "licenseplate" to plate,
+    ))).asJsonObject.getAsJsonObject("content").get("id").asInt
+
     @Test
     fun aStartedSessionIsCurrentUntilStoppedThenInTheHistory() {
         // A parking session started for the seeded car (as from the map tab or another phone).
-        support.post("v2/parking/sessions", mapOf(
-            "customer" to "1000",
-            "location" to "BXL1001",
-            "licenseplate" to "1ABC123",
-        ))
+        startSession("1ABC123")
 
         val main = support.startApp()
         val root = main.window.decorView
@@ -57,10 +57,6 @@ class SessionsTabsTest {
         // The history card names the partner in the app's language (Brussel, Brussels).
         support.waitUntil(main) { root.itemShowing(R.id.recycler_view, "Brussel") != null }
     }
-
-    private fun startSession(plate: String): Int = JsonParser.parseString(support.post("v2/parking/sessions", mapOf(
-        "customer" to "1000", "location" to "BXL1001", "licenseplate" to plate,
-    ))).asJsonObject.getAsJsonObject("content").get("id").asInt
 
     @Test
     fun aSessionPushTappedOnTheCurrentTabOpensTheSessionFromTheListAndFromAnotherSession() {
