@@ -5,11 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.app.Activity
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
+import com.landeto.mf4411.features.main.idleMainLooper
 import marlon.mobilefor_4411.R
 
 /** What the ticket tests read and tap on the home screen: tabs, list rows, texts. */
@@ -40,7 +38,7 @@ internal object TicketScreens {
     fun MainTestSupport.await(activity: Activity, done: () -> Boolean) {
         try {
             waitUntil(activity) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                idleMainLooper(20)
                 done()
             }
         } catch (e: IllegalStateException) {

@@ -25,6 +25,7 @@ import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -32,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import unnamed.CustomerStore2
 
 /**
@@ -94,7 +96,7 @@ internal class MainTestSupport {
     fun waitUntil(activity: Activity? = null, timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idleMainLooper()
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" + (activity?.let { " on ${it.javaClass.simpleName}" } ?: "") }
             Thread.sleep(50)
@@ -147,6 +149,17 @@ internal class MainTestSupport {
         backend.stop()
         stopKoin()
     }
+}
+
+/**
+ * Runs the main looper's tasks that are due once the app's clock is [ms] on, a thousand at the most: a screen with an
+ * endless animation (a spinner, a text cursor) asks for frame after frame, each moving the clock on, and Robolectric's
+ * idle() would then never return to the test.
+ */
+internal fun idleMainLooper(ms: Long = 0) {
+    ShadowSystemClock.advanceBy(Duration.ofMillis(ms))
+    val looper = shadowOf(Looper.getMainLooper())
+    repeat(1000) { if (looper.isIdle) return; looper.runOneTask() }
 }
 
 /** The item of the list [listId] that shows [text], if any. */

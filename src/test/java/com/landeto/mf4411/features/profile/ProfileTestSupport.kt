@@ -4,12 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import android.view.View
 import backend.BackendServer
@@ -25,6 +23,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
+import com.landeto.mf4411.features.main.idleMainLooper
 import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
 import com.landeto.mf4411.utils.preferences.SharedPrefUtil
 import java.net.HttpURLConnection
@@ -98,7 +97,7 @@ internal class ProfileTestSupport {
 
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) = main.waitUntil(activity, timeoutMs) {
         // Frames (Compose, pagers, lists) run as the clock moves; the windows are laid out as a device would.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        idleMainLooper(20)
         shown.filterNot { it.isFinishing }.forEach { layOut(it.window.decorView) }
         done()
     }
