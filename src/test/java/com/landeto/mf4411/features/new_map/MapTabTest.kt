@@ -2,7 +2,6 @@ package com.landeto.mf4411.features.new_map
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -20,12 +19,12 @@ import com.landeto.mf4411.features.core.nmbs.ticketing.NmbsTicketingActivity
 import com.landeto.mf4411.features.launch.LaunchActivity
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.MainTestSupport
+import com.landeto.mf4411.features.main.idleMainLooper
 import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.main.showsText
 import com.landeto.mf4411.features.main.texts
 import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
 import com.landeto.mf4411.features.search.searchcity.SearchCityActivity
-import java.time.Duration
 import marlon.mobilefor_4411.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -143,16 +142,20 @@ class MapTabTest {
         val main = support.startApp()
         support.await(main) { main.findViewById<NewMapSessionMapView>(R.id.mapView)?.googleMap != null }
         val map = main.requireViewById<NewMapSessionMapView>(R.id.mapView)
+        val mapTab = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as NewMapSessionFragment
         // The user moves the map onto the park-and-ride of Ceria, away to the Grand-Place's garage, and back.
         val ceria = LatLng(50.8122, 4.2980)
         for ((position, code) in listOf(ceria to "IP2002", LatLng(50.8467, 4.3536) to "IP2001", ceria to "IP2002")) {
             // (a tapped marker is centred first, in an animation of half a second)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            idleMainLooper(1000)
             map.moveCameraTo(position, 16f, false)
             support.await(main) { map.googleMap!!.cameraPosition.target == position }
             support.await(main) {
                 map.performClick()
-                main.requireViewById<View>(R.id.checkoutBottomSheet).showsText(code)
+                main.requireViewById<View>(R.id.checkoutBottomSheet).showsText(code) &&
+                    // away from Ceria, its park-and-ride marker goes
+                    (code == "IP2002" || mapTab.viewModel.placeMarkers.keys.none { it.b2cCode == "IP2002" })
             }
         }
     }
