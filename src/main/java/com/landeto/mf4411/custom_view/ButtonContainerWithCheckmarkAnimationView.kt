@@ -15,19 +15,25 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import com.airbnb.lottie.LottieDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import marlon.mobilefor_4411.R
 import unnamed.ButtonContainerBinding
 import unnamed.applyColorFilter
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: AttributeSet) :
     MotionLayout(context, attributeSet) {
 
     val viewBinding = ButtonContainerBinding.inflate(LayoutInflater.from(context), this, true)
     var listener: Listener? = null
+    private val scopeJob = SupervisorJob()
+    private val scope = CoroutineScope(scopeJob + Dispatchers.Main)
 
     init {
         setBackgroundResource(R.color.transparent)
@@ -70,8 +76,18 @@ class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: 
         return view.onTouchEvent(event)
     }
 
+    override fun onDetachedFromWindow() {
+        if (scopeJob.children.any()) {
+            scopeJob.cancelChildren()
+            viewBinding.motionLayout.transitionToStart()
+            fadeOutButton()
+            viewBinding.button.isEnabled = true
+        }
+        super.onDetachedFromWindow()
+    }
+
     private fun startDoingWork() {
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             fadeInButton()
             listener?.onBeforeLoading()
 
@@ -79,15 +95,16 @@ class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: 
             playCheckmark()
             viewBinding.motionLayout.transitionToEnd {
                 viewBinding.motionLayout.transitionToEnd()
-                CoroutineScope(Dispatchers.Default).launch {
+                scope.launch(Dispatchers.Default) {
                     // shouldPlaySuccess is a suspend call made on Dispatchers.Default, so every
-                    // view change after it is launched back on Dispatchers.Main.
-                    if (listener?.shouldPlaySuccess() == true) {
-                        CoroutineScope(Dispatchers.Main).launch {
+                    // view change after it is launched back on Dispatchers.Main. The listener's
+                    // request always completes; a detach cancels only the view work after it.
+                    if (withContext(NonCancellable) { listener?.shouldPlaySuccess() } == true) {
+                        scope.launch {
                             playNextSegment()
                             viewBinding.motionLayout.setTransition(R.id.loading, R.id.end)
                             viewBinding.motionLayout.transitionToEnd {
-                                CoroutineScope(Dispatchers.Main).launch {
+                                scope.launch {
                                     // Holds the end state for one second before returning to
                                     // start.
                                     delay(1_000)
@@ -101,14 +118,14 @@ class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: 
                             playFullRange()
                         }
                     } else {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        scope.launch {
                             viewBinding.motionLayout.transitionToStart()
                             fadeOutButton()
                         }
                     }
                     // This runs on both the success and failure paths. It is launched on its own
                     // and does not wait for the success animation to finish.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    scope.launch {
                         viewBinding.button.isEnabled = true
                     }
                 }
@@ -170,7 +187,7 @@ class ButtonContainerWithCheckmarkAnimationView(context: Context, attributeSet: 
     private suspend fun playFrames(
         minFrame: Int = viewBinding.lottieAnimation.frame,
         maxFrame: Int,
-    ) = suspendCoroutine<Unit?> { continuation ->
+    ) = suspendCancellableCoroutine<Unit?> { continuation ->
         viewBinding.lottieAnimation.let {
             it.setMinAndMaxFrame(minFrame, maxFrame)
             it.setRepeatCount(0)
