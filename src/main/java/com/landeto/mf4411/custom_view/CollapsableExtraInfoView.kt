@@ -39,9 +39,10 @@ class CollapsableExtraInfoView(context: Context, attrs: AttributeSet) : Constrai
     }
 
     private fun toggleExpanded() {
-        // The arrow turns between 0° and 180°, starting from the angle it last finished at.
-        val fromDegrees = if (expanded) 0f else 180f
-        val toDegrees = if (expanded) 180f else 0f
+        // The arrow turns between 0° and 180°, starting from the angle it last finished at. The
+        // animation angles are added to the view's 180° rotation, so they are offset by -180°.
+        val fromDegrees = if (expanded) -180f else 0f
+        val toDegrees = if (expanded) 0f else -180f
 
         // Pivots at the icon's centre (0.5 of its own width and height).
         val rotateAnimation = RotateAnimation(fromDegrees, toDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
