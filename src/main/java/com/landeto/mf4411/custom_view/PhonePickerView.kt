@@ -66,9 +66,11 @@ class PhonePickerView(context: Context, attributeSet: AttributeSet) :
         }
     }
 
+    private val highlightRunnable = Runnable { startHighlightAnimation() }
+
     fun highlightWithDelay() {
         // Starts after 500 ms. onDetachedFromWindow clears this pending start.
-        handler.postDelayed({ startHighlightAnimation() }, 500)
+        handler.postDelayed(highlightRunnable, 500)
     }
 
     private fun startHighlightAnimation() = with(binding) {
@@ -81,7 +83,7 @@ class PhonePickerView(context: Context, attributeSet: AttributeSet) :
     }
 
     override fun onDetachedFromWindow() {
-        handler.removeCallbacksAndMessages(null)
+        handler.removeCallbacks(highlightRunnable)
         super.onDetachedFromWindow()
     }
 
