@@ -47,11 +47,11 @@ class Switch4411 : FrameLayout, CompoundButton.OnCheckedChangeListener {
     }
 
     /**
-     * Tapping the label area flips the switch through setCheckedSilent, so the external listener
-     * is not called on this path. setCheckedSilent updates the status label itself.
+     * Tapping the label area flips the switch, so onCheckedChanged updates the status label
+     * and calls the external listener.
      */
     private fun toggleOnClick(switch4411: Switch4411, v: View) {
-        switch4411.setCheckedSilent(!switch4411.switch.isChecked)
+        switch4411.switch.isChecked = !switch4411.switch.isChecked
     }
 
     /**
