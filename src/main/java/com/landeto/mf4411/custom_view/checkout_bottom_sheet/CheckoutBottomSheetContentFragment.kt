@@ -342,6 +342,9 @@ class CheckoutBottomSheetContentFragment :
                 pmrCheckoutInfoView.collapse()
                 pmrCheckboxContainer.collapse()
             }
+
+            // Rebuilt once the PMR container visibility for this partner is applied.
+            updateTransactionCostText(partner)
         }
 
         // Tariffs load only while the feature flag is on; onResume applies the same flag to the
@@ -386,7 +389,8 @@ class CheckoutBottomSheetContentFragment :
 
         if (isProCustomer()) {
             // If no labels are selected, this logs the literal "null".
-            message += "\n* labels:          ${labels?.joinToString(", ") { it.text }}"
+            message += "\n* labels:          %s"
+            args.add(labels?.joinToString(", ") { it.text } ?: "null")
         }
 
         if (args.isNotEmpty()) {
