@@ -87,6 +87,7 @@ abstract class PolygonAndMarkerMapView<Item : PolygonItem, Marker : MapMarkerIte
 
         // Clicks on polygons not tracked here are ignored.
         clickedItem?.let { item ->
+            selectedPolygons = arrayListOf(clickedPolygon)
             onPolygonSelected(clickedPolygon, item)
         }
     }
