@@ -220,7 +220,7 @@ class SnowWhite : View, SensorEventListener {
         }
         if (updateFlakes) {
             activeSnowFlakes().forEach {
-                it.setMinAlpha(maxSnowFlakeAlpha)
+                it.setMinAlpha(minSnowFlakeAlpha)
                 it.setMaxAlpha(maxSnowFlakeAlpha)
             }
         }
