@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.landeto.mf4411.features.main.MainActivity
@@ -45,6 +46,15 @@ class CurrentANPRQRCodeFragment : BaseViewModelFragment<BaseViewModel2, CurrentA
     override fun onPause() {
         (activity as? MainActivity)?.clearToolbarAction()
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.also {
+            it.attributes = it.attributes?.also { layout ->
+                layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+            }
+        }
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
