@@ -33,6 +33,8 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
         ChargingMapBinding.inflate(layoutInflater, container, false)
     override val viewModel: ChargingMapViewModel by viewModel()
     var orchestrator = ChargingOrchestrator()
+    private var checkoutSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    private var filterSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private fun observeCheckoutSheet() {
         // The container must already hold a ChargingCheckoutBottomSheetContentFragment, and the
@@ -51,6 +53,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
         // through its liveData.
         orchestrator.locationView = fragment
 
+        fragment.liveData.removeObservers(viewLifecycleOwner)
         fragment.liveData.observe(viewLifecycleOwner) { newState ->
             Logger.debug("ChargingCheckoutBottomSheetReceiver: ${newState.label}")
             binding?.let { chargingMapBinding ->
@@ -104,9 +107,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 BottomSheetBehavior.STATE_EXPANDED
             }
-            else -> {
-                bottomSheet.state
-            }
+            else -> return
         }
     }
 
@@ -142,7 +143,9 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
                 )
             }
         }
+        checkoutSheetCallback?.let { bottomSheet.removeBottomSheetCallback(it) }
         bottomSheet.addBottomSheetCallback(bottomSheetCallback)
+        checkoutSheetCallback = bottomSheetCallback
     }
 
     private fun observeFilterSheet() {
@@ -152,6 +155,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
 
         orchestrator.filterView = fragment
 
+        fragment.liveData.removeObservers(viewLifecycleOwner)
         fragment.liveData.observe(viewLifecycleOwner) { newState ->
             handleFilterState(newState)
         }
@@ -161,7 +165,8 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
         val filtersSheetBottomSheet = binding!!.filterSheet.bottomSheet
         val filterSheet = BottomSheetBehavior.from(filtersSheetBottomSheet)
 
-        filterSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        filterSheetCallback?.let { filterSheet.removeBottomSheetCallback(it) }
+        filterSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Hiding the filter sheet counts as a user interaction. Other state changes are
                 // ignored.
@@ -173,7 +178,7 @@ class ChargingMapFragment : BaseViewModelFragment<ChargingMapViewModel, Charging
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // do nothing
             }
-        })
+        }.also { filterSheet.addBottomSheetCallback(it) }
     }
 
     private fun onSheetAnimationUpdate(
