@@ -170,6 +170,10 @@ class ChargingFilterBottomSheetContentFragment :
 
         // Calculate how many items can fit with the base width
         val itemsPerLine = containerWidth / baseItemWidth
+        // Not even one base tile fits (or the width is unknown): keep base width
+        if (itemsPerLine == 0) {
+            return baseItemWidth
+        }
         // Base width minus the width taken on the last line
         val deadSpaceAtEndOfLine = baseItemWidth - (numberOfItems * baseItemWidth) % containerWidth
 
