@@ -79,7 +79,7 @@ class HistoryNmbsSessionFragment :
                 "%s - %s",
                 getString(stringId),
                 DateUtils.formatDateByPattern(
-                    "EEEE dd MMMM YYYY",
+                    "EEEE dd MMMM yyyy",
                     DateUtils.parseDateOrNow(details?.departureDateString)
                 )
             )
