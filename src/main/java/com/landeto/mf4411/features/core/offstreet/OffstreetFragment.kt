@@ -745,9 +745,9 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
             BottomSheetBehavior.STATE_HALF_EXPANDED,
             ->
                 BottomSheetBehavior.STATE_EXPANDED
-            else -> behavior.state
+            else -> null
         }
-        behavior.state = state
+        state?.let { behavior.state = it }
     }
 
     private fun onRefreshClick(fragment: OffstreetFragment, view: View) {
