@@ -86,9 +86,9 @@ class GarageSettingsAllGaragesFragment :
             }
         }
         backCallback = cb
-        // The callback is tied to the activity's lifecycle, and backCallback lets later calls
+        // The callback is tied to the view's lifecycle, and backCallback lets later calls
         // enable or disable it.
-        activity?.onBackPressedDispatcher?.addCallback(requireActivity(), cb)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, cb)
         observeRefreshing()
 
         if (FeatureFlag.ANPR_GARAGE_SETTINGS_ONBOARDING.isEnabled()) {
@@ -113,6 +113,8 @@ class GarageSettingsAllGaragesFragment :
         providers = args.plate?.anpr?.providers ?: emptyList()
         binding.container.let { container ->
             garageViewModel.getGarages().observe(viewLifecycleOwner) { garages ->
+                container.removeAllViews()
+                collapsableProviders.clear()
                 val pl = args.plate
                 if (pl != null) {
                     // Rows are added in descending key order, so a provider keyed "B" appears
