@@ -74,6 +74,10 @@ open class NewDetailLocationView(context: Context, attrs: AttributeSet?) : Const
         with(viewBinding) {
             // The cost breakdown is only shown for paid sessions in mode 1
             if (session.cost > 0 && mode == 1) {
+                tvTransactionFeeLabel.visibility = View.VISIBLE
+                tvTransactionFee.visibility = View.VISIBLE
+                tvPriceLabel.visibility = View.VISIBLE
+                tvPrice.visibility = View.VISIBLE
                 tvCost.text = PriceFormatter.format(session.sessionCost)
                 tvTransactionFee.text = PriceFormatter.format(session.transactionCost)
                 tvPrice.text = PriceFormatter.format(session.cost)
@@ -94,6 +98,10 @@ open class NewDetailLocationView(context: Context, attrs: AttributeSet?) : Const
             // Only ended sessions show a stop time and duration. Running ones hide those four
             // views.
             session.timeStop?.let { timeStop ->
+                tvSessionStoppedLabel.visibility = View.VISIBLE
+                tvSessionStopped.visibility = View.VISIBLE
+                tvSessionDurationLabel.visibility = View.VISIBLE
+                tvSessionDuration.visibility = View.VISIBLE
                 tvSessionStopped.text = DateUtils.formatHourMinute(timeStop)
                 tvSessionDuration.text = DateUtils.formatElapsed(context, session.timeStart, timeStop)
             } ?: run {
