@@ -89,7 +89,8 @@ class MainActivity : BaseViewBindingMVVMActivity<MainViewModel, ActivityMainBind
         }
         // Tapping the tab that is shown goes back to the tab's first screen.
         viewBinding.bottomNavigation.setOnItemReselectedListener { item ->
-            navController.popBackStack(item.itemId, false)
+            val firstScreen = (navController.graph.findNode(item.itemId) as? NavGraph)?.startDestinationId ?: item.itemId
+            navController.popBackStack(firstScreen, false)
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             onDestinationChanged(destination)
