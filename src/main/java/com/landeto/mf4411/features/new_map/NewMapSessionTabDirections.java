@@ -95,15 +95,15 @@ public class NewMapSessionTabDirections {
         }
 
         /**
-         * The value is unboxed from the map, so it reads only a flag that was stored with
-         * setSuppressOnboarding.
+         * The value is read from the map; a flag that was never stored with
+         * setSuppressOnboarding reads as false.
          */
         public boolean getSuppressOnboarding() {
-            return (Boolean)this.arguments.get("suppressOnboarding");
+            return Boolean.TRUE.equals(this.arguments.get("suppressOnboarding"));
         }
 
         public boolean getGoToMap() {
-            return (Boolean)this.arguments.get("goToMap");
+            return Boolean.TRUE.equals(this.arguments.get("goToMap"));
         }
 
         @Override
