@@ -181,9 +181,9 @@ class NewMapSessionViewModel(
                 sessionRepository.startParkingSession(b2cCode, licensePlate, null, customerNumber, dayTicket, freeSession, countryCode, null, labels, pmrSession)
                 SharedPrefUtil.MOST_RECENT_LICENSE_PLATE.saveString(context, licensePlate)
                 SharedPrefUtil.MOST_RECENT_PAYMENT_CUSTOMER.saveString(context, customerNumber)
-                // The plate is passed as a format argument instead of being interpolated like the
-                // other values.
-                Logger.logFormatted("startSession(b2cCode: $b2cCode, licensePlate: %s, customerNumber: $customerNumber, pmrSession: $pmrSession, dayTicket: $dayTicket, freeSession: $freeSession, countryCode: $countryCode, labels: $labels) success", licensePlate)
+                // The plate and the labels are passed as format arguments instead of being
+                // interpolated like the other values.
+                Logger.logFormatted("startSession(b2cCode: $b2cCode, licensePlate: %s, customerNumber: $customerNumber, pmrSession: $pmrSession, dayTicket: $dayTicket, freeSession: $freeSession, countryCode: $countryCode, labels: %s) success", licensePlate, labels)
                 Logger.d("[SupportInfo#OnstreetStatus] Session successfully started.")
                 val bundle = Bundle()
                 bundle.putString("origin", Analytics.getOrigin())
@@ -196,7 +196,7 @@ class NewMapSessionViewModel(
                 // to a single collector.
                 mapStateChannel.send(MapState.Idle)
             } catch (e: Exception) {
-                Logger.logFormatted("startSession(b2cCode: $b2cCode, licensePlate: %s, customerNumber: $customerNumber, pmrSession: $pmrSession, dayTicket: $dayTicket, freeSession: $freeSession, countryCode: $countryCode, labels: $labels) failed: ${e.message}", licensePlate)
+                Logger.logFormatted("startSession(b2cCode: $b2cCode, licensePlate: %s, customerNumber: $customerNumber, pmrSession: $pmrSession, dayTicket: $dayTicket, freeSession: $freeSession, countryCode: $countryCode, labels: %s) failed: ${e.message}", licensePlate, labels)
                 Logger.d("[SupportInfo#OnstreetStatus] Error occurred while starting the session. Session did not start : ${e.message}.")
 
                 // A parsed backend error body is shown as a message. Any other failure is posted
@@ -234,8 +234,8 @@ class NewMapSessionViewModel(
     }
 
     fun setMapZoomIn(isMarkerVisible: Boolean, points: List<LatLng>?){
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 // The zoom message is hidden as soon as a marker is visible or a location is
                 // chosen. Otherwise it is shown when either partner has places with a position,
                 // and as a last resort only if an existing marker lies inside the given points. A
@@ -249,9 +249,9 @@ class NewMapSessionViewModel(
                 } else {
                     updateMapMessage(MapMessage.ZOOM_LEVEL, points?.let { isAnyMarkerInPoints(it) } == true, false)
                 }
+            } catch (e : Exception){
+                Logger.e("Partner place count went wrong: ${e.message}")
             }
-        } catch (e : Exception){
-            Logger.e("Partner place count went wrong: ${e.message}")
         }
     }
 
@@ -480,6 +480,7 @@ class NewMapSessionViewModel(
     fun getPartnerZonesLiveData(): LiveData<List<Zone>>? = partnerRepository.getZonesLiveData()
 
     fun attachLocationCallbacks(context: Context){
+        locationClient?.removeLocationUpdates(locationCallback)
         locationClient = LocationServices.getFusedLocationProviderClient(context)
         locationClient?.lastLocation?.addOnSuccessListener { lastLocation ->
             if(lastLocation != null && lastLocation.isAccurate() && lastLocation.isAllowedLocation()){
@@ -489,6 +490,12 @@ class NewMapSessionViewModel(
             // cached fix is posted before any new one.
             locationClient?.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         }
+    }
+
+    override fun onCleared() {
+        locationClient?.removeLocationUpdates(locationCallback)
+        locationClient = null
+        super.onCleared()
     }
 
     /**
