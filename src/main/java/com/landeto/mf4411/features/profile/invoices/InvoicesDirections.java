@@ -56,14 +56,14 @@ public class InvoicesDirections {
         }
 
         /**
-         * Unboxes the stored value, so it reads only a flag that was put into arguments directly.
+         * Unboxes the stored value, and reads false when the flag is absent from arguments.
          */
         public boolean getIsMandateFailed() {
-            return (Boolean)this.arguments.get("isMandateFailed");
+            return this.arguments.containsKey("isMandateFailed") && (Boolean)this.arguments.get("isMandateFailed");
         }
 
         public boolean getIsTwikeyRedirect() {
-            return (Boolean)this.arguments.get("isTwikeyRedirect");
+            return this.arguments.containsKey("isTwikeyRedirect") && (Boolean)this.arguments.get("isTwikeyRedirect");
         }
 
         @Override
