@@ -102,7 +102,7 @@ public final class InvoicesListAdapter extends SimpleRecyclerAdapter<Invoice, In
 
             // The tint goes onto the drawable already set on the status image, so only its colour
             // changes, not the icon.
-            Drawable drawable = statusView.getDrawable();
+            Drawable drawable = DrawableCompat.wrap(statusView.getDrawable()).mutate();
             // Green is the default. A null status or any status other than the listed ones stays
             // green. "unpaid" and "outstanding" turn red, and "partially_paid" turns yellow.
             int bindColor = R.color.green;
@@ -121,6 +121,7 @@ public final class InvoicesListAdapter extends SimpleRecyclerAdapter<Invoice, In
                 }
             }
             DrawableCompat.setTint(drawable, ColorResolver.getColor(context, bindColor));
+            statusView.setImageDrawable(drawable);
             // The formatter's default locale is used.
             amountView.setText(PriceFormatter.format(data.getAmount()));
         }
