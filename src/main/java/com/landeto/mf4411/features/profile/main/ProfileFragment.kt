@@ -145,8 +145,11 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel, FragmentProfileB
         viewLifecycleOwner.let {
             // The URL arrives asynchronously. The observer opens it once loadAccountDeleteUrl
             // publishes a value.
-            viewModel.getAccountDeleteUrl().observe(viewLifecycleOwner) { url ->
-                openUrl(url)
+            val deleteUrl = viewModel.getAccountDeleteUrl()
+            deleteUrl.removeObservers(viewLifecycleOwner)
+            var skipCached = deleteUrl.value != null
+            deleteUrl.observe(viewLifecycleOwner) { url ->
+                if (skipCached) skipCached = false else openUrl(url)
             }
             viewModel.loadAccountDeleteUrl()
         }
@@ -383,8 +386,11 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel, FragmentProfileB
     fun onLoginWebsiteClick(screen: ProfileFragment, context: Context, view: View) {
         // The portal is opened from the observer after loadWebsiteToken publishes a token, not
         // directly from the click.
-        viewModel.getWebsiteToken().observe(viewLifecycleOwner) { token ->
-            openLoginWebsite(screen, context, token)
+        val websiteToken = viewModel.getWebsiteToken()
+        websiteToken.removeObservers(viewLifecycleOwner)
+        var skipCached = websiteToken.value != null
+        websiteToken.observe(viewLifecycleOwner) { token ->
+            if (skipCached) skipCached = false else openLoginWebsite(screen, context, token)
         }
         viewModel.loadWebsiteToken()
     }
