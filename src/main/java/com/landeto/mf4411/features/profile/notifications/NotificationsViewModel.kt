@@ -459,6 +459,9 @@ class NotificationsViewModel(
         preferencesProvider.anprSessionNotificationEnabled =
             mutableState.value.toggleState.offStreetSessionReminderNotificationChecked
 
+        preferencesProvider.temporaryVehicleNotificationEnabled =
+            mutableState.value.toggleState.temporaryVehicleNotificationChecked
+
         preferencesProvider.movementNotificationEnabled =
             mutableState.value.toggleState.movementNotificationChecked
 
