@@ -84,11 +84,11 @@ public class AccountPaymentMethodsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isMandateFailed() {
-      return (boolean) arguments.get("isMandateFailed");
+      return arguments.containsKey("isMandateFailed") ? (boolean) arguments.get("isMandateFailed") : false;
     }
 
     public boolean isActivePaymentMethod() {
-      return (boolean) arguments.get("isActivePaymentMethod");
+      return arguments.containsKey("isActivePaymentMethod") ? (boolean) arguments.get("isActivePaymentMethod") : false;
     }
 
     @SuppressWarnings("unchecked")
