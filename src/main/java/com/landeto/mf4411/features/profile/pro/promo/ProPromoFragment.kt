@@ -89,8 +89,8 @@ class ProPromoFragment : BaseViewModelFragment<ProPromoViewModel, FragmentProPro
         binding.viewPager.getChildAt(0).apply {
             (this as? RecyclerView)?.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         }
-        // The adapter is set only while attached to an activity, because FragmentStateAdapter is
-        // tied to the activity's fragment manager.
+        // The adapter is set only while attached to an activity. Its pages live in this screen's
+        // child fragment manager and follow the view's lifecycle.
         activity?.let { binding.viewPager.adapter = SlidesAdapter(it) }
         
         TabLayoutMediator(binding.indicator, binding.viewPager) { _, _ -> }.attach()
@@ -117,7 +117,8 @@ class ProPromoFragment : BaseViewModelFragment<ProPromoViewModel, FragmentProPro
         viewModel.requestRegister()
     }
     
-    inner class SlidesAdapter constructor(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+    inner class SlidesAdapter constructor(fa: FragmentActivity) :
+        FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         
         override fun getItemCount(): Int = slides.size
         
