@@ -66,10 +66,10 @@ class SMSNotificationsFragment : BaseViewModelFragment<SmsNotificationsViewModel
                 }
             }
         }
-        // The callback is tied to the activity's lifecycle and starts enabled, so every back press
+        // The callback is tied to the view's lifecycle and starts enabled, so every back press
         // is checked for unsaved changes.
         activity?.onBackPressedDispatcher?.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             backCallback as OnBackPressedCallback
         )
         
@@ -93,9 +93,16 @@ class SMSNotificationsFragment : BaseViewModelFragment<SmsNotificationsViewModel
                         // without the prompt. If details never loaded, this returns false and no
                         // success is shown.
                         return phoneDetails?.let {
+                            val previousConfirmation = it.confirmationMessage
+                            val previousNotificationBills = it.notificationBills
                             it.confirmationMessage = binding.confirmationCheckBox.isChecked
                             it.notificationBills = binding.notificationBillsCheckBox.isChecked
-                            viewModel.save(it)
+                            viewModel.save(it).also { saved ->
+                                if (saved != true) {
+                                    it.confirmationMessage = previousConfirmation
+                                    it.notificationBills = previousNotificationBills
+                                }
+                            }
                         } ?: false // default
                     }
                     
