@@ -383,7 +383,7 @@ public final class RedemptionFragment extends BaseFragment<RedemptionViewModel, 
             }
         }
         for (Fragment it : checkoutFragments) {
-            getChildFragmentManager().p().r(it).h((String) null).j();
+            getChildFragmentManager().p().r(it).j();
         }
         // With no active checkout, the next updateConfirmButton call binds confirm to validation.
         this.activeCheckoutFragment = null;
