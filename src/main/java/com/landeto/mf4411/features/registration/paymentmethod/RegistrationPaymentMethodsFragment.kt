@@ -77,6 +77,7 @@ class RegistrationPaymentMethodsFragment : PaymentMethodsFragment<RegistrationPa
                         RegistrationPaymentMethodsDirections
                             .toRegistrationEditCustomer()
                             .setIsMandateFailed(args.isMandateFailed)
+                            .setMandateDestination(MandateDestination.REGISTRATION)
                     )
 
             !args.isMandateFailed && args.isTwikeyRedirect -> goBack()
