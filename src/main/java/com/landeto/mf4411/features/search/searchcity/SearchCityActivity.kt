@@ -209,7 +209,7 @@ class SearchCityActivity : BaseViewBindingMVVMActivity<SearchCityViewModel, City
             // Only stored cities found in the current city list are shown.
             if (availableCities?.contains(city) == true) {
                 recentCities.add(city)
-            } else {
+            } else if (availableCities != null) {
                 // Stored cities that are no longer available are removed from the preferences
                 val latestPref = SharedPrefUtil.LAST_SELECTED_CITIES_LIST
                 newLatestCities.remove(it)
