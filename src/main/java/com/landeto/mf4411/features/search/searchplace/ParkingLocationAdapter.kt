@@ -63,6 +63,7 @@ class ParkingLocationAdapter(
      * passes null to the listener.
      */
     override fun onItemBound(holder: RecyclerView.ViewHolder) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         clickListener?.onParkingLocationClick(
             (items[holder.bindingAdapterPosition] as? ParkingLocationInterface)?.getParkingLocation()
         )
