@@ -88,7 +88,7 @@ class HistorySessionsFragment :
                 // chunks, and a 600px list gives a 300px handle.
                 val chunks = (count) / 2.5
 
-                val newHeight = recyclerView.height / chunks
+                val newHeight = if (chunks > 0) recyclerView.height / chunks else recyclerView.height.toDouble()
 
                 // The handle is never smaller than 32dp.
                 sheet.setHandleHeight(max(DpConverter.dpToPx(32), newHeight.toInt()))
