@@ -131,6 +131,7 @@ class TestFeatureSettingsFragment : BaseViewModelFragment<BaseViewModel2, Featur
         // after this method returns.
         val binding = this.binding
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (!task.isSuccessful) return@addOnCompleteListener
             binding.firebaseToken.setValue(task.result)
             binding.firebaseToken.setOnLongClickListener {
                 // Returning true consumes the long click, so no regular click follows it.
