@@ -3,12 +3,12 @@ package com.landeto.mf4411.serialization.response.phone
 import com.google.gson.annotations.SerializedName as rN1
 
 /**
- * Only msisdn is required and non-null; omitted fields take these defaults, e.g. creditLimit
- * 50000, confirmationMessage true.
+ * Every field has a default, so Gson builds the object through the no-argument constructor and
+ * omitted fields take these defaults, e.g. creditLimit 50000, confirmationMessage true.
  */
 data class PhoneDetailsResponse(
-    @rN1("msisdn") val msisdn: String,
-    @rN1("id") val id: String?,
+    @rN1("msisdn") val msisdn: String = "",
+    @rN1("id") val id: String? = null,
     @rN1("name") val name: String? = null,
     @rN1("status") val status: String? = "",
     @rN1("administrator") val administrator: Boolean = false,
