@@ -9,7 +9,7 @@ import com.landeto.mf4411.serialization.response.shared.toModel
 fun LocationWithTariffsResponse.toModel(): LocationWithTariffsModel {
     return LocationWithTariffsModel(
         tariffUrls = tariffUrls.toModel(),
-        tariffRates = tariffRates.map { it.toModel() },
+        tariffRates = tariffRates.orEmpty().map { it.toModel() },
         tariffDescriptions = tariffDescriptions.toModel()
     )
 }
