@@ -161,6 +161,9 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
     // WorkManager instance, taken once the service has its context
     private val workManager by lazy { WorkManager.getInstance(this) }
 
+    // LiveData for the repeating request, kept so the observer can be removed in onDestroy
+    private val workInfoLiveData by lazy { workManager.getWorkInfoByIdLiveData(repeatingWorkRequest.id) }
+
     /**
      * -1 until readPreferences runs, which onStartCommand and updateCurrentSessions do before any
      * session is processed.
@@ -179,7 +182,7 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
         Logger.debug("[ParkingForegroundService] onCreate()")
 
         // Loop to update data every interval (for notifications refresh)
-        workManager.getWorkInfoByIdLiveData(repeatingWorkRequest.id).observeForever(workObserver)
+        workInfoLiveData.observeForever(workObserver)
         // The first tick runs immediately instead of after one interval.
         handler.post(updateRunnable)
 
@@ -203,6 +206,7 @@ class ParkingForegroundService : Service(), CoroutineScope, KoinComponent {
         // and is not removed here.
         handler.removeCallbacksAndMessages(null)
 
+        workInfoLiveData.removeObserver(workObserver)
         WorkManager.getInstance(this).cancelUniqueWork("ParkingForegroundService_repeating_updates")
 
         // Movement notifications cancellation
