@@ -27,7 +27,7 @@ public class CounterControlView_ViewBinding implements Unbinder {
         view32.setOnClickListener(new ClickHandler() { // from class: marlon.mobilefor_4411.core.widgets.CounterControlView_ViewBinding.1
             @Override // unnamed.ClickHandler
             public void handleClick(View p0) {
-                target2.onDecreaseClick();
+                target2.onDecreaseClick(p0);
             }
         });
         View view4 = ViewBindings.findRequiredView(source, R.id.tv_plus, "method 'onIncreaseClick'");
@@ -35,7 +35,7 @@ public class CounterControlView_ViewBinding implements Unbinder {
         view4.setOnClickListener(new ClickHandler() { // from class: marlon.mobilefor_4411.core.widgets.CounterControlView_ViewBinding.2
             @Override // unnamed.ClickHandler
             public void handleClick(View p0) {
-                target2.onIncreaseClick();
+                target2.onIncreaseClick(p0);
             }
         });
     }
