@@ -136,7 +136,7 @@ public class PinEntryView extends ViewGroup {
         if(masked)
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         else
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
         editText.setImeOptions(EditorInfo.IME_ACTION_GO);
         editText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
