@@ -45,6 +45,7 @@ public class ButtonInputView extends FrameLayout {
         super(context);
 
         initAttributes(null);
+        onFinishInflate();
     }
 
     /**
@@ -105,8 +106,9 @@ public class ButtonInputView extends FrameLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        // The children are inflated here, not in the constructor. Binding must follow inflation,
-        // and setLabel or setValue called before this point would hit unbound views.
+        // The children are inflated here: after XML inflation, or from the Context-only constructor
+        // for a view built in code. Binding must follow inflation, and setLabel or setValue called
+        // before this point would hit unbound views.
         inflate(getContext(), R.layout.view_input_button, this);
         ButterKnife.bind(this);
 
