@@ -102,10 +102,11 @@ public abstract class BaseLocationView extends ConstraintLayout implements OnMap
         map.setOnCameraIdleListener(cameraIdleListener);
         map.setOnMarkerClickListener(markerClickListener);
 
-        // A non-interactive map shows a marker. An interactive one is centered by
-        // setMapInteractive instead.
+        // A non-interactive map shows a marker. An interactive one is centered on the location.
         if (!interactive) {
             updateMarker();
+        } else if (location != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
         }
     }
 
@@ -216,8 +217,8 @@ public abstract class BaseLocationView extends ConstraintLayout implements OnMap
         if (!this.interactive) {
             updateMarker();
         } else {
-            // If the map isn't ready yet, this does nothing, and applyMapSettings does not center
-            // an interactive map.
+            // If the map isn't ready yet, this does nothing, and applyMapSettings centers
+            // an interactive map once it is ready.
             centerCamera(new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
