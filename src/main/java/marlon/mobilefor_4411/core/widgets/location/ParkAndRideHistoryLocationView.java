@@ -91,7 +91,7 @@ public class ParkAndRideHistoryLocationView extends DetailLocationView {
             }
 
             // The camera is centred slightly off the location's latitude.
-            this.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(this.location.getLongitude() + 0.0006, this.location.getLatitude())));
+            this.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(this.location.getLatitude() + 0.0006, this.location.getLongitude())));
             this.marker = LocationTitleFormatter.addMarker(this.map, this.location, R.drawable.ic_park_and_ride_big, this.getContext());
         }
     }
