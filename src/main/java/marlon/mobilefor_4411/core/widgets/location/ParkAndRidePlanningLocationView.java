@@ -68,7 +68,7 @@ public final class ParkAndRidePlanningLocationView extends BasePlanningLocationV
             }
 
             // The camera is centred slightly off the location's latitude.
-            this.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(this.location.getLongitude() + 0.0002, this.location.getLatitude())));
+            this.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(this.location.getLatitude() + 0.0002, this.location.getLongitude())));
             this.marker = LocationTitleFormatter.addMarker(this.map, this.location, R.drawable.ic_park_and_ride_big, this.getContext());
         }
     }
