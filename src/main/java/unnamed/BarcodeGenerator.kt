@@ -82,6 +82,10 @@ class BarcodeGenerator(private val context: Context, private val dispatcher: Cor
             }
             // The blur result lands in blurredBitmap; bitmap still holds the sharp padded code.
             output.copyTo(blurredBitmap)
+            script.destroy()
+            input.destroy()
+            output.destroy()
+            rs.destroy()
 
             return@withContext blurredBitmap
         }
