@@ -191,7 +191,7 @@ fun ToggleTextButton(
                 if (selected) {
                     // The color is set explicitly, so the indicator does not take its color from
                     // the button's content color. The enabled check gives it the disabled gray
-                    // instead.
+                    // instead, and Purple, whose light container would hide it, takes its purple.
                     CircularProgressIndicator(
                         modifier = Modifier
                             .padding(start = Dimens.iconGap)
@@ -201,7 +201,9 @@ fun ToggleTextButton(
                                 bottom.linkTo(parent.bottom)
                             }
                             .size(24.dp),
-                        color = if (enabled) NeutralColors.light else GrayColors.disabledContent
+                        color = if (!enabled) GrayColors.disabledContent
+                        else if (type == ThemeColor.Purple) PurpleColors.main
+                        else NeutralColors.light
                     )
                 }
             }
