@@ -96,7 +96,7 @@ fun startButtonContainer(
                     .padding(horizontal = 16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                tariffsTransactionCostText(uiState.hasTransactionCost, uiState.transactionCost)
+                tariffsTransactionCostText(uiState.hasTransactionCost(), uiState.transactionCost)
                 // Residential parking wins over the free-session flag, so a residential free
                 // session still shows "close".
                 val startButtonText = stringResource(id =
@@ -108,7 +108,7 @@ fun startButtonContainer(
                     modifier = Modifier
                         .padding(bottom = 16.dp)
                         .conditional(
-                            uiState.hasTransactionCost,
+                            uiState.hasTransactionCost(),
                             {
                                 // The cost line already carries 8.dp top padding, so the button
                                 // needs less space above it when that line is shown.
