@@ -75,9 +75,12 @@ internal class CursorAnchorInfoController(
     }
 
     private fun sendUpdate() {
-        // Returning early leaves updateRequested set, so the update is retried on the next
-        // updateState.
+        // Returning early, also while the state is partly null, leaves updateRequested set, so the
+        // update is retried on the next updateState.
         if (!inputMethodManager.isActive()) return
+        val textFieldValue = textFieldValue ?: return
+        val offsetMapping = offsetMapping ?: return
+        val textLayoutResult = textLayoutResult ?: return
         // The text-field-to-root transform fills matrixValues before transformToRoot runs on it.
         // Swapping the two changes the resulting mapping.
         textFieldToRootTransform(ComposeMatrix(matrixValues))
@@ -86,9 +89,9 @@ internal class CursorAnchorInfoController(
         transformMatrix.setFrom(ComposeMatrix(matrixValues))
 
         val cursorAnchorInfo = cursorAnchorInfoBuilder.build(
-            textFieldValue!!,
-            offsetMapping!!,
-            textLayoutResult!!,
+            textFieldValue,
+            offsetMapping,
+            textLayoutResult,
             transformMatrix,
             innerTextFieldBounds!!,
             decorationBoxBounds!!,
