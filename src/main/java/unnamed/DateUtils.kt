@@ -294,6 +294,7 @@ object DateUtils {
 
     @JvmStatic
     fun isSameDay(date1: Date?, date2: Date?): Boolean {
+        if (date1 == null || date2 == null) return false
         val calendar1 = Calendar.getInstance()
         calendar1.time = date1
         val calendar2 = Calendar.getInstance()
