@@ -29,10 +29,11 @@ class DebitEditCustomerFragmentViewModel(
         launch {
             loading().value = true
             try {
-                // Without a customer or number, the coroutine ends without a redirect and without
-                // setting errorFlag.
-                val customer = customerRepository.loadCustomerByType("easy") ?: return@launch
-                val number = customer.number ?: return@launch
+                // A missing customer or number fails as a refused request does: the catch below
+                // clears loading and sets errorFlag.
+                val customer = customerRepository.loadCustomerByType("easy")
+                    ?: throw IllegalStateException("no easy customer")
+                val number = customer.number ?: throw IllegalStateException("easy customer has no number")
 
                 val mandate = when (type) {
                     // The return URL chosen per destination appears in DEEP_LINK_URLS.
