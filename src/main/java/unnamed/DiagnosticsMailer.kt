@@ -72,7 +72,7 @@ internal object DiagnosticsMailer {
 
         try {
             val fw = FileWriter(tmpSettingsFile)
-            PrintWriter(fw).also { out ->
+            PrintWriter(fw).use { out ->
                 out.println("============================")
                 out.print(deviceInfo)
                 out.println("============================")
@@ -87,7 +87,7 @@ internal object DiagnosticsMailer {
                 out.close()
                 fw.close()
             }
-        } catch (e: Error) {
+        } catch (e: Exception) {
             Logger.error(e.message.toString())
         }
 
