@@ -53,6 +53,10 @@ class GarageDetailFragment(
 
 	private val stateHolder = StateLiveDataHolder()
 
+	private var searchSheet: View? = null
+	private var searchSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+	private var garageSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
 	private fun computeMapPadding(
 		v: View, sheet: View
 	): Pair<View, MarkerMapView.MapPaddingMargins> {
@@ -136,6 +140,7 @@ class GarageDetailFragment(
 	}
 
 	override fun onPause() {
+		detachSheetCallbacks()
 		binding!!.mapView.onPause()
 		super.onPause()
 	}
@@ -348,6 +353,7 @@ class GarageDetailFragment(
 		// Without a search sheet the padding is never updated: the garage sheet callbacks below
 		// return early.
 		if (sheet != null) {
+			searchSheet = sheet
 			BottomSheetBehavior.from(sheet).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 				override fun onSlide(bottomSheet: View, slideOffset: Float) {
 					binding!!.mapView.applyMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
@@ -356,7 +362,7 @@ class GarageDetailFragment(
 				override fun onStateChanged(bottomSheet: View, newState: Int) {
 					binding!!.mapView.applyMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
 				}
-			})
+			}.also { searchSheetCallback = it })
 		}
 
 		BottomSheetBehavior.from(garageDetailBottomSheet).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -369,12 +375,25 @@ class GarageDetailFragment(
 				val sheet = sheet ?: return
 				binding!!.mapView.applyMapPadding(computeMapPadding(sheet, garageDetailBottomSheet))
 			}
-		})
+		}.also { garageSheetCallback = it })
 	}
 
+	private fun detachSheetCallbacks() {
+		val search = searchSheet
+		val searchCallback = searchSheetCallback
+		if (search != null && searchCallback != null) BottomSheetBehavior.from(search).removeBottomSheetCallback(searchCallback)
+		val garageSheet = bindingOrNull?.garageDetail?.bottomSheet
+		val garageCallback = garageSheetCallback
+		if (garageSheet != null && garageCallback != null) BottomSheetBehavior.from(garageSheet).removeBottomSheetCallback(garageCallback)
+		searchSheet = null
+		searchSheetCallback = null
+		garageSheetCallback = null
+	}
+
+	/** Its pages live in this screen's child fragment manager and follow the view's lifecycle. */
 	inner class FloorPagerAdapter(
 		fa: FragmentActivity,
-	) : FragmentStateAdapter(fa) {
+	) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
 		override fun getItemCount(): Int = pageFragments.size
 
 		/**
