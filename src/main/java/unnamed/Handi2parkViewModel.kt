@@ -27,6 +27,8 @@ class Handi2parkViewModel(
                     loading().value = false
                     Logger.logFormatted("loadEasyCustomer() succes: %s",it)
                     customer.value = it
+                } ?: run {
+                    loading().value = false
                 }
             } catch (ex: Exception) {
                 Logger.log("loadEasyCustomer() failed: $ex")
@@ -54,6 +56,9 @@ class Handi2parkViewModel(
                     // This is reached only when updateCustomer and the reload by number return
                     // without throwing.
                     saveResult.value = true
+                } ?: run {
+                    loading().value = false
+                    saveResult.value = false
                 }
 
             } catch (ex: Exception) {
