@@ -222,7 +222,7 @@ class HistoryOverviewScreenViewModel(
                     paymentState = paymentMethodState,
                     garageName = details.garageName,
                     parkingDuration = details.parkingDuration,
-                    entryTime = session.stopTime?.let { dateProvider.format(it, "HH:mm") },
+                    entryTime = dateProvider.format(session.dateTime, "HH:mm"),
                     time = formatSessionTime(session),
                 )
             }
