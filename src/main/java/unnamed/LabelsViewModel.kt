@@ -8,6 +8,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -139,13 +140,14 @@ class LabelsViewModel(
         }
     }
 
-    private fun saveAllLabels(labels: List<Label>) {
-        launch {
+    private suspend fun saveAllLabels(labels: List<Label>) {
+        coroutineScope {
             try {
-                // Without an easy customer nothing is saved, and every label is stored under the
-                // easy number whatever its own customer number was.
-                val easy = customerRepository.loadCustomerByType("easy") ?: return@launch
-                val easyNumber = easy.number ?: return@launch
+                // Without an easy customer nothing is saved and an error is raised, and every label
+                // is stored under the easy number whatever its own customer number was.
+                val easy = customerRepository.loadCustomerByType("easy")
+                    ?: throw IllegalStateException("No easy customer")
+                val easyNumber = easy.number ?: throw IllegalStateException("No easy customer number")
                 val labelTexts = labels.map { it.text }
                 labelRepository.addSessionLabels(customerNumber = easyNumber, sessionLabels = labelTexts)
                 for (label in labels) {
