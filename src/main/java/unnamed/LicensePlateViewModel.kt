@@ -22,7 +22,7 @@ class LicensePlateViewModel(
             try {
                 val customer = customerRepository.loadCustomerByType(customerType)
                 // Without a customer or customer number, licensePlates is left untouched.
-                val codiCustomer = customer?.number ?: return@launch
+                val codiCustomer = customer?.number ?: run { loading.value = false; return@launch }
 
                 licensePlates.value = licensePlatesRepository.loadLicensePlates(codiCustomer)?.toMutableList()
                 Logger.debug("loadLicensePlates() success ${licensePlates.value?.size}")
