@@ -21,9 +21,9 @@ fun NestedScrollView.isViewVisible(view: View): Boolean {
     }
 
     val bottom = top + view.height
-    // Visible only if the top is below the scroll top and the bottom sits above 80% of the visible
-    // bottom; e.g. rect 0..1000, top 100, height 200 gives 300 < 800, true.
-    return scrollBounds.top < top && scrollBounds.bottom * 0.8 > bottom
+    // Visible only if the top is below the scroll top and the bottom sits above the point 80% of the
+    // way down the visible area; e.g. rect 0..1000, top 100, height 200 gives 300 < 800, true.
+    return scrollBounds.top < top && scrollBounds.top + scrollBounds.height() * 0.8 > bottom
 }
 
 fun NestedScrollView.scrollToView(view: View, onFinished: () -> Unit) {
