@@ -71,10 +71,10 @@ interface NmbsRepository {
         }
 
         override suspend fun createOrUpdateTraveller(traveller: NmbsTraveller): NmbsTraveller? {
-            // With an id, the caller's object is updated on the backend and returned as is.
+            // With an id, the caller's object is updated on the backend and returned as is, or null
+            // when the backend does not accept the update.
             return if (traveller.id !=  null) {
-                backendApi.updateNmbsTraveler(traveller.id!!, traveller).execute()
-                traveller
+                if (backendApi.updateNmbsTraveler(traveller.id!!, traveller).execute().isSuccessful) traveller else null
             } else {
                 val newTraveller = backendApi.createNmbsTraveller(traveller).content
                 // Without an id in the response this returns null. Otherwise the new id is copied
