@@ -29,9 +29,9 @@ class OffStreetViewModel(
     var licensePlateStates = mutableListOf<Pair<LicensePlate, Boolean>>()
 
     private fun handleLocation(location: Location?) {
-        // A null, inaccurate or disallowed fix loads nothing. It does not fall back to the
-        // no-position load.
+        // A null, inaccurate or disallowed fix falls back to the no-position load.
         if (location == null || !location.isAccurate() || !location.isAllowedLocation()) {
+            loadGaragesAndCities(null)
             return
         }
 
