@@ -102,7 +102,7 @@ object ParkingNotifications {
             )
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setContentIntent(
-                PendingIntent.getActivity(context, 0,
+                PendingIntent.getActivity(context, MOVEMENT_CHECKER_NOTIFICATION_ID,
                     Intent(context, MainActivity::class.java).apply {
                         // This flag is the only thing that tells MainActivity it was opened from
                         // the movement notification.
