@@ -18,7 +18,7 @@ fun paymentMethodButton(
     selected: Boolean = false,
     onClick: () -> Unit
 ) {
-    val summary = state?.let { paymentMethodSummary(it) }
+    val summary = state?.let { paymentMethodSummary(it) }?.takeIf { it.isNotEmpty() }
     // Without a stored payment method the placeholder text is shown in the hint colour
     val textColor = if (summary == null) Theme.colors.hint else Theme.colors.content
     listItemBody(
