@@ -16,7 +16,7 @@ internal class RandomAccessFileDataSource(readWrite: Boolean, private val random
     randomAccessFile.seek(fileOffset)
     var bytesRead = 0
     while (bytesRead < byteCount) {
-      val read = randomAccessFile.read(array, arrayOffset, byteCount - bytesRead)
+      val read = randomAccessFile.read(array, arrayOffset + bytesRead, byteCount - bytesRead)
       if (read == -1) {
         // -1 only when nothing was read, otherwise a short count.
         return if (bytesRead == 0) -1 else bytesRead
