@@ -75,7 +75,7 @@ class RedeemableCouponValidationScreenViewModel(
                 val singleCustomer = if (list.size == 1) list.first() else null
                 it.copy(
                     customerSelection = it.customerSelection.copy(
-                        selectedCustomer = if (it.customerSelection.selectedCustomer == null) singleCustomer else null,
+                        selectedCustomer = it.customerSelection.selectedCustomer ?: singleCustomer,
                         hasMultipleCustomers = list.size > 1,
                     ),
                     licensePlateSelection = it.licensePlateSelection.copy(inputCustomerNumber = easyCustomerNumber),
