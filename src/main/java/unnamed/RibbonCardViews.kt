@@ -118,9 +118,9 @@ private fun ribbonCardForState(state: SessionRecord) {
         is SessionRecord.Unknown -> ("" to "")
     }
 
-    // Keyed on sessionType alone, so the caption is recomputed only when the session type changes,
-    // not when another record of the same type arrives.
-    val rightColumn: String? = remember(state.sessionType) {
+    // Keyed on the whole record, so the caption is recomputed whenever the record changes,
+    // including when another record of the same type arrives.
+    val rightColumn: String? = remember(state) {
         when (val data = state) {
             is SessionRecord.Train -> data.caption
             is SessionRecord.Parking -> data.caption
