@@ -125,7 +125,7 @@ internal class RowMeasurePolicy(
                 beforeCrossAxisAlignmentLine
             )
 
-            placeable.placeRelative(
+            placeable.place(
                 x = mainAxisPositions[index],
                 y = crossAxis
             )
