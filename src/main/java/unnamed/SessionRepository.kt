@@ -215,6 +215,7 @@ interface SessionRepository {
                 itemsPerPage = itemsPerPage,
                 date = dateSince
             ).execute()
+            if (!response.isSuccessful) throw HttpException(response)
 
             val sessions = ArrayList<Session<*>>()
             // A missing body or missing content gives an empty list, not an error.
