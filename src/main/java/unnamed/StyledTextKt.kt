@@ -68,7 +68,7 @@ fun tollCard(
         ) {
             Text(
                 text = tollName,
-                modifier = modifier,
+                modifier = Modifier,
                 color = AppTheme.colors.text,
                 style = AppTheme.typography.body1
             )
@@ -78,7 +78,7 @@ fun tollCard(
 
                 Text(
                     text = tollDescription,
-                    modifier = modifier,
+                    modifier = Modifier,
                     color = AppTheme.colors.icon,
                     style = AppTheme.typography.body1
                 )
