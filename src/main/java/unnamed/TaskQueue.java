@@ -41,7 +41,14 @@ public final class TaskQueue {
                     return;
                 }
             }
-            callback.handle(task);
+            try {
+                callback.handle(task);
+            } catch (RuntimeException | Error e) {
+                synchronized (this.lock) {
+                    this.draining = false;
+                }
+                throw e;
+            }
         }
     }
 }
