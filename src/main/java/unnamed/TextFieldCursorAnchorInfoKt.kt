@@ -115,8 +115,8 @@ fun CursorAnchorInfo.Builder.buildCursorAnchorInfo(
     reset()
     setMatrix(matrix)
 
-    val selectionStart = textFieldValue.selection.start
-    setSelectionRange(selectionStart, textFieldValue.selection.end)
+    val selectionStart = textFieldValue.selection.min
+    setSelectionRange(selectionStart, textFieldValue.selection.max)
 
     if (includeInsertionMarker) {
         setInsertionMarker(
