@@ -21,7 +21,12 @@ class TooltipQueue {
     var tooltipIndex: Int = 0
 
     private fun dismissAll() {
-        balloons.forEach { it.get()?.dismiss() }
+        balloons.toList().forEach { ref ->
+            ref.get()?.apply {
+                setOnBalloonDismissListener(null)
+                dismiss()
+            }
+        }
         balloons.clear()
         queue.clear()
         tooltipIndex = 0
