@@ -9,10 +9,13 @@ public final class TypedList extends ListConstant {
      * The type is wrapped in a supplier that returns the same type for any module context.
      */
     public TypedList(List<? extends BaseConstant<?>> value, TypeInfo type) {
-        NullGuards.checkParameterNotNull(value, "value");
-        NullGuards.checkParameterNotNull(type, "type");
-        super(value, new TypeSupplier(type));
+        super(requireParameter(value, "value"), new TypeSupplier(requireParameter(type, "type")));
         this.type = type;
+    }
+
+    private static <T> T requireParameter(T parameter, String name) {
+        NullGuards.checkParameterNotNull(parameter, name);
+        return parameter;
     }
 
     public final TypeInfo getType() {
