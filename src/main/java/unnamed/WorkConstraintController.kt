@@ -63,7 +63,7 @@ abstract class WorkConstraintController<T>(val tracker: ConstraintTracker<T>) :
             ?: return
 
         // A null value, meaning nothing has been received yet, counts as all constraints met.
-        if (value != null && !isValidValue(value))
+        if (value != null && isValidValue(value))
             callback.onAllConstraintsNotMet(workSpecs)
         else
             callback.onAllConstraintsMet(workSpecs)
