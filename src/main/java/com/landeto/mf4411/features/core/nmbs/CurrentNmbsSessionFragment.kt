@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
@@ -184,6 +185,13 @@ class CurrentNmbsSessionFragment :
         // Cancelling here stops the ticks while paused. onResume then starts a fresh Timer.
         timer?.cancel()
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.attributes = activity?.window?.attributes?.apply {
+            screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        }
+        super.onDestroyView()
     }
 
     @Suppress("UNCHECKED_CAST")
