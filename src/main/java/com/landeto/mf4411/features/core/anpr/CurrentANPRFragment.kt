@@ -76,7 +76,7 @@ class CurrentANPRFragment : BaseViewModelFragment<LicensePlateLookup, CurrentANP
 
             (sessionViewModel.session as? Session<*>)?.let { session ->
 
-                val startedOn = "${DateUtils.formatDateByPattern("EEEE dd MMMM YYYY ", session.timeStart)}" +
+                val startedOn = "${DateUtils.formatDateByPattern("EEEE dd MMMM yyyy ", session.timeStart)}" +
                         "${context?.getString(R.string.at)}" +
                         DateUtils.formatDateByPattern(" HH:mm", session.timeStart)
 
