@@ -236,12 +236,12 @@ public class ProfileMainDirections {
     @SuppressWarnings("unchecked")
     public boolean getMandateFailed() {
       // Reads the stored flag back from the argument map.
-      return (boolean) arguments.get("isMandateFailed");
+      return arguments.containsKey("isMandateFailed") ? (boolean) arguments.get("isMandateFailed") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getTwikeyRedirect() {
-      return (boolean) arguments.get("isTwikeyRedirect");
+      return arguments.containsKey("isTwikeyRedirect") ? (boolean) arguments.get("isTwikeyRedirect") : false;
     }
 
     @Override
