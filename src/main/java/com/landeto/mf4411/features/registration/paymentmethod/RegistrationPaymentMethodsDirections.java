@@ -80,12 +80,12 @@ public class RegistrationPaymentMethodsDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getIsMandateFailed() {
-            return (boolean) arguments.get("isMandateFailed");
+            return arguments.containsKey("isMandateFailed") ? (boolean) arguments.get("isMandateFailed") : false;
         }
 
         @SuppressWarnings("unchecked")
         public boolean getIsActivePaymentMethod() {
-            return (boolean) arguments.get("isActivePaymentMethod");
+            return arguments.containsKey("isActivePaymentMethod") ? (boolean) arguments.get("isActivePaymentMethod") : false;
         }
 
         @SuppressWarnings("unchecked")
