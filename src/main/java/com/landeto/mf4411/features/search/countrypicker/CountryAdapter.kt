@@ -27,6 +27,7 @@ class CountryAdapter(
 
     // Called by a view holder when its row is clicked
     override fun onItemBound(holder: RecyclerView.ViewHolder) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         // The holder's current adapter position picks the item, so it follows inserts and removals
         // after binding.
         clickListener?.onCountrySelected(items[holder.bindingAdapterPosition])
