@@ -48,6 +48,7 @@ class PartnerAdapter(context: Context, private val mClickListener: CityClickList
     }
 
     override fun onItemBound(holder: RecyclerView.ViewHolder) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         // Called from an item click, not from binding; the holder's current adapter position picks
         // the partner.
         mClickListener?.onCityClick(partners[holder.bindingAdapterPosition])
