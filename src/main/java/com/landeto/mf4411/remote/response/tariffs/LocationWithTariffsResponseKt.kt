@@ -13,6 +13,6 @@ import unnamed.LocationWithTariffsModel
 fun LocationWithTariffsResponse.toModel(): LocationWithTariffsModel =
     LocationWithTariffsModel(
         tariffUrls.toModel(),
-        tariffRates.map { it.toModel() },
+        tariffRates.orEmpty().map { it.toModel() },
         tariffDescriptions.toModel(),
     )
