@@ -71,8 +71,8 @@ class EditLicensePlateViewModel(
             loading().value = true
             try {
                 // The "pro" customer is always used here, whatever type the screen is showing.
-                val customer = customerRepository.loadCustomerByType("pro") ?: return@launch
-                val accountNumber = customer.number ?: return@launch
+                val customer = customerRepository.loadCustomerByType("pro") ?: run { loading().value = false; return@launch }
+                val accountNumber = customer.number ?: run { loading().value = false; return@launch }
                 val phoneDetails = phoneDetailRepository.loadPhoneDetailsForMsisdn(accountNumber, phone)
 
                 loading().value = false
@@ -162,7 +162,7 @@ class EditLicensePlateViewModel(
             loading().value = true
             try {
                 val customer = customerRepository.loadCustomerByType(customerType)
-                val accountNumber = customer?.number ?: return@launch
+                val accountNumber = customer?.number ?: run { loading().value = false; return@launch }
                 success = licensePlatesRepository.deleteLicensePlate(
                     accountNumber,
                     licensePlate
