@@ -109,14 +109,17 @@ internal class MainTestSupport {
     /** A form PUT to the stand-in (a session stopped, a customer's services changed), as another device would send it. */
     fun put(path: String, form: Map<String, String> = emptyMap()): String = send("PUT", path, form, true)
 
-    private fun send(method: String, path: String, form: Map<String, String>, authorized: Boolean): String {
+    /** A JSON PUT to the stand-in (a label added), as another device would send it. */
+    fun putJson(path: String, json: String): String = send("PUT", path, emptyMap(), true, json)
+
+    private fun send(method: String, path: String, form: Map<String, String>, authorized: Boolean, json: String? = null): String {
         val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.setRequestProperty("Content-Type", if (json != null) "application/json" else "application/x-www-form-urlencoded")
         if (authorized) connection.setRequestProperty("Authorization", "Bearer $token")
         connection.outputStream.use { out ->
-            out.write(form.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+            out.write((json ?: form.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }).toByteArray())
         }
         val body = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)
             .bufferedReader().readText()

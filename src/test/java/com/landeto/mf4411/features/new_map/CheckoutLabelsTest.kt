@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landeto.mf4411.features.checkout.label.LabelsActivity
 import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.main.showsText
@@ -63,7 +64,19 @@ class CheckoutLabelsTest {
     }
 
     @Test
-    fun aLabelPickedInTheCheckoutGoesWithTheStartedSession() {
+    fun aLabelPickedInTheCheckoutGoesWithTheStartedSession() = startWithLabel("Work")
+
+    /** A label's text is no format pattern: a percent sign in it neither breaks the checkout nor the start. */
+    @Test
+    fun aLabelWithAPercentSignGoesWithTheStartedSession() {
+        support.main.putJson("v3/customer/customers/1000/labels", "{\"sessionLabel\": \"50% Work\"}")
+        startWithLabel("50% Work")
+        // Once started, the app shows the current sessions.
+        support.waitUntil { support.activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId == R.id.current_tab }
+    }
+
+    /** Picks the plate, the company and then [label] in the checkout of BXL2100, and starts the session. */
+    private fun startWithLabel(label: String) {
         val main = support.main.startApp()
         support.activity = main
         support.shown += main
@@ -89,17 +102,17 @@ class CheckoutLabelsTest {
         customers.listView.performItemClick(null, acme, acme.toLong())
         support.waitUntil { main.requireViewById<View>(R.id.labelsView).isShown }
 
-        // The labels screen: the label "Work" is ticked and picked.
+        // The labels screen: the label is ticked and picked.
         tapRow(main, R.id.labelsView)
         val labelsIntent = startedForResult(main, LabelsActivity::class.java)
         val labels = support.open(LabelsActivity::class.java, labelsIntent).get()
         val labelsRoot = labels.window.decorView
-        support.waitUntil { support.clickCompose(labelsRoot, "Work") }
+        support.waitUntil { support.clickCompose(labelsRoot, label) }
         support.waitUntil { support.clickCompose(labelsRoot, labels.getString(R.string.labels_select_labels_button_title_single)) }
         support.waitUntil { labels.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(labels).resultCode)
         shadowOf(main).receiveResult(labelsIntent, shadowOf(labels).resultCode, shadowOf(labels).resultIntent)
-        support.waitUntil { main.requireViewById<View>(R.id.labelsView).showsText("Work") }
+        support.waitUntil { main.requireViewById<View>(R.id.labelsView).showsText(label) }
 
         support.waitUntil { main.requireViewById<View>(R.id.btnStart).isEnabled }
         main.requireViewById<View>(R.id.btnStart).performClick()
@@ -107,6 +120,6 @@ class CheckoutLabelsTest {
         support.waitUntil { support.get("v2/sessions?status=running").toString().contains("BXL2100") }
         val session = support.get("v2/sessions?status=running").asJsonArray.map { it.asJsonObject }
             .first { it.toString().contains("BXL2100") }
-        assertTrue(session.toString(), session.getAsJsonArray("labels").any { it.asString == "Work" })
+        assertTrue(session.toString(), session.getAsJsonArray("labels").any { it.asString == label })
     }
 }
