@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendServer
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landeto.mf4411.features.launch.LaunchActivity
 import marlon.mobilefor_4411.R
 import org.junit.After
@@ -44,6 +45,14 @@ class ProfileAccountTest {
         support.waitUntil { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val url = shadowOf(main).nextStartedActivity.data.toString()
         assertTrue(url, url.startsWith("https://portal.example/") && url.contains("token="))
+    }
+
+    @Test
+    fun tappingTheAccountTabAgainGoesBackToItsFirstScreen() {
+        val main = support.openAccountTab()
+        support.clickAndWait(R.id.createProAccountButton, R.id.proPromoFragment)
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.account_tab
+        support.waitUntil { support.shows(R.id.account_tab_fragment) }
     }
 
     @Test
