@@ -95,6 +95,22 @@ class OffstreetTest {
     }
 
     @Test
+    fun withoutAnAccurateFixTheGaragesAreListedByCity() {
+        val app = support.main.context as Application
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 50.8550
+                longitude = 4.3585
+                accuracy = 5000f
+                time = System.currentTimeMillis()
+            })
+        openHub()
+        val root = support.activity.window.decorView
+        support.waitUntil { root.itemShowing(R.id.garage_list, "Antwerpen") != null && root.itemShowing(R.id.garage_list, "Q-Park Kouter") != null }
+        assertNull(root.itemShowing(R.id.garage_list, support.activity.getString(R.string.anpr_garages_list_divider_nearby)))
+    }
+
+    @Test
     fun aGarageTappedInTheListOrOnTheMapIsFocusedOnTheMapAndShownInTheDetailSheet() {
         openHub()
         val root = support.activity.window.decorView
