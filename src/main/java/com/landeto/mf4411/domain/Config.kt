@@ -2,11 +2,11 @@ package com.landeto.mf4411.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class Config (
-    @rN1("entry_code") val entryCode: String?,
-    @rN1("qr_entry_code") val qrEntryCode: String?
+    @SerializedName("entry_code") val entryCode: String?,
+    @SerializedName("qr_entry_code") val qrEntryCode: String?
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Config> {
         override fun createFromParcel(parcel: Parcel): Config {

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import unnamed.CountryNames
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 class Country (
-    @rN1("paymentIdentifier") var paymentIdentifier: Int? = null,
-    @rN1("code") var code: String,
-    @rN1("phone") var phone: Phone,
-    @rN1("licensePlateDisplayValue") var licensePlateDisplayValue: String? = null
+    @SerializedName("paymentIdentifier") var paymentIdentifier: Int? = null,
+    @SerializedName("code") var code: String,
+    @SerializedName("phone") var phone: Phone,
+    @SerializedName("licensePlateDisplayValue") var licensePlateDisplayValue: String? = null
 ) : Parcelable {
 
     /**
@@ -63,8 +63,8 @@ class Country (
     }
 
     data class Phone (
-        @rN1("callingCode") var callingCode: String?,
-        @rN1("supportsPhoneVerification") var supportsPhoneVerification: Boolean
+        @SerializedName("callingCode") var callingCode: String?,
+        @SerializedName("supportsPhoneVerification") var supportsPhoneVerification: Boolean
     ) : Parcelable {
         companion object CREATOR : Parcelable.Creator<Phone> {
             /**

@@ -8,7 +8,7 @@ import com.landeto.mf4411.domain.services.Services
 import marlon.mobilefor_4411.R
 import androidx.annotation.Keep as FO
 import unnamed.Redactable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 import unnamed.safeLet
 import unnamed.CustomerModel
 import unnamed.CustomerType
@@ -22,34 +22,34 @@ import unnamed.PmrInfo
 import unnamed.ServicesState
 
 data class Customer(
-    @rN1("id") var id: Int? = null,
-    @rN1("number") var number: String,
-    @rN1("type") @Type var type: String,
-    @rN1("firstname") var firstName: String? = null,
-    @rN1("lastname") var lastName: String? = null,
-    @rN1("email") var email: String? = null,
-    @rN1("language_id") var languageId: Int? = null,
-    @rN1("country_id") var countryId: Int? = null,
-    @rN1("company") var company: String? = null,
-    @rN1("street") var street: String? = null,
-    @rN1("postal") var postal: String? = null,
-    @rN1("city") var city: String? = null,
-    @rN1("country") var countryCode: String? = null,
-    @rN1("fax") var fax: String? = null,
-    @rN1("billing_street") var billingStreet: String? = null,
-    @rN1("billing_postal") var billingPostal: String? = null,
-    @rN1("billing_city") var billingCity: String? = null,
-    @rN1("billing_country") var billingCountryCode: String? = null,
-    @rN1("billing_fax") var billingFax: String? = null,
-    @rN1("billing_email") var billingEmail: String? = null,
-    @rN1("allowed_to_start_session") var allowedToStartSession: Boolean? = null,
-    @rN1("payment_method") var paymentMethod: String? = null,
-    @rN1("payment_method_details") var paymentMethodDetails: Map<String, String>? = null,
-    @rN1("pmr") var pmr: Pmr? = null,
-    @rN1("services") var services: Services? = null,
-    @rN1("notifications") var notifications: ArrayList<Notification>? = null,
-    @rN1("phone") var phone: Phone? = null,
-    @rN1("outstanding_balance") var outstandingBalance: Boolean = false
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("number") var number: String,
+    @SerializedName("type") @Type var type: String,
+    @SerializedName("firstname") var firstName: String? = null,
+    @SerializedName("lastname") var lastName: String? = null,
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("language_id") var languageId: Int? = null,
+    @SerializedName("country_id") var countryId: Int? = null,
+    @SerializedName("company") var company: String? = null,
+    @SerializedName("street") var street: String? = null,
+    @SerializedName("postal") var postal: String? = null,
+    @SerializedName("city") var city: String? = null,
+    @SerializedName("country") var countryCode: String? = null,
+    @SerializedName("fax") var fax: String? = null,
+    @SerializedName("billing_street") var billingStreet: String? = null,
+    @SerializedName("billing_postal") var billingPostal: String? = null,
+    @SerializedName("billing_city") var billingCity: String? = null,
+    @SerializedName("billing_country") var billingCountryCode: String? = null,
+    @SerializedName("billing_fax") var billingFax: String? = null,
+    @SerializedName("billing_email") var billingEmail: String? = null,
+    @SerializedName("allowed_to_start_session") var allowedToStartSession: Boolean? = null,
+    @SerializedName("payment_method") var paymentMethod: String? = null,
+    @SerializedName("payment_method_details") var paymentMethodDetails: Map<String, String>? = null,
+    @SerializedName("pmr") var pmr: Pmr? = null,
+    @SerializedName("services") var services: Services? = null,
+    @SerializedName("notifications") var notifications: ArrayList<Notification>? = null,
+    @SerializedName("phone") var phone: Phone? = null,
+    @SerializedName("outstanding_balance") var outstandingBalance: Boolean = false
 ) : Parcelable, Redactable {
 
     // Uses an empty number and the EASY type, the only values the primary constructor requires.
@@ -282,7 +282,7 @@ data class Customer(
     }
 
     data class Phone(
-        @rN1("dcb_enabled") var dcbEnabled: Boolean
+        @SerializedName("dcb_enabled") var dcbEnabled: Boolean
     ) : Parcelable {
 
         override fun describeContents(): Int = 0

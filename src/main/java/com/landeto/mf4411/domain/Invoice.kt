@@ -3,7 +3,7 @@ package com.landeto.mf4411.domain
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.ParcelDates
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -11,15 +11,15 @@ import java.util.Date
  * writeToParcel writes.
  */
 data class Invoice(
-        @rN1("id") var id: Int,
-        @rN1("number") var number: String?,
-        @rN1("date_created") var dateCreated: Date?,
-        @rN1("period_start") var periodStart: Date?,
-        @rN1("period_stop") var periodStop: Date?,
-        @rN1("amount") var amount: Int,
-        @rN1("outstanding_amount") var outstandingAmount: Int,
-        @rN1("status") var status: String?,
-        @rN1("uri") var uri: String?,
+        @SerializedName("id") var id: Int,
+        @SerializedName("number") var number: String?,
+        @SerializedName("date_created") var dateCreated: Date?,
+        @SerializedName("period_start") var periodStart: Date?,
+        @SerializedName("period_stop") var periodStop: Date?,
+        @SerializedName("amount") var amount: Int,
+        @SerializedName("outstanding_amount") var outstandingAmount: Int,
+        @SerializedName("status") var status: String?,
+        @SerializedName("uri") var uri: String?,
 ) : Parcelable {
     class List : ArrayList<Invoice> {
         constructor() : super()

@@ -6,23 +6,23 @@ import com.landeto.mf4411.domain.anpr.subscriptions.Subscriptions
 import unnamed.Adapterable
 import androidx.annotation.Keep as FO
 import unnamed.LabelMerger
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
 
 class LicensePlate(
-        @rN1("id") var id: Int = 0,
-        @rN1("number") var number: String,
-        @rN1("phone") val phone: String? = null,
-        @rN1("name") var name: String?,
-        @rN1("company_car") val companyCar: Boolean? = null,
-        @rN1("comment") val comment: String? = null,
-        @rN1("country") var countryCode: String?,
-        @rN1("last_used") var lastUsedDate: Date? = null,
-        @rN1("anpr_requested") var anprRequested: Boolean = false,
-        @rN1("expiry_date") var expiryDate: Date? = null,
-        @rN1("subscriptions") val subscriptions: Subscriptions? = null
+        @SerializedName("id") var id: Int = 0,
+        @SerializedName("number") var number: String,
+        @SerializedName("phone") val phone: String? = null,
+        @SerializedName("name") var name: String?,
+        @SerializedName("company_car") val companyCar: Boolean? = null,
+        @SerializedName("comment") val comment: String? = null,
+        @SerializedName("country") var countryCode: String?,
+        @SerializedName("last_used") var lastUsedDate: Date? = null,
+        @SerializedName("anpr_requested") var anprRequested: Boolean = false,
+        @SerializedName("expiry_date") var expiryDate: Date? = null,
+        @SerializedName("subscriptions") val subscriptions: Subscriptions? = null
 ) : Parcelable, LabelMerger.Searchable, Adapterable {
 
     @FO

@@ -1,11 +1,11 @@
 package com.landeto.mf4411.domain
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both mandate and redirectUrl are non-null, so neither may be absent.
  */
 data class Mandate(
-        @rN1("mandate")  var mandate: String,
-        @rN1("redirect_url")  var redirectUrl : String
+        @SerializedName("mandate")  var mandate: String,
+        @SerializedName("redirect_url")  var redirectUrl : String
 )

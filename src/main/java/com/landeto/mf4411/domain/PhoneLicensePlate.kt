@@ -5,24 +5,24 @@ import android.os.Parcelable
 import com.landeto.mf4411.domain.anpr.Anpr
 import java.util.Date
 import unnamed.Adapterable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class PhoneLicensePlate(
-    @rN1("id")
+    @SerializedName("id")
     var id: Int,
-    @rN1("customer")
+    @SerializedName("customer")
     var customer: String,
-    @rN1("vehicle")
+    @SerializedName("vehicle")
     val vehicle: Vehicle,
-    @rN1("customer_number")
+    @SerializedName("customer_number")
     var customerNumber: String,
-    @rN1("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String,
-    @rN1("name")
+    @SerializedName("name")
     var name: String?,
-    @rN1("expiry_date")
+    @SerializedName("expiry_date")
     var expiryDate: Date? = null,
-    @rN1("anpr")
+    @SerializedName("anpr")
     val anpr: Anpr,
     var isEnabledForGarage: Boolean = false
 ) : Adapterable, Parcelable {

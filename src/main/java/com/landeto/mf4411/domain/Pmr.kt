@@ -2,12 +2,12 @@ package com.landeto.mf4411.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class Pmr(
-    @rN1("pmr_code")
+    @SerializedName("pmr_code")
     var pmrCode: String?,
-    @rN1("pmr_consent")
+    @SerializedName("pmr_consent")
     var pmrConsent: Boolean?
 ) : Parcelable {
 

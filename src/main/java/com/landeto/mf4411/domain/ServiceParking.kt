@@ -2,12 +2,12 @@ package com.landeto.mf4411.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class ServiceParking(
-    @rN1("active")
+    @SerializedName("active")
     var active: Boolean,
-    @rN1("settings")
+    @SerializedName("settings")
     var settings: Settings
 ) : Parcelable {
 

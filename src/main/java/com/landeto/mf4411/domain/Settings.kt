@@ -2,17 +2,17 @@ package com.landeto.mf4411.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * These defaults apply only to construction; unparcelling always sets all three values.
  */
 data class Settings(
-    @rN1("end_warning_period")
+    @SerializedName("end_warning_period")
     var endWarningPeriod: Int = 0,
-    @rN1("end_session_notification")
+    @SerializedName("end_session_notification")
     var endSessionNotification: Boolean = true,
-    @rN1("default_duration")
+    @SerializedName("default_duration")
     var defaultDuration: Int = 0
 ) : Parcelable {
 

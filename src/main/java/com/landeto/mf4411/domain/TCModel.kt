@@ -1,15 +1,15 @@
 package com.landeto.mf4411.domain
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is not Parcelable. Its serialized names differ from the property names.
  */
 data class TCModel(
-    @rN1("revision")
+    @SerializedName("revision")
     var revisionDate: String,
-    @rN1("consent_given")
+    @SerializedName("consent_given")
     var isAccepted: Boolean,
-    @rN1("text")
+    @SerializedName("text")
     var textHTML: String
 )

@@ -2,12 +2,12 @@ package com.landeto.mf4411.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class Vehicle(
-    @rN1("license_plate")
+    @SerializedName("license_plate")
     val licensePlate: String,
-    @rN1("country")
+    @SerializedName("country")
     val country: String
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package com.landeto.mf4411.domain
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is nullable; EMPTY_TOKEN is a separate string code for the empty case.
  */
 data class WebsiteToken (
-    @rN1("token")
+    @SerializedName("token")
     var token: String?
 ) {
 

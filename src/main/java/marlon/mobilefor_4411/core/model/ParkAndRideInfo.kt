@@ -3,18 +3,18 @@ package marlon.mobilefor_4411.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringDef
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class ParkAndRideInfo(
 
     @Status
-    @rN1("status")
+    @SerializedName("status")
     var status: String? = null,
 
-    @rN1("parking_session")
+    @SerializedName("parking_session")
     var parkingSessionId: Int? = null,
 
-    @rN1("ticketing_session")
+    @SerializedName("ticketing_session")
     var ticketingSessionId: Long? = null
 
 ) : Parcelable {

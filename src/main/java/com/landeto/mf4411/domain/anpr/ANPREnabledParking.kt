@@ -2,14 +2,14 @@ package com.landeto.mf4411.domain.anpr
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class, so two parkings are equal when their ids match. The provider's containsAll and
  * removeAll checks rely on this.
  */
 data class ANPREnabledParking (
-    @rN1("id")
+    @SerializedName("id")
     val id: String
 ) : Parcelable {
     /**

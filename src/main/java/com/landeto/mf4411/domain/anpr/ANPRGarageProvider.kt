@@ -5,14 +5,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.landeto.mf4411.domain.garage.AnprGarageDB
 import marlon.mobilefor_4411.R
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class ANPRGarageProvider(
-    @rN1("name")
+    @SerializedName("name")
     val name: String,
-    @rN1("all_parkings_allowed")
+    @SerializedName("all_parkings_allowed")
     var allParkingsEnabled: Boolean,
-    @rN1("enabled_parkings")
+    @SerializedName("enabled_parkings")
     var enabledParks: ArrayList<ANPREnabledParking>
 ): Parcelable {
     /**

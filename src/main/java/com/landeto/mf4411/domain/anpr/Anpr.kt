@@ -2,16 +2,16 @@ package com.landeto.mf4411.domain.anpr
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class Anpr(
-    @rN1("allowed")
+    @SerializedName("allowed")
     val allowed: Boolean,
-    @rN1("requested")
+    @SerializedName("requested")
     val requested: Boolean,
-    @rN1("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean,
-    @rN1("providers")
+    @SerializedName("providers")
     var providers: ArrayList<ANPRGarageProvider> = ArrayList()
 ): Parcelable {
     /**

@@ -5,47 +5,47 @@ import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 import unnamed.Adapterable
 import unnamed.LabelMerger
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class AnprGarage(
 
-        @rN1("id")
+        @SerializedName("id")
         var id : String,  //identificador del parquing
 
-        @rN1("commercial_name")
+        @SerializedName("commercial_name")
         val commercialName : String,  //el nombre del parquing
 
-        @rN1("country_code")
+        @SerializedName("country_code")
         val countryCode : String,  //el código del país
 
-        @rN1("city")
+        @SerializedName("city")
         val city : String,  //la ciudad en la que se encuentra el parquing
 
-        @rN1("municipality")
+        @SerializedName("municipality")
         val municipality : String,  //el municipio en el que se encuentra el parquing
 
-        @rN1("postal_code")
+        @SerializedName("postal_code")
         val postalCode : String?,  //el código postal del parquing
 
-        @rN1("address")
+        @SerializedName("address")
         val address : String,  //la dirección del parquing
 
-        @rN1("latitude")
+        @SerializedName("latitude")
         val latitude : Double? = null,  //latitud del parquing (opcional)
 
-        @rN1("longitude")
+        @SerializedName("longitude")
         val longitude : Double? = null,  //longitud del parquing (opcional)
 
-        @rN1("bm_geozone_id")
+        @SerializedName("bm_geozone_id")
         val bmGeozoneId: String,
 
-        @rN1("opening_hours")
+        @SerializedName("opening_hours")
         val openingHours : java.util.ArrayList<OpeningHours>?,
 
-        @rN1("provider_id")
+        @SerializedName("provider_id")
         val providerId : String?,
 
-        @rN1("provider_name")
+        @SerializedName("provider_name")
         val providerName : String?
 ):
         Parcelable, Adapterable, LabelMerger.Item {

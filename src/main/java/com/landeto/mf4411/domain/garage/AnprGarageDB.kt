@@ -15,7 +15,7 @@ import unnamed.Adapterable
 import unnamed.LabelMerger
 import unnamed.MapMarkerIconFactory
 import unnamed.MapMarkerItem
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 import unnamed.safeLet
 
 /**
@@ -23,31 +23,31 @@ import unnamed.safeLet
  * must change both in the same position.
  */
 data class AnprGarageDB(
-    @rN1("id")
+    @SerializedName("id")
     var id: String,
-    @rN1("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
-    @rN1("city")
+    @SerializedName("city")
     val city: String,
-    @rN1("municipality")
+    @SerializedName("municipality")
     val municipality: String,
-    @rN1("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String?,
-    @rN1("address")
+    @SerializedName("address")
     val address: String,
-    @rN1("latitude")
+    @SerializedName("latitude")
     val latitude: Double? = null,
-    @rN1("longitude")
+    @SerializedName("longitude")
     val longitude: Double? = null,
-    @rN1("bm_geozone_id")
+    @SerializedName("bm_geozone_id")
     val bmGeozoneId: String?,
-    @rN1("garage_floors")
+    @SerializedName("garage_floors")
     val garageFloors: ArrayList<GarageFloor> = arrayListOf(),
-    @rN1("provider_id")
+    @SerializedName("provider_id")
     val providerId: String?,
-    @rN1("provider_name")
+    @SerializedName("provider_name")
     val providerName: String?,
-    @rN1("commercial_name")
+    @SerializedName("commercial_name")
     val commercialName: String?
 ) : Parcelable, Adapterable, LabelMerger.Searchable, MapMarkerItem {
 

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import unnamed.Adapterable
 import unnamed.LabelMerger
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each garage is parcelled in full inside the city, so the city's parcel format depends on
  * AnprGarageDB's.
  */
 data class City(
-    @rN1("name")
+    @SerializedName("name")
     var name: String,
-    @rN1("garages")
+    @SerializedName("garages")
     var garages: List<AnprGarageDB>
 ) : Parcelable, Adapterable, LabelMerger.Searchable {
 

@@ -2,16 +2,16 @@ package com.landeto.mf4411.domain.garage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so they are written and read as plain strings in the order days, then
  * hours.
  */
 data class DisplayOpeningHours(
-    @rN1("days")
+    @SerializedName("days")
     val days: String,
-    @rN1("hours")
+    @SerializedName("hours")
     val hours: String
 ) : Parcelable {
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import marlon.mobilefor_4411.R
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class GarageFloor(
-    @rN1("id") val id: String,
-    @rN1("level") var level: String?,
-    @rN1("commercial_name") val commercialName: String,
-    @rN1("opening_hours") var openingHours: ArrayList<OpeningHours>?
+    @SerializedName("id") val id: String,
+    @SerializedName("level") var level: String?,
+    @SerializedName("commercial_name") val commercialName: String,
+    @SerializedName("opening_hours") var openingHours: ArrayList<OpeningHours>?
 ) : Parcelable {
 
     fun getDisplayOpeningHours(context: Context): ArrayList<DisplayOpeningHours> {

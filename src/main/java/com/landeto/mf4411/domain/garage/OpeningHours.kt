@@ -4,18 +4,18 @@ import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import marlon.mobilefor_4411.R
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 import java.time.LocalTime
 
 @Parcelize
 data class OpeningHours(
-    @rN1("id") val id: Int,
-    @rN1("weekday") val weekday: Int,
-    @rN1("start_hour") val startHour: Int,
-    @rN1("start_minute") val startMinute: Int,
-    @rN1("end_hour") val endHour: Int,
-    @rN1("end_minute") val endMinute: Int,
-    @DriveType @rN1("drive_type") val driveType: String,
+    @SerializedName("id") val id: Int,
+    @SerializedName("weekday") val weekday: Int,
+    @SerializedName("start_hour") val startHour: Int,
+    @SerializedName("start_minute") val startMinute: Int,
+    @SerializedName("end_hour") val endHour: Int,
+    @SerializedName("end_minute") val endMinute: Int,
+    @DriveType @SerializedName("drive_type") val driveType: String,
 ) : Parcelable {
 
     /**

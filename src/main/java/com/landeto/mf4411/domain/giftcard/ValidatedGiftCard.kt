@@ -1,16 +1,16 @@
 package com.landeto.mf4411.domain.giftcard
 
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * Serialized names differ from property names, as with expiry_date for expiryDate.
  */
 data class ValidatedGiftCard(
-    @wv6("amount")
+    @SerializedName("amount")
     val amount: Int,
-    @wv6("expiry_date")
+    @SerializedName("expiry_date")
     val expiryDate: Date,
-    @wv6("type")
+    @SerializedName("type")
     val type: String
 )

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.ContextUtils
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class Notification(
-    @field:rN1("name") var type: String?,
-    @field:rN1("level") var level: String?,
-    @field:rN1("message") var messagesMap: HashMap<String, String>?
+    @field:SerializedName("name") var type: String?,
+    @field:SerializedName("level") var level: String?,
+    @field:SerializedName("message") var messagesMap: HashMap<String, String>?
 ) : Parcelable {
 
     /**

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import com.google.android.gms.maps.model.LatLng
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class Coordinates(
-        @field:rN1("lat")
+        @field:SerializedName("lat")
         val lat: Double,
-        @field:rN1("lng")
+        @field:SerializedName("lng")
         val lng: Double
 ) : Parcelable {
 

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.LabelMerger
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class Label(
-        @field:rN1("customer_number")
+        @field:SerializedName("customer_number")
         val customerNumber: String,
-        @field:rN1("text")
+        @field:SerializedName("text")
         val text: String,
-        @field:rN1("is_checked")
+        @field:SerializedName("is_checked")
         var isChecked: Boolean = false,
-        @field:rN1("is_favourite")
+        @field:SerializedName("is_favourite")
         var isFavourite: Boolean = false
 ) : Parcelable, LabelMerger.Searchable {
 

@@ -4,32 +4,32 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class ParkingGarage (
-        @field:rN1("id")
+        @field:SerializedName("id")
         val id: Int,
-        @field:rN1("type")
+        @field:SerializedName("type")
         val type: String,
-        @field:rN1("code")
+        @field:SerializedName("code")
         val code: String,
-        @field:rN1("b2c_code")
+        @field:SerializedName("b2c_code")
         val b2cCode: String,
-        @field:rN1("description")
+        @field:SerializedName("description")
         val description: String?,
-        @field:rN1("transaction_cost")
+        @field:SerializedName("transaction_cost")
         val transactionCost: Int,
-        @field:rN1("allow_dayticket")
+        @field:SerializedName("allow_dayticket")
         val allowDayTicket: Boolean,
-        @field:rN1("lat")
+        @field:SerializedName("lat")
         val lat: Double?,
-        @field:rN1("lng")
+        @field:SerializedName("lng")
         val lng: Double?,
-        @field:rN1("coordinates")
+        @field:SerializedName("coordinates")
         val coordinates: List<Coordinates>,
-        @field:rN1("country")
+        @field:SerializedName("country")
         val countryCode: String,
-        @field:rN1("details")
+        @field:SerializedName("details")
         val details: ParkingGarageDetails) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -8,23 +8,23 @@ import unnamed.Logger
 import unnamed.LabelMerger
 import unnamed.TextUtils
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
-data class Partner(@field:rN1("id") val id: Int,
-                   @field:rN1("name") val title: String,
-                   @field:rN1("transactioncost") val transactioncost: Int,
-                   @field:rN1("location_type") val locationType: String,
-                   @field:rN1("has_qr_codes") val hasQrCodes: Boolean,
-                   @field:rN1("has_tariffs") val supportsTariffs: Boolean? = false,
-                   @field:rN1("has_pmr_enabled") val hasPmrEnabled: Boolean,
-                   @field:rN1("pmr_transactioncost") val pmrTransactioncost: Int,
-                   @field:rN1("prefix") val prefix: String,
-                   @field:rN1("country") val country: String,
-                   @field:rN1("translations") val translations: Translations,
-                   @field:rN1("coordinates") val coordinates: ArrayList<String>?, // latitude and longitude as strings, may use a decimal comma
-                   @field:rN1("code") val code: String?,
-                   @field:rN1("last_place_cache_time") var lastPlaceCacheTime: Long = 0,
-                   @field:rN1("last_zone_cache_time") var lastZoneCacheTime: Long = 0
+data class Partner(@field:SerializedName("id") val id: Int,
+                   @field:SerializedName("name") val title: String,
+                   @field:SerializedName("transactioncost") val transactioncost: Int,
+                   @field:SerializedName("location_type") val locationType: String,
+                   @field:SerializedName("has_qr_codes") val hasQrCodes: Boolean,
+                   @field:SerializedName("has_tariffs") val supportsTariffs: Boolean? = false,
+                   @field:SerializedName("has_pmr_enabled") val hasPmrEnabled: Boolean,
+                   @field:SerializedName("pmr_transactioncost") val pmrTransactioncost: Int,
+                   @field:SerializedName("prefix") val prefix: String,
+                   @field:SerializedName("country") val country: String,
+                   @field:SerializedName("translations") val translations: Translations,
+                   @field:SerializedName("coordinates") val coordinates: ArrayList<String>?, // latitude and longitude as strings, may use a decimal comma
+                   @field:SerializedName("code") val code: String?,
+                   @field:SerializedName("last_place_cache_time") var lastPlaceCacheTime: Long = 0,
+                   @field:SerializedName("last_zone_cache_time") var lastZoneCacheTime: Long = 0
 ) : Parcelable, LabelMerger.Searchable, Adapterable {
 
     var translation: String = title

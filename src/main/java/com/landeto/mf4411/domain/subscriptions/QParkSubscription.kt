@@ -2,16 +2,16 @@ package com.landeto.mf4411.domain.subscriptions
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ti3
+import com.google.gson.annotations.SerializedName
 
 data class QParkSubscription(
-    @ti3("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean,
-    @ti3("driver_id")
+    @SerializedName("driver_id")
     val driverId: String?,
-    @ti3("access_code")
+    @SerializedName("access_code")
     val accesCode: String?,
-    @ti3("qr_access_code")
+    @SerializedName("qr_access_code")
     val qrAccesCode: String?
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.landeto.mf4411.domain.subscriptions
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ti3
+import com.google.gson.annotations.SerializedName
 
 data class Subscriptions(
-    @ti3("qpark")
+    @SerializedName("qpark")
     val qpark: QParkSubscription,
-    @ti3("trupark")
+    @SerializedName("trupark")
     val trupark: TruparkSubscription?
 ) : Parcelable {
 

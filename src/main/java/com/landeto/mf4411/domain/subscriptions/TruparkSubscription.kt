@@ -2,10 +2,10 @@ package com.landeto.mf4411.domain.subscriptions
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ti3
+import com.google.gson.annotations.SerializedName
 
 data class TruparkSubscription(
-    @ti3("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean
 ) : Parcelable {
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.ContextUtils
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
 data class Tariff(
     var b2cCode: String,
-    @wv6("regulations") var regulations: List<TariffRegulation>?,
-    @wv6("tariffUrls") var tariffUrls: Map<String, String>?,
+    @SerializedName("regulations") var regulations: List<TariffRegulation>?,
+    @SerializedName("tariffUrls") var tariffUrls: Map<String, String>?,
     var validUntil: Long = 0L
 ) : Parcelable {
 

@@ -3,13 +3,13 @@ package com.landeto.mf4411.domain.tariffs
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class TariffFare(
-    @wv6("description")
+    @SerializedName("description")
     val description: String,
-    @wv6("parts")
+    @SerializedName("parts")
     val parts: List<TariffFarePart>
 ) : Parcelable {
 

@@ -8,26 +8,26 @@ import marlon.mobilefor_4411.R
 import unnamed.Adapterable
 import unnamed.DateUtils
 import unnamed.MinuteOfDay
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 
 /**
  * startTime defaults to 0 and endTime to 24 * 60 = 1440, so a frame with neither set is summarised
  * as the entire day.
  */
 data class TariffTimeFrame(
-    @wv6("startTime")
+    @SerializedName("startTime")
     var startTime: Int = 0,
-    @wv6("endTime")
+    @SerializedName("endTime")
     var endTime: Int = 24 * 60,
-    @wv6("dayOfWeek")
+    @SerializedName("dayOfWeek")
     var dayOfWeek: List<String>,
-    @wv6("maxDuration")
+    @SerializedName("maxDuration")
     var maxDuration: Int?,
-    @wv6("fare")
+    @SerializedName("fare")
     var fare: TariffFare?,
-    @wv6("minInterruption")
+    @SerializedName("minInterruption")
     var minInterruption: Int?,
-    @wv6("rightEndsAtEndTime")
+    @SerializedName("rightEndsAtEndTime")
     var rightEndsAtEndTime: Boolean?
 ) : Parcelable, Adapterable {
 

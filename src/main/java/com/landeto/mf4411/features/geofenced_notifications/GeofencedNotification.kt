@@ -3,26 +3,26 @@ package com.landeto.mf4411.features.geofenced_notifications
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel field order is fixed: writeToParcel and createFromParcel must list the fields in the same
  * order.
  */
 data class GeofencedNotification(
-    @field:rN1("lat")
+    @field:SerializedName("lat")
     val lat: Double,
 
-    @field:rN1("lng")
+    @field:SerializedName("lng")
     val long: Double,
 
-    @field:rN1("radiusInMeters")
+    @field:SerializedName("radiusInMeters")
     val radiusInMeters: Float,
 
-    @field:rN1("partnerId")
+    @field:SerializedName("partnerId")
     val partnerId: Int,
 
-    @field:rN1("type")
+    @field:SerializedName("type")
     val type: String
 
 ) : Parcelable {

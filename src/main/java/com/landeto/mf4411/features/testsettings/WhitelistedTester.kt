@@ -2,12 +2,12 @@ package com.landeto.mf4411.features.testsettings
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class WhitelistedTester(
-    @rN1("name")
+    @SerializedName("name")
     val name: String,
-    @rN1("customerNumber")
+    @SerializedName("customerNumber")
     val customerNumber: String
 ) : Parcelable {
 

@@ -10,64 +10,64 @@ import java.util.Date
 
 import marlon.mobilefor_4411.core.model.ParkAndRideInfo
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 data class SessionDetailParking(
 
     @JvmField
-    @rN1("licenseplate")
+    @SerializedName("licenseplate")
     var licensePlate: String? = null,
 
     @JvmField
-    @rN1("licenseplate_name")
+    @SerializedName("licenseplate_name")
     var licensePlateName: String? = null,
 
     @JvmField
-    @rN1("chargingbay")
+    @SerializedName("chargingbay")
     var chargingbay: String? = null,
 
     @JvmField
-    @rN1("partner_id")
+    @SerializedName("partner_id")
     var partnerId: Int = 0,
 
-    @rN1("location_code")
+    @SerializedName("location_code")
     var locationCode: String? = null,
 
     @ParkingType
     @JvmField
-    @rN1("type")
+    @SerializedName("type")
     var parkingType: String? = null,
 
     @JvmField
-    @rN1("time_auto_stop")
+    @SerializedName("time_auto_stop")
     var timeAutoStop: Date? = null,
 
     @JvmField
-    @rN1("ticket_number")
+    @SerializedName("ticket_number")
     var ticketNumber: String? = null,
 
     @JvmField
-    @rN1("partner")
+    @SerializedName("partner")
     var partnerName: String? = null,
 
     @JvmField
-    @rN1("partner_translations")
+    @SerializedName("partner_translations")
     var partnerTranslations: Translations? = null,
 
     @JvmField
-    @rN1("dayticket")
+    @SerializedName("dayticket")
     var dayTicket: Boolean = false,
 
     @JvmField
-    @rN1("free_session")
+    @SerializedName("free_session")
     var freeSession: Boolean = false,
 
     @JvmField
-    @rN1("pmr_session")
+    @SerializedName("pmr_session")
     var pmrSession: Boolean = false,
 
     @JvmField
-    @rN1("park_and_ride")
+    @SerializedName("park_and_ride")
     var parkAndRideInfo: ParkAndRideInfo? = null
 ) : SessionDetail, Parcelable {
     /**

@@ -1,18 +1,18 @@
 package com.landeto.mf4411.remote.response.paymentmethods
 
 import com.landeto.mf4411.remote.response.shared.LanguageNumericKeyResponse
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; toModel supplies a fallback only for message.
  */
 data class NotificationResponse(
-    @wv6("name")
+    @SerializedName("name")
     val name: String?,
 
-    @wv6("level")
+    @SerializedName("level")
     val level: String?,
 
-    @wv6("message")
+    @SerializedName("message")
     val message: LanguageNumericKeyResponse?,
 )

@@ -1,22 +1,22 @@
 package com.landeto.mf4411.remote.response.paymentmethods
 
 import com.landeto.mf4411.remote.response.shared.LanguageNumericKeyResponse
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 
 /**
  * The empty-list default covers Kotlin constructor calls that omit it; toModel ignores
  * notifications entirely.
  */
 data class PaymentMethodResponse(
-    @wv6("name")
+    @SerializedName("name")
     val name: String?,
 
-    @wv6("title")
+    @SerializedName("title")
     val title: LanguageNumericKeyResponse?,
 
-    @wv6("description")
+    @SerializedName("description")
     val description: LanguageNumericKeyResponse?,
 
-    @wv6("notifications")
+    @SerializedName("notifications")
     val notifications: List<NotificationResponse> = emptyList(),
 )

@@ -1,17 +1,17 @@
 package com.landeto.mf4411.remote.response.shared
 
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under ISO 639-1 codes nl, en and fr; any may be null.
  */
 data class ISO639Response(
-    @wv6("nl")
+    @SerializedName("nl")
     val dutch: String?,
 
-    @wv6("en")
+    @SerializedName("en")
     val english: String?,
 
-    @wv6("fr")
+    @SerializedName("fr")
     val french: String?,
 )

@@ -1,17 +1,17 @@
 package com.landeto.mf4411.remote.response.shared
 
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Texts keyed by numeric language keys: 1-Dutch, 2-French and 4-English
  */
 data class LanguageNumericKeyResponse(
-    @wv6("1")
+    @SerializedName("1")
     val dutch: String?,
 
-    @wv6("2")
+    @SerializedName("2")
     val french: String?,
 
-    @wv6("4")
+    @SerializedName("4")
     val english: String?,
 )

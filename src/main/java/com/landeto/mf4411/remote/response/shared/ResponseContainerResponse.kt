@@ -1,14 +1,14 @@
 package com.landeto.mf4411.remote.response.shared
 
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generic envelope pairing a status with a content payload of type T.
  */
 data class ResponseContainerResponse<T>(
-    @wv6("status")
+    @SerializedName("status")
     val status: StatusResponse,
 
-    @wv6("content")
+    @SerializedName("content")
     val content: T,
 )

@@ -1,14 +1,14 @@
 package com.landeto.mf4411.remote.response.shared
 
-import com.google.gson.annotations.SerializedName as wv6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-nullable, unlike the translation fields in these responses.
  */
 data class StatusResponse(
-    @wv6("code")
+    @SerializedName("code")
     val code: Int,
 
-    @wv6("text")
+    @SerializedName("text")
     val text: String,
 )

@@ -1,10 +1,10 @@
 package com.landeto.mf4411.serialization.response.customers
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * dcbEnabled is a non-null Boolean, so every instance carries a value.
  */
 data class PhoneResponse(
-    @field:rN1("dcb_enabled") val dcbEnabled: Boolean
+    @field:SerializedName("dcb_enabled") val dcbEnabled: Boolean
 )

@@ -1,11 +1,11 @@
 package com.landeto.mf4411.serialization.response.customers
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * pmrCode may be null, while pmrConsent is always a non-null Boolean.
  */
 data class PmrResponse(
-    @field:rN1("pmr_code") val pmrCode: String?,
-    @field:rN1("pmr_consent") val pmrConsent: Boolean
+    @field:SerializedName("pmr_code") val pmrCode: String?,
+    @field:SerializedName("pmr_consent") val pmrConsent: Boolean
 )

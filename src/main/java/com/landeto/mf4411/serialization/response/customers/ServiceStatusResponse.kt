@@ -1,10 +1,10 @@
 package com.landeto.mf4411.serialization.response.customers
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * This wraps one flag, so each service holds its own active value.
  */
 data class ServiceStatusResponse(
-    @field:rN1("active") val active: Boolean
+    @field:SerializedName("active") val active: Boolean
 )

@@ -1,19 +1,19 @@
 package com.landeto.mf4411.serialization.response.giftcard
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire key customer_id fills customerNumber; timeActivated stays raw text until toModel.
  */
 data class GiftCardResponse(
-    @rN1("id")
+    @SerializedName("id")
     val id: String,
-    @rN1("customer_id")
+    @SerializedName("customer_id")
     val customerNumber: String,
-    @rN1("amount")
+    @SerializedName("amount")
     val amount: Int,
-    @rN1("time_activated")
+    @SerializedName("time_activated")
     val timeActivated: String,
-    @rN1("code")
+    @SerializedName("code")
     val code: String
 )

@@ -1,15 +1,15 @@
 package com.landeto.mf4411.serialization.response.giftcard
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds expiryDate as raw text; toModel parses it into GiftCardValidation.
  */
 data class ValidatedGiftCardResponse(
-    @rN1("amount")
+    @SerializedName("amount")
     val amount: Int,
-    @rN1("expiry_date")
+    @SerializedName("expiry_date")
     val expiryDate: String,
-    @rN1("code")
+    @SerializedName("code")
     val code: String
 )

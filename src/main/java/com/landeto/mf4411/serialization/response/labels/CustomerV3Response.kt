@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.labels
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -8,22 +8,22 @@ import java.util.ArrayList
  * defaults to null.
  */
 data class CustomerV3Response(
-    @rN1("id")
+    @SerializedName("id")
     val id: String,
-    @rN1("customerNumber")
+    @SerializedName("customerNumber")
     val customerNumber: String,
-    @rN1("lastModified")
+    @SerializedName("lastModified")
     val lastModified: String? = null,
-    @rN1("email")
+    @SerializedName("email")
     val email: String? = null,
-    @rN1("msisdn")
+    @SerializedName("msisdn")
     val msisdn: String? = null,
-    @rN1("phoneNumberID")
+    @SerializedName("phoneNumberID")
     val phoneNumberID: String? = null,
-    @rN1("telesignScore")
+    @SerializedName("telesignScore")
     val telesignScore: Int = 0,
-    @rN1("telesignScoreLastModified")
+    @SerializedName("telesignScoreLastModified")
     val telesignScoreLastModified: String? = null,
-    @rN1("sessionLabels")
+    @SerializedName("sessionLabels")
     val sessionLabels: ArrayList<String>? = null
 )

@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.labels
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Label as a body response.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as rN1
  * Represents the single label as a body object.
  */
 data class LabelBodyResponse(
-    @rN1("sessionLabel")
+    @SerializedName("sessionLabel")
     val sessionLabel: String
 )

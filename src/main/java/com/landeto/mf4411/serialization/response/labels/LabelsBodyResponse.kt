@@ -1,6 +1,6 @@
 package com.landeto.mf4411.serialization.response.labels
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Labels as a body response.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as rN1
  * Represents the label list as a body object.
  */
 data class LabelsBodyResponse(
-    @rN1("sessionLabels")
+    @SerializedName("sessionLabels")
     val sessionLabels: List<String>
 )

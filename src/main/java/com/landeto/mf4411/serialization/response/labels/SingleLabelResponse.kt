@@ -1,11 +1,11 @@
 package com.landeto.mf4411.serialization.response.labels
 
-import com.google.gson.annotations.SerializedName as rN1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape and key as LabelBodyResponse: a single sessionLabel string.
  */
 data class SingleLabelResponse(
-    @rN1("sessionLabel")
+    @SerializedName("sessionLabel")
     val sessionLabel: String
 )
