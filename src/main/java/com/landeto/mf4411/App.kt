@@ -19,7 +19,7 @@ import unnamed.CacheRefreshCoordinator
 import unnamed.LanguageHelper
 import unnamed.NotificationChannelManager
 import unnamed.RemoteModules
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as i40
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.injectionModules
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.FirebaseApp
@@ -30,7 +30,7 @@ class App : Application(), KoinComponent {
      * Empty until onCreate resolves it from the device locale.
      */
     private var language: String = ""
-    private lateinit var remoteConfig: i40
+    private lateinit var remoteConfig: FirebaseRemoteConfig
     /**
      * Resolved lazily through Koin, so it must not be read before startKoin runs in onCreate.
      */
@@ -58,10 +58,10 @@ class App : Application(), KoinComponent {
     }
 
     fun getLanguage2(): String = language
-    fun getRemoteConfig(): i40 = remoteConfig
+    fun getRemoteConfig(): FirebaseRemoteConfig = remoteConfig
 
     fun setupRemoteConfig() {
-        setRemoteConfig(i40.getInstance())
+        setRemoteConfig(FirebaseRemoteConfig.getInstance())
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(10 * 60.toLong())
             .build()
@@ -105,7 +105,7 @@ class App : Application(), KoinComponent {
         this.language = language
     }
 
-    fun setRemoteConfig(remoteConfig: i40) {
+    fun setRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
         this.remoteConfig = remoteConfig
     }
 

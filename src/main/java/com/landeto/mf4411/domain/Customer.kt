@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.landeto.mf4411.domain.notification.Notification
 import com.landeto.mf4411.domain.services.Services
 import marlon.mobilefor_4411.R
-import androidx.annotation.Keep as FO
+import androidx.annotation.Keep
 import unnamed.Redactable
 import com.google.gson.annotations.SerializedName
 import unnamed.safeLet
@@ -63,7 +63,7 @@ data class Customer(
         }
     }
 
-    @FO
+    @Keep
     class List : ArrayList<Customer>()
 
     // This falls back to "" when safeLet returns null. trim drops the separating space when one

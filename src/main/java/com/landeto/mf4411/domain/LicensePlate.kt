@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.landeto.mf4411.domain.anpr.subscriptions.Subscriptions
 import unnamed.Adapterable
-import androidx.annotation.Keep as FO
+import androidx.annotation.Keep
 import unnamed.LabelMerger
 import com.google.gson.annotations.SerializedName
 import java.util.Collections
@@ -25,7 +25,7 @@ class LicensePlate(
         @SerializedName("subscriptions") val subscriptions: Subscriptions? = null
 ) : Parcelable, LabelMerger.Searchable, Adapterable {
 
-    @FO
+    @Keep
     class List : ArrayList<LicensePlate>() {
         fun sort() {
             Collections.sort(this, LicensePlate.Comparator())
