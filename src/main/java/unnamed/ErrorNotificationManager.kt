@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class ErrorNotificationManager {
 
-    // Nothing suspends on emit: while no screen collects, the latest errors wait in the buffer.
+    // Nothing suspends on emit: the buffer holds errors for slow collectors, and an error emitted
+    // while no screen collects is dropped, so an old error is never shown again.
     private val errorFlow = MutableSharedFlow<Throwable>(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
