@@ -36,7 +36,7 @@ object ParkingNotifications {
      * those two id/tag pairs.
      */
     private const val NOTIFICATION_ID = 420
-    private const val MOVEMENT_CHECKER_NOTIFICATION_ID = 1337
+    const val MOVEMENT_CHECKER_NOTIFICATION_ID = 1337
 
     /**
      * A notification is identified by tag and id together, so one posted with a tag is only

@@ -40,7 +40,7 @@ class ActivityTransitionReceiver: BroadcastReceiver() {
             if (activityType == 0 && currentActivityType == activityType && previousActivityType != activityType && (activity?.confidence ?: 0) >= 80){
                 // Movement detected: in vehicle twice in a row after a different activity
                 val notification = ParkingNotifications.buildMovementNotification(context)
-                ParkingNotifications.showNotification(context, 1337, notification, "MOVEMENT")
+                ParkingNotifications.showNotification(context, ParkingNotifications.MOVEMENT_CHECKER_NOTIFICATION_ID, notification, "MOVEMENT")
             }
 
             // Assign current activity as previous before update
