@@ -296,9 +296,6 @@ class CheckoutBottomSheetContentFragment :
         // listener reads the partner.
         this.partner = partner
         bindingOrNull?.pmrCheckbox?.isChecked = true
-        // Called directly because the listener does not fire when the checkbox was already
-        // checked.
-        updateTransactionCostText(partner)
         this.countryCode = countryCode
         this.parkingLocation = parkingLocation
 
@@ -343,7 +340,8 @@ class CheckoutBottomSheetContentFragment :
                 pmrCheckboxContainer.collapse()
             }
 
-            // Rebuilt once the PMR container visibility for this partner is applied.
+            // Called directly because the listener does not fire when the checkbox was already
+            // checked, and only once the PMR container visibility for this partner is applied.
             updateTransactionCostText(partner)
         }
 

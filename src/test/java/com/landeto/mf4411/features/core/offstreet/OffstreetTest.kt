@@ -51,18 +51,22 @@ class OffstreetTest {
         val app = support.main.context as Application
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The phone stands at Rogierplein in Brussels.
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 50.8550
-                longitude = 4.3585
-                accuracy = 10f
-                time = System.currentTimeMillis()
-            })
+        standAtRogier(accuracy = 10f)
         // The hub's introduction was seen before.
         SharedPrefUtil.ANPR_REVAMP_VIEWED.saveBoolean(app, true)
         support.activity = support.main.startApp()
         support.shown += support.activity
     }
+
+    /** The phone's fix at Rogierplein, within [accuracy] metres. */
+    private fun standAtRogier(accuracy: Float) =
+        shadowOf(support.main.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 50.8550
+                longitude = 4.3585
+                this.accuracy = accuracy
+                time = System.currentTimeMillis()
+            })
 
     /** The map tab's garages button opens the offstreet hub. */
     private fun openHub() {
@@ -96,14 +100,7 @@ class OffstreetTest {
 
     @Test
     fun withoutAnAccurateFixTheGaragesAreListedByCity() {
-        val app = support.main.context as Application
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 50.8550
-                longitude = 4.3585
-                accuracy = 5000f
-                time = System.currentTimeMillis()
-            })
+        standAtRogier(accuracy = 5000f)
         openHub()
         val root = support.activity.window.decorView
         support.waitUntil { root.itemShowing(R.id.garage_list, "Antwerpen") != null && root.itemShowing(R.id.garage_list, "Q-Park Kouter") != null }
