@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.landeto.mf4411.custom_view.Toolbar4411
 import com.landeto.mf4411.domain.Customer
+import java.security.MessageDigest
 import marlon.mobilefor_4411.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseViewModelFragment
@@ -29,7 +30,9 @@ import unnamed.navigateSafelyDirections
 
 class TestSettingsFragment : BaseViewModelFragment<TestSettingsViewModel, TestSettingsBinding>() {
 
-    companion object {}
+    companion object {
+        private const val SECRET_CODE_SHA256 = "50d37d392eb4762644d72b5d20fd14acac2e9edd925b195a5768a56572bf022c"
+    }
 
     override val viewModel: TestSettingsViewModel by viewModel()
 
@@ -173,7 +176,9 @@ class TestSettingsFragment : BaseViewModelFragment<TestSettingsViewModel, TestSe
 
     private fun checkSecretCode(secretCode: String?) {
         if (failedAttempts < 10) {
-            if (secretCode?.lowercase() == "4411developer") {
+            // Only the code's SHA-256 is kept, so the app does not give the code away.
+            val digest = MessageDigest.getInstance("SHA-256").digest(secretCode.orEmpty().lowercase().toByteArray())
+            if (digest.joinToString("") { "%02x".format(it) } == SECRET_CODE_SHA256) {
                 findNavController().navigateSafelyDirections(
                     TestSettingsFragmentDirections.action()
                 )
