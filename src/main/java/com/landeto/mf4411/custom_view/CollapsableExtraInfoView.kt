@@ -30,6 +30,8 @@ class CollapsableExtraInfoView(context: Context, attrs: AttributeSet) : Constrai
 
     init {
         expandedConstraints.clone(binding.container)
+        // The layout holds the collapsed state; expanded, the description shows.
+        expandedConstraints.setVisibility(R.id.description_text, VISIBLE)
         collapsedConstraints.clone(context, R.layout.view_collapsable_extra_info)
 
         binding.arrowIcon.rotation = 180f
@@ -59,7 +61,7 @@ class CollapsableExtraInfoView(context: Context, attrs: AttributeSet) : Constrai
         // was before the change.
         TransitionManager.beginDelayedTransition(binding.container)
 
-        val constraints = if (expanded) expandedConstraints else collapsedConstraints
+        val constraints = if (expanded) collapsedConstraints else expandedConstraints
         expanded = !expanded
         constraints.applyTo(binding.container)
     }

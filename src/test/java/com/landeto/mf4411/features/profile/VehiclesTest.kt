@@ -49,6 +49,10 @@ class VehiclesTest {
         // Add: plate, name, country from the picker, save.
         list.requireViewById<View>(R.id.addNewLicensePlateButton).performClick()
         var edit = support.open(EasyEditLicensePlateActivity::class.java, shadowOf(list).nextStartedActivity).get()
+        // The ANPR box opens its description when its header is tapped.
+        val anprInfo = edit.requireViewById<View>(R.id.anprCollapsableInfoView)
+        anprInfo.requireViewById<View>(R.id.header).performClick()
+        assertEquals(View.VISIBLE, anprInfo.requireViewById<View>(R.id.description_text).visibility)
         field(edit, R.id.licensePlateTextInputView).setText("2xyz789")
         field(edit, R.id.licensePlateNameTextInputView).setText("Van")
         edit.requireViewById<View>(R.id.countryPicker).performClick()
