@@ -125,11 +125,10 @@ class NotificationView(context: Context, attrs: AttributeSet) : CardView(context
             start()
         }.also { currentAnimator = it }
 
+        // Drops the auto-hide timer of an earlier notification, so it cannot hide this one early.
+        handler.removeCallbacksAndMessages(null)
         // A duration of -1 keeps the notification visible until it is hidden explicitly
         if (notificationDuration != -1L) {
-            // Drops the auto-hide timer of an earlier notification, so it cannot hide this one
-            // early.
-            handler.removeCallbacksAndMessages(null)
             handler.postDelayed( { hideWithAnimation(onDismissedCallback) }, notificationDuration)
         }
     }
