@@ -109,8 +109,8 @@ class TrackView : FrameLayout {
         val startSelected : Int
         val endSelected : Int
 
-        // Mapping: 1 shows only the start selected image, 2 only the end one, and 3 hides both. 0
-        // and every other value show both.
+        // Mapping: 1 shows only the start selected image, 2 only the end one, and 3 both. 0 and
+        // every other value hide both.
         when (selection) {
             1-> {
                 startSelected = View.VISIBLE
@@ -122,13 +122,13 @@ class TrackView : FrameLayout {
                 endSelected = View.VISIBLE
             }
             3 -> {
-                startSelected = View.GONE
-                endSelected = View.GONE
-            }
-            else -> {
-                // 0 is none so display both
                 startSelected = View.VISIBLE
                 endSelected = View.VISIBLE
+            }
+            else -> {
+                // 0 is none so hide both
+                startSelected = View.GONE
+                endSelected = View.GONE
             }
         }
 

@@ -76,6 +76,8 @@ class TrainTicketTest {
         assertEquals("Standard Ticket", root.textOf(R.id.product_description))
         assertEquals("Test User", root.textOf(R.id.traveller_name))
         assertEquals(PriceFormatter.format(815), root.textOf(R.id.total_cost))
+        // The journey's track marks no end as selected.
+        assertEquals(View.GONE, root.requireViewById<View>(R.id.iv_start_selected).visibility)
     }
 
     @Test
