@@ -25,7 +25,7 @@ class ConfettiPiece(
 ) {
     private val color = ContextCompat.getColor(context, COLORS[Random.nextInt(COLORS.size)])
     private var size = randomBetween(minScale, maxScale)
-    private val speed = randomBetween(speedMin, speedMax).coerceAtLeast(1)
+    private var speed = randomBetween(speedMin, speedMax).coerceAtLeast(1)
     private var alpha = randomBetween(alphaMin, maxAlpha)
     private var x = Random.nextInt(viewWidth.coerceAtLeast(1)).toFloat()
     private var y = -Random.nextInt(viewHeight.coerceAtLeast(1)).toFloat() - size
@@ -89,6 +89,14 @@ class ConfettiPiece(
     fun setMaxScale(maxScale: Int) {
         this.maxScale = maxScale
         size = size.coerceAtMost(maxScale)
+    }
+
+    fun setMinSpeed(minSpeed: Int) {
+        speed = speed.coerceAtLeast(minSpeed)
+    }
+
+    fun setMaxSpeed(maxSpeed: Int) {
+        speed = speed.coerceAtMost(maxSpeed)
     }
 
     private fun randomBetween(min: Int, max: Int) = if (max > min) Random.nextInt(min, max + 1) else min

@@ -240,8 +240,8 @@ class ConfettiLayout : View, SensorEventListener {
         }
         if (apply) {
             getConfettis().forEach { confetti ->
-                confetti.setMinScale(speedMin)
-                confetti.setMaxScale(speedMax)
+                confetti.setMinSpeed(speedMin)
+                confetti.setMaxSpeed(speedMax)
             }
         }
     }

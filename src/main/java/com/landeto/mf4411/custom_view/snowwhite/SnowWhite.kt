@@ -252,8 +252,8 @@ class SnowWhite : View, SensorEventListener {
         }
         if (updateFlakes) {
             activeSnowFlakes().forEach {
-                it.setMinSize(minSnowFlakeSpeed)
-                it.setMaxSize(maxSnowFlakeSpeed)
+                it.setMinSpeed(minSnowFlakeSpeed)
+                it.setMaxSpeed(maxSnowFlakeSpeed)
             }
         }
     }
