@@ -63,7 +63,10 @@ class SearchFromMapTest {
         main.requireViewById<View>(R.id.parkingLocationChevron).performClick()
         val placeIntent = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(SearchParkingLocationActivity::class.java.name, placeIntent.component?.className)
-        val places = Robolectric.buildActivity(SearchParkingLocationActivity::class.java, placeIntent).setup().get()
+        val placesScreen = Robolectric.buildActivity(SearchParkingLocationActivity::class.java, placeIntent).setup()
+        pickRow(placesScreen.get(), "2100", "BXL2100", R.id.recycler)
+        // Turned while the zones are listed, the screen is made anew and lists them again.
+        val places = placesScreen.recreate().get()
         pickRow(places, "2100", "BXL2100", R.id.recycler).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(places).resultCode)
         shadowOf(main).receiveResult(placeIntent, Activity.RESULT_OK, shadowOf(places).resultIntent)

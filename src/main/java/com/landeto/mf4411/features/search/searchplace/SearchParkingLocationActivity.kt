@@ -30,16 +30,17 @@ class SearchParkingLocationActivity : BaseViewBindingMVVMActivity<SearchParkingL
         // Views are set up before observing, because the observer hands items to adapter and they
         // are dropped while it is still null.
         initViews()
-        observeViewModel()
 
         // Partner stays unset when the "city" extra is absent, and buildListItems reads
         // partner.translation whenever at least one zone is listed, so that extra must come with
-        // any non-park-and-ride result.
+        // any non-park-and-ride result. It is set before observing: a recreated screen gets the
+        // view model's results at once.
         intent.getParcelableExtra<Partner>("city")?.let { partner ->
             this.partner = partner
             viewModel.setPartner(partner)
             viewBinding?.searchView?.setCountryCode(partner.country)
         }
+        observeViewModel()
 
         intent.getParcelableArrayListExtra<ParkingLocation>("pnr_locations")?.let {
             viewModel.setPnrLocations(it)
