@@ -64,10 +64,10 @@ private fun ParkingStatusCard(
         // This case needs an explicit false: a permit with a null authorisation skips it and falls
         // through to the default icon.
         hasHighwayPermit == true && hasParkingAuthorisation == false ->
-            R.drawable.ic_offstreet_parking_garage
+            R.drawable.ic_highway
 
         hasParkingAuthorisation == true ->
-            R.drawable.ic_highway
+            R.drawable.ic_offstreet_parking_garage
 
         else -> {
             R.drawable.ic_camera
