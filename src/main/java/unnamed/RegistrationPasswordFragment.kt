@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.landeto.mf4411.App
 import com.landeto.mf4411.domain.Customer
+import com.landeto.mf4411.features.registration.RegistrationActivity
 import marlon.mobilefor_4411.R
 import marlon.mobilefor_4411.core.widgets.inputs.PasswordView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,10 +21,20 @@ class RegistrationPasswordFragment : BaseViewModelFragment<RegistrationPasswordV
     var mode = 0
 
     /**
-     * newInstance sets this. Reading it before it is assigned throws
-     * UninitializedPropertyAccessException.
+     * newInstance sets this, or onAttach when the system recreates the fragment. Reading it before
+     * it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var registrationDelegate: CheckoutLoginListener
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A fragment that the system recreates is made without newInstance: the registration
+        // screen hands on its type and itself again.
+        if (!::registrationDelegate.isInitialized && context is RegistrationActivity) {
+            mode = context.getRegistrationType()
+            registrationDelegate = context
+        }
+    }
 
     override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): RegistrationPasswordBinding {
         return RegistrationPasswordBinding.inflate(layoutInflater, parent, false)

@@ -1,10 +1,12 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.landeto.mf4411.domain.Country
+import com.landeto.mf4411.features.registration.RegistrationActivity
 import marlon.mobilefor_4411.core.widgets.inputs.CountryPhoneTextInputLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,6 +24,16 @@ class RegistrationPhoneNumberFragment :
     private var registrationType = 0
     private lateinit var registrationDelegate: CheckoutLoginListener
     private var phoneNumber = ""
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A fragment that the system recreates is made without newInstance: the registration
+        // screen hands on its type and itself again.
+        if (!::registrationDelegate.isInitialized && context is RegistrationActivity) {
+            registrationType = context.getRegistrationType()
+            registrationDelegate = context
+        }
+    }
 
     private val countryPickerLauncher = registerForActivityResult(CountryPickerContract()) { country: Country? ->
         if (country != null) {

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -57,7 +58,9 @@ class RegistrationTest {
         val registrationIntent = shadowOf(login).nextStartedActivity
         assertEquals(RegistrationActivity::class.java.name, registrationIntent.component?.className)
         assertEquals(0, registrationIntent.getIntExtra("type", -1))
-        val registration = Robolectric.buildActivity(RegistrationActivity::class.java, registrationIntent).setup().get()
+        val screen = Robolectric.buildActivity(RegistrationActivity::class.java, registrationIntent).setup()
+        // Turned, the screen is made anew, with its steps restored by the system (here and at step 2).
+        var registration = screen.recreate().get()
 
         // Step 1: the phone number (Belgium is preselected) and the terms.
         val phoneStep = registration.step<RegistrationPhoneNumberFragment>()
@@ -69,6 +72,7 @@ class RegistrationTest {
         waitUntil { backend.activationCode("+32470000001") != null && registration.viewBinding.viewPager.currentItem == 1 }
 
         // Step 2: the code from the SMS.
+        registration = screen.recreate().get()
         val codeStep = registration.step<RegistrationActivationCodeFragment>()
         codeStep.view!!.requireViewById<PinEntryView>(R.id.verificationCode).setText(backend.activationCode("+32470000001"))
         waitUntil { registration.viewBinding.viewPager.currentItem == 2 }
@@ -91,7 +95,8 @@ class RegistrationTest {
         login.requireViewById<View>(R.id.tvResetPassword).performClick()
         val resetIntent = shadowOf(login).nextStartedActivity
         assertEquals(1, resetIntent.getIntExtra("type", -1))
-        val reset = Robolectric.buildActivity(RegistrationActivity::class.java, resetIntent).setup().get()
+        val resetScreen = Robolectric.buildActivity(RegistrationActivity::class.java, resetIntent).setup()
+        var reset = resetScreen.get()
 
         // The seeded user's number; a reset shows no terms to accept.
         val phoneStep = reset.step<RegistrationPhoneNumberFragment>()
@@ -103,7 +108,10 @@ class RegistrationTest {
             .setText(backend.activationCode(BackendServer.SEED_PHONE))
         waitUntil { reset.viewBinding.viewPager.currentItem == 2 }
 
+        // Turned, the screen is made anew: the restored password step still resets the password.
+        reset = resetScreen.recreate().get()
         val passwordStep = reset.step<RegistrationPasswordFragment>()
+        assertEquals(context.getString(R.string.reset_password), passwordStep.view!!.requireViewById<TextView>(R.id.completeBtn).text)
         passwordStep.view!!.requireViewById<View>(R.id.passwordView).firstEditText().setText("changed42")
         passwordStep.view!!.requireViewById<View>(R.id.repeatPassword).firstEditText().setText("changed42")
         passwordStep.view!!.requireViewById<View>(R.id.completeBtn).performClick()

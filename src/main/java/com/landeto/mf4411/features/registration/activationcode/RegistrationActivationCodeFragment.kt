@@ -47,9 +47,20 @@ class RegistrationActivationCodeFragment :
     override val viewModel: RegistrationActivationCodeViewModel by viewModel()
     private var registrationType = 0
     /**
-     * Assigned only through newInstance; getRegistrationDelegate reads it when a code verifies.
+     * Assigned through newInstance, or onAttach when the system recreates the fragment;
+     * getRegistrationDelegate reads it when a code verifies.
      */
     private lateinit var registrationDelegate: CheckoutLoginListener
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A fragment that the system recreates is made without newInstance: the registration
+        // screen hands on its type and itself again.
+        if (!::registrationDelegate.isInitialized && context is RegistrationActivity) {
+            setRegistrationType(context.getRegistrationType())
+            setRegistrationDelegate(context)
+        }
+    }
 
     /**
      * The AndroidX result API requires registration before the fragment is started, so this is
