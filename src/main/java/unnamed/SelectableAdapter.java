@@ -35,6 +35,8 @@ public abstract class SelectableAdapter<M extends SelectableItem> extends BaseAd
     @Override
     public void onItemBound(RecyclerView.ViewHolder holder) {
         int position = holder.getBindingAdapterPosition();
+        // A row whose place is not known yet (pending updates, or being removed) is ignored.
+        if (position == RecyclerView.NO_POSITION) return;
         M selectedItem = data.get(position);
 
         if (singleSelect && selectedItem.isSelectable()) {
@@ -62,6 +64,7 @@ public abstract class SelectableAdapter<M extends SelectableItem> extends BaseAd
             }
             else {
                 int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 M selectedItem = data.get(position);
                 listener.onItemLongClick(selectedItem, hasCheckedItem());
             }
@@ -72,6 +75,7 @@ public abstract class SelectableAdapter<M extends SelectableItem> extends BaseAd
     public void onItemCheckedChanged(RecyclerView.ViewHolder holder, boolean checked) {
         if(listener != null) {
             int position = holder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             M selectedItem = data.get(position);
             listener.onItemChecked(selectedItem, checked);
         }
