@@ -148,6 +148,10 @@ abstract class BaseMVVMActivity<VM : BaseViewModel2> : AppCompatActivity() {
         }
         initViews(savedInstanceState)
         attachTouchListeners(getParentView())
+        // Observed once for the activity's life: LiveData delivers only while it is started, and
+        // an error or notification already shown is not shown again when the user comes back.
+        viewModel.getErrorMessageLiveData().observe(this) { onErrorEvent(this, it) }
+        viewModel.getNotificationLiveData().observe(this) { onNotificationEvent(this, it) }
     }
 
     /**
@@ -188,9 +192,7 @@ abstract class BaseMVVMActivity<VM : BaseViewModel2> : AppCompatActivity() {
 
         // Observers use this activity as lifecycle owner, so they only deliver while the activity
         // is at least started.
-        viewModel.getErrorMessageLiveData().observe(this) { onErrorEvent(this, it) }
         viewModel.getLoadingPublishSubject().observe(this) { onLoadingEvent(this, it) }
-        viewModel.getNotificationLiveData().observe(this) { onNotificationEvent(this, it) }
 
         // Paired with unregister in onStop. EventBus throws if the same subscriber registers
         // twice, so SignOutEvent only reaches started activities.
@@ -214,9 +216,7 @@ abstract class BaseMVVMActivity<VM : BaseViewModel2> : AppCompatActivity() {
 
     override fun onStop() {
         Log2.i("onStop")
-        viewModel.getErrorMessageLiveData().removeObservers(this)
         viewModel.getLoadingPublishSubject().removeObservers(this)
-        viewModel.getNotificationLiveData().removeObservers(this)
 
         EventBus.getDefault().unregister(this)
 

@@ -26,7 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import unnamed.PriceFormatter
 
 /** Log in from the app's start against the backend stand-in (seeded user +32470000000 / secret123). */
@@ -51,7 +53,7 @@ class LoginTest {
 
     @Test
     fun seededUserLogsInAndLeavesLogin() {
-        val login = startLogin()
+        val login = startLogin().get()
         assertEquals("BE", login.viewBinding.phone.country?.code)
 
         login.signIn("470000000", BackendServer.SEED_PASSWORD)
@@ -74,7 +76,8 @@ class LoginTest {
 
     @Test
     fun wrongPasswordShowsTheBackendMessage() {
-        val login = startLogin()
+        val screen = startLogin()
+        val login = screen.get()
 
         login.signIn("470000000", "wrong-password")
         val message = login.viewBinding.notificationView.requireViewById<TextView>(R.id.message)
@@ -83,13 +86,20 @@ class LoginTest {
         assertEquals("Phone number or password is incorrect", message.text.toString())
         assertFalse(login.isFinishing)
         assertTrue(SharedPrefUtil.ACCESS_TOKEN.getString(context).isNullOrEmpty())
+
+        // Once the message has gone, it is not shown again when the user leaves the screen and comes back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(login.viewBinding.notificationView.isShown)
+        screen.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(login.viewBinding.notificationView.isShown)
     }
 
-    private fun startLogin(): LoginActivity {
+    private fun startLogin(): ActivityController<LoginActivity> {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val next = shadowOf(launch).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(LoginActivity::class.java, next).setup()
     }
 
     /** Types the national number and the password, then presses the keyboard's Done key. */
