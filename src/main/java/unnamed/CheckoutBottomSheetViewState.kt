@@ -58,18 +58,22 @@ data class CheckoutBottomSheetViewState(
             return false
         }
         // Free-session and residential cases never cost; with PMR active only pmrTransactioncost
-        // counts, and without a partner the result is true.
+        // counts, and without a partner there is none.
         return if (selectedPartner != null && selectedPartner.hasPmrEnabled && pmrEnabled) {
             selectedPartner.pmrTransactioncost > 0
         } else {
-            selectedPartner?.transactioncost != 0
+            (selectedPartner?.transactioncost ?: 0) != 0
         }
     }
 
     val transactionCost: Int
         get() {
-            // Ignores pmrTransactioncost, unlike hasTransactionCost; 0 without a partner.
-            return selectedPartner?.transactioncost ?: 0
+            // The PMR cost while PMR is active, as in hasTransactionCost; 0 without a partner.
+            return if (selectedPartner != null && selectedPartner.hasPmrEnabled && pmrEnabled) {
+                selectedPartner.pmrTransactioncost
+            } else {
+                selectedPartner?.transactioncost ?: 0
+            }
         }
 
 }
