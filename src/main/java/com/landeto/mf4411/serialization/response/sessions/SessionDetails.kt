@@ -1,6 +1,7 @@
 package com.landeto.mf4411.serialization.response.sessions
 
 /**
- * Marker interface with no members; offstreet and toll-road session details both implement it.
+ * Marker interface with no members; each kind of session details in this package implements it.
+ * It is sealed, so a `when` over it lists every kind.
  */
-interface SessionDetails
+sealed interface SessionDetails

@@ -29,7 +29,7 @@ class SessionResponseMapper {
             transactionCost = response.transactionCost,
             country = response.country,
             labels = response.labels,
-            details = toModel(response.details)
+            details = response.details.toModel()
         )
     }
 }
