@@ -40,7 +40,7 @@ fun <T> createSnap(delayMillis: Int = 0): SnapSpec<T> {
     return SnapSpec(delayMillis)
 }
 
-fun <T> createSpring(
+fun <T : FloatSeries> createSpring(
     dampingRatio: Float = 1f,
     stiffness: Float = 1500f,
     visibilityThreshold: T? = null

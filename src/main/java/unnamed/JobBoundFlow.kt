@@ -6,12 +6,12 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * currentItems and collect forward to the wrapped flow unchanged.
+ * current and collect forward to the wrapped flow unchanged.
  */
 internal class JobBoundFlow<T>(private val flow: ItemStateFlow<T>, private val job: Job) :
     ItemStateFlow<T>, EventFlow<T>, Rb0<T> {
 
-    override fun currentItems(): List<T> = flow.currentItems()
+    override fun current(): List<T> = flow.current()
 
     override suspend fun collect(collector: FlowCollector<T>) = flow.collect(collector)
 
