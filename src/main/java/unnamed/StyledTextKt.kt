@@ -88,11 +88,11 @@ fun tollCard(
             Spacer(modifier = Modifier.width(16.dp))
             tagLayout(
                 modifier = Modifier,
-                text = stringResource(id = R.string.general_soon),
-                backgroundColor = AppTheme.accentColors.primary,
-                textColor = AppTheme.colors.onAccent,
-                isOutlined = false,
-                isUpperCase = true,
+                text = stringResource(id = R.string.general_soon).uppercase(),
+                bgColor = AppTheme.accentColors.primary,
+                tintColor = AppTheme.colors.onAccent,
+                stroked = false,
+                filled = true,
                 size = TagSize.SMALL
             )
         }

@@ -8,8 +8,8 @@ import marlon.mobilefor_4411.R;
 import unnamed.ViewBindings;
 
 /**
- * Adds cost and time fields on top of the base bindings, which the super constructor sets up
- * first.
+ * Adds the price and validity fields on top of the base bindings, which the super constructor
+ * sets up first.
  */
 public class BusTicketView_ViewBinding extends SelectableItemView_ViewBinding {
     public BusTicketView target2;
@@ -17,8 +17,8 @@ public class BusTicketView_ViewBinding extends SelectableItemView_ViewBinding {
     public BusTicketView_ViewBinding(BusTicketView target2, View source) {
         super(target2, source);
         this.target2 = target2;
-        target2.costView = ViewBindings.findRequiredViewAsType(source, R.id.tv_cost, "field 'costView'", TextView.class);
-        target2.timeView = ViewBindings.findRequiredViewAsType(source, R.id.tv_time, "field 'timeView'", TextView.class);
+        target2.priceView = ViewBindings.findRequiredViewAsType(source, R.id.tv_cost, "field 'priceView'", TextView.class);
+        target2.validityView = ViewBindings.findRequiredViewAsType(source, R.id.tv_time, "field 'validityView'", TextView.class);
     }
 
     @Override // marlon.mobilefor_4411.core.widgets.selectable.SelectableItemView_ViewBinding, butterknife.Unbinder
@@ -28,8 +28,8 @@ public class BusTicketView_ViewBinding extends SelectableItemView_ViewBinding {
         BusTicketView target22 = this.target2;
         if (target22 != null) {
             this.target2 = null;
-            target22.costView = null;
-            target22.timeView = null;
+            target22.priceView = null;
+            target22.validityView = null;
             super.unbind();
             return;
         }
