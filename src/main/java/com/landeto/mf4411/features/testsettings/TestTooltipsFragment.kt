@@ -79,7 +79,7 @@ class TestTooltipsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindingOrNull()?.let { binding ->
+        bindingOrNull?.let { binding ->
             binding.btnStartSequence.setOnClickListener {
                 onShowTooltipsClick(binding, it)
             }
