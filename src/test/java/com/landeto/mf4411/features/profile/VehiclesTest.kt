@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import com.landeto.mf4411.features.profile.licenseplates.EasyEditLicensePlateActivity
 import com.landeto.mf4411.features.profile.licenseplates.EasyLicensePlateListActivity
+import com.landeto.mf4411.features.main.MainActivity
 import com.landeto.mf4411.features.search.countrypicker.CountryPickerActivity
 import marlon.mobilefor_4411.R
 import org.junit.After
@@ -82,5 +84,25 @@ class VehiclesTest {
         val deleted = edit
         support.waitUntil { deleted.isFinishing }
         assertEquals(setOf("1ABC123"), plates().keys)
+    }
+
+    @Test
+    fun aPhoneBillPayerAskingForAnprIsSentToThePaymentMethodsEvenAfterTheScreenIsRecreated() {
+        support.main.post("v2/customer/customers/1000/payment-method", mapOf("payment_method" to "telco"))
+        val main = support.openAccountTab()
+        support.view<View>(R.id.vehiclesButton).performClick()
+        val list = support.open(EasyLicensePlateListActivity::class.java, shadowOf(main).nextStartedActivity).get()
+        list.requireViewById<View>(R.id.addNewLicensePlateButton).performClick()
+        val editScreen = support.open(EasyEditLicensePlateActivity::class.java, shadowOf(list).nextStartedActivity)
+        editScreen.get().requireViewById<View>(R.id.enableAnprSwitch).performClick()
+        val title = main.getString(R.string.offstreet_license_plate_telco_error_title)
+        support.waitUntil { support.latestDialog()?.findViewById<TextView>(R.id.tv_cta_title)?.text == title }
+
+        // Turned, the screen shows the same sheet, and its button still opens the payment methods.
+        val edit = editScreen.recreate().get()
+        support.waitUntil { support.latestDialog()?.findViewById<TextView>(R.id.tv_cta_title)?.text == title }
+        support.latestDialog()!!.requireViewById<View>(R.id.btn_cta_primary).performClick()
+        support.waitUntil { shadowOf(edit).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(edit).nextStartedActivity.component?.className)
     }
 }

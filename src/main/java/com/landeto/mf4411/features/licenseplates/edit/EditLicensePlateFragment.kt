@@ -210,6 +210,8 @@ class EditLicensePlateFragment :
             setOnClickListener(::onAnprClick)
             setOnCheckedChangeListener(::onAnprToggled)
         }
+        // The telco sheet's action, also from a sheet that the system recreated.
+        childFragmentManager.setFragmentResultListener(CtaBottomSheet.PRIMARY_CLICK, viewLifecycleOwner) { _, _ -> openPaymentScreen() }
         enableTemporaryVehicleSwitch.apply {
             setOnClickListener(::onTemporaryClick)
         }
@@ -277,7 +279,6 @@ class EditLicensePlateFragment :
                     description = getString(R.string.offstreet_license_plate_telco_error_dialog),
                     imageRes = R.drawable.ic_men_carrying_box,
                     buttonText = getString(R.string.payment_desc),
-                    onPrimaryClick = { openPaymentScreen() },
                 ).show(childFragmentManager, "CtaBottomSheet")
             } else {
                 // Cancelling this dialog, by its cancel button or by back, unchecks the ANPR
