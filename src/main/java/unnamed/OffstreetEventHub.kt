@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -200,7 +201,7 @@ class OffstreetEventHub : AnprOrchestrator {
 
 /** The hub's pages: the garage map with its detail sheet, and the ANPR page with the plates. */
 class OffstreetPagerAdapter(
-    fragment: Fragment,
+    private val fragment: Fragment,
     private val listener: PlateListListener,
     private val hub: OffstreetEventHub,
 ) : FragmentStateAdapter(fragment) {
@@ -212,7 +213,22 @@ class OffstreetPagerAdapter(
     override fun createFragment(position: Int): Fragment =
         (if (position == 0) GarageDetailFragment(hub) else PlateListFragment(listener)).also { pages[position] = it }
 
-    fun getItem(position: Int): BaseViewModelFragment<*, *>? = pages[position]
+    /** A page that the pager restored, without createFragment, is found by the tag the pager gave it ("f" and its id). */
+    fun getItem(position: Int): BaseViewModelFragment<*, *>? =
+        pages[position] ?: fragment.childFragmentManager.findFragmentByTag("f$position") as? BaseViewModelFragment<*, *>
+}
+
+/** Makes the hub's pages that the system recreates, with the same hub and listener as the pager's. */
+class OffstreetPageFactory(
+    private val listener: PlateListListener,
+    private val hub: OffstreetEventHub,
+) : FragmentFactory() {
+
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+        GarageDetailFragment::class.java.name -> GarageDetailFragment(hub)
+        PlateListFragment::class.java.name -> PlateListFragment(listener)
+        else -> super.instantiate(classLoader, className)
+    }
 }
 
 /** Path segments of the app's deep links into the offstreet hub (…/anpr/garage-settings opens the garage settings). */

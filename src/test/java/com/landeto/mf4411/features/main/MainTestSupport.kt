@@ -32,6 +32,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertEquals
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import unnamed.CustomerStore2
@@ -84,12 +85,16 @@ internal class MainTestSupport {
             .apply { isAccessible = true }.invoke(dispatcher, Choreographer.FrameCallback {})
     }
 
+    /** The home screen that startApp opened, to be turned as the system does. */
+    lateinit var home: ActivityController<MainActivity>
+
     /** Starts the app as the launcher does and returns the home screen it opens. */
     fun startApp(): MainActivity {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val next = shadowOf(launch).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        home = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return home.get()
     }
 
     /** Runs the main looper until [done] holds (the app's calls to the stand-in run on other threads). */

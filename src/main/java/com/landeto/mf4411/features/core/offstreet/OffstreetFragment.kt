@@ -51,6 +51,7 @@ import unnamed.OffStreetViewModel
 import unnamed.OffstreetBinding
 import unnamed.OffstreetEventHub
 import unnamed.OffstreetFragmentArgs
+import unnamed.OffstreetPageFactory
 import unnamed.OffstreetPagerAdapter
 import unnamed.PlateListListener
 import unnamed.SearchBottomSheetReceiver
@@ -67,7 +68,7 @@ import unnamed.observeOnce
 class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBinding>(),
     PlateListListener {
 
-    private var tabAdapter: OffstreetEventHub? = null
+    private var tabAdapter: OffstreetEventHub? = OffstreetEventHub()
     override val viewModel: OffStreetViewModel by viewModel()
     private val licensePlatesViewModel: MainViewModel by activityViewModels()
     private lateinit var anprGarageAdapter: AnprGarageAdapter
@@ -93,10 +94,11 @@ class OffstreetFragment : BaseViewModelFragment<OffStreetViewModel, OffstreetBin
         OffstreetBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Pages that the system recreates are made in super.onCreate, with this hub.
+        childFragmentManager.fragmentFactory = OffstreetPageFactory(this, tabAdapter!!)
         super.onCreate(savedInstanceState)
         // The hub and its receivers are created once per fragment instance, not per view. Views
         // recreated from the back stack reuse them.
-        tabAdapter = OffstreetEventHub()
         tabAdapter?.addObserver(bottomSheetState)
         tabAdapter?.setListener(searchState)
     }

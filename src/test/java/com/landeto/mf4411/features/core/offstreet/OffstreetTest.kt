@@ -142,6 +142,22 @@ class OffstreetTest {
     }
 
     @Test
+    fun aGarageShownAgainAfterTheHubIsTurnedShowsItsOpeningHours() {
+        openHub()
+        repeat(2) {
+            val root = support.activity.window.decorView
+            support.waitUntil { root.itemShowing(R.id.garage_list, "Q-Park Kouter") != null }
+            root.itemShowing(R.id.garage_list, "Q-Park Kouter")!!.performClick()
+            val sheet = root.requireViewById<View>(R.id.garage_detail)
+            support.waitUntil { sheet.showsText("Kouter 1, 9000 Gent") && sheet.showsText("00:00 - 23:59") }
+            if (it == 0) {
+                support.activity = support.main.home.recreate().get()
+                support.waitUntil { support.currentDestination() == R.id.offstreetFragment }
+            }
+        }
+    }
+
+    @Test
     fun theGarageStatesFollowThePlatesAnprProviders() {
         // 1XYZ789 asks ANPR, and its Q-Park provider lets it into Q-Park Kouter only.
         addAnprPlate()
