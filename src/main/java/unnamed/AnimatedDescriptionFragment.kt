@@ -11,29 +11,25 @@ open class AnimatedDescriptionFragment : OnboardingSlideFragment<AnimatedDescrip
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AnimatedDescriptionBinding =
         AnimatedDescriptionBinding.inflate(inflater, container, false)
 
-    private var animationRes: Int? = null
-    private var subtitle = ""
-    private var description: CharSequence = ""
-
-    /** The setters take effect only before onViewCreated, which reads them. */
+    /** The setters take effect only before onViewCreated, which reads them; they keep them in the arguments. */
     fun setAnimationRes(animationRes: Int?) {
-        this.animationRes = animationRes
+        slideArguments().putInt("animationRes", animationRes ?: 0)
     }
 
     fun setSubtitle(subtitle: String) {
-        this.subtitle = subtitle
+        slideArguments().putString("subtitle", subtitle)
     }
 
     fun setDescription(description: CharSequence) {
-        this.description = description
+        slideArguments().putCharSequence("description", description)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        animationRes?.let { binding.animationView.setAnimation(it) }
+        arguments?.getInt("animationRes")?.takeIf { it != 0 }?.let { binding.animationView.setAnimation(it) }
         binding.animationView.setOnClickListener { binding.animationView.playAnimation() }
         binding.titleView.text = titleText
-        binding.subtitleView.text = subtitle
-        binding.descriptionView.text = description
+        binding.subtitleView.text = arguments?.getString("subtitle")
+        binding.descriptionView.text = arguments?.getCharSequence("description")
     }
 }

@@ -10,29 +10,26 @@ class AnimatedMessageFragment : OnboardingSlideFragment<ChargingOnboardingBindin
   override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ChargingOnboardingBinding =
     ChargingOnboardingBinding.inflate(inflater, container, false)
 
-  private var animationRes: Int? = null
-  private var caption = ""
-
   /**
    * Both setters take effect only if called before onViewCreated, because the values are read only
-   * there.
+   * there. They are kept in the arguments, as the title is.
    */
   fun setAnimationRes(animationRes: Int?) {
-    this.animationRes = animationRes
+    slideArguments().putInt("animationRes", animationRes ?: 0)
   }
 
   fun setCaption(caption: String) {
-    this.caption = caption
+    slideArguments().putString("caption", caption)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val binding = binding
     // When null, the layout's own animation stays in place.
-    animationRes?.let { binding.animationView.setAnimation(it) }
+    arguments?.getInt("animationRes")?.takeIf { it != 0 }?.let { binding.animationView.setAnimation(it) }
     // Each tap replays the animation from the start.
     binding.animationView.setOnClickListener { binding.animationView.playAnimation() }
     binding.titleView.text = titleText
-    binding.subTitleView.text = caption
+    binding.subTitleView.text = arguments?.getString("caption")
   }
 }

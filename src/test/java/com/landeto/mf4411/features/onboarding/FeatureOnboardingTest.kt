@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.Button
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.landeto.mf4411.features.onboarding.features.charging.ChargingOnboardingActivity
@@ -39,8 +40,11 @@ class FeatureOnboardingTest {
     @Test
     fun chargingOnboardingPagesToItsEndAndCountsAsShown() {
         val controller = Robolectric.buildActivity(ChargingOnboardingActivity::class.java).setup()
-        val onboarding = controller.get()
+        // Turned, the screen shows its first slide again, with its title.
+        val onboarding = controller.recreate().get()
         assertEquals(app.getString(R.string.general_next), continueButton(onboarding).text.toString())
+        assertEquals(app.getString(R.string.charging_onboarding_title_slide1),
+            onboarding.requireViewById<TextView>(R.id.titleTextView).text.toString())
         continueButton(onboarding).performClick()
         continueButton(onboarding).performClick()
         assertEquals(app.getString(R.string.general_discover), continueButton(onboarding).text.toString())
