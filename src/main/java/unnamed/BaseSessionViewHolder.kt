@@ -51,6 +51,20 @@ abstract class BaseSessionViewHolder<out VB : ViewBinding>(
     private val countdownHandler = Handler(Looper.getMainLooper())
     private var countdown: Runnable? = null
 
+    init {
+        // The countdown runs while the card is on screen: it pauses when the card leaves the window
+        // (the list is left, or the holder is recycled) and goes on when the card comes back.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                countdown?.let { countdownHandler.removeCallbacks(it); it.run() }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countdown?.let { countdownHandler.removeCallbacks(it) }
+            }
+        })
+    }
+
     fun setListener(listener: SessionClickListener?) {
         innerClickListener = listener
     }
@@ -101,8 +115,8 @@ abstract class BaseSessionViewHolder<out VB : ViewBinding>(
 
     /**
      * Calls [render] now and then every second with the session's start, its duration and the
-     * server's current time (the server time of the last fetch plus the time passed since), until
-     * the holder is bound again.
+     * server's current time (the server time of the last fetch plus the time passed since), while
+     * the card is on screen, until the holder is bound again.
      */
     fun startCountdown(
         timeStart: Date,
@@ -116,7 +130,7 @@ abstract class BaseSessionViewHolder<out VB : ViewBinding>(
         val tick = object : Runnable {
             override fun run() {
                 render(timeStart, duration.toLong(), Date(serverTime.time + System.currentTimeMillis() - boundAt))
-                countdownHandler.postDelayed(this, 1000L)
+                if (itemView.isAttachedToWindow) countdownHandler.postDelayed(this, 1000L)
             }
         }
         countdown = tick

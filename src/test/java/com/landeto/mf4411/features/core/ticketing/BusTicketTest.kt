@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonParser
 import com.landeto.mf4411.features.core.TicketScreens.await
 import com.landeto.mf4411.features.core.TicketScreens.openTab
+import com.landeto.mf4411.features.main.idleMainLooper
 import com.landeto.mf4411.features.main.itemShowing
 import com.landeto.mf4411.features.core.TicketScreens.tap
 import com.landeto.mf4411.features.core.TicketScreens.textOf
@@ -120,9 +121,15 @@ class BusTicketTest {
         val root = main.window.decorView
         main.openTab(R.id.current_tab)
         support.await(main) { root.itemShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket") != null }
-        root.itemShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket")!!.tap()
+        val card = root.itemShowing(R.id.sessions_recycler_view, "De Lijn MLT60 ticket")!!
+        val timeLeft = card.requireViewById<TextView>(R.id.tv_time)
+        card.tap()
 
         support.await(main) { root.textOf(R.id.quick_checksum) == checksum }
+        // The list is left, so its card no longer counts down.
+        timeLeft.text = ""
+        idleMainLooper(2_000)
+        assertEquals("", timeLeft.text.toString())
         assertEquals("de lijn mlt60 ticket, 60 min", root.textOf(R.id.ticket_type))
         assertEquals(ticket.getAsJsonObject("details").get("checksum").asString, root.textOf(R.id.checksum))
     }
